@@ -1,0 +1,34 @@
+package ads.bridge;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import wrapper.ObjectWrapper;
+
+public final class AdManagerCreatorProxy extends RemoteProxyBase implements IInterface {
+
+	public AdManagerCreatorProxy(IBinder iBinder) {
+		super(iBinder, "com.google.android.gms.ads.internal.client.IAdManagerCreator");
+	}
+
+	public final IBinder createAdManager(ObjectWrapper context, AdRequestInfoParcel adRequestInfoParcel, String adString, AdOptionsParcel adOptionsParcel, int timeValue, int verticalVersion) throws RemoteException {
+		Parcel obtainParcel = obtainParcel();
+		// Write order must match the creator's read order: context, info parcel, string, options,
+		// fixed int, verticalVersion.
+		ParcelUtils.writeStrongInterface(obtainParcel, context);
+		ParcelUtils.writeParcelable(obtainParcel, adRequestInfoParcel);
+		obtainParcel.writeString(adString);
+		ParcelUtils.writeStrongInterface(obtainParcel, adOptionsParcel);
+		// A fixed value is sent here; timeValue is not used.
+		obtainParcel.writeInt(212910000);
+		obtainParcel.writeInt(verticalVersion);
+		// Transaction code 2. The returned binder may be null and is not wrapped here, so callers
+		// convert it themselves.
+		Parcel transact = transact(2, obtainParcel);
+		IBinder readStrongBinder = transact.readStrongBinder();
+		transact.recycle();
+		return readStrongBinder;
+	}
+}

@@ -1,0 +1,29 @@
+package ads.bridge;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import wrapper.ObjectWrapper;
+
+public final class NativeAdViewHolderCreatorProxy extends RemoteProxyBase implements NativeAdViewHolderCreator {
+    
+    public NativeAdViewHolderCreatorProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.ads.internal.formats.client.INativeAdViewHolderDelegateCreator");
+    }
+    
+    @Override
+    public final IBinder createNativeAdViewHolderDelegate(ObjectWrapper view, ObjectWrapper clickCallback, ObjectWrapper impressionCallback) throws RemoteException {
+        // Arguments go in the order the remote side reads them, and transaction code 1 selects
+        // this call.
+        Parcel data = obtainData();
+        ParcelUtils.write(data, view);
+        ParcelUtils.write(data, clickCallback);
+        ParcelUtils.write(data, impressionCallback);
+        Parcel reply = this.transactAndRead(1, data);
+        IBinder binder = reply.readStrongBinder();
+        // Recycle only after the binder is read. The reply must not be used after this.
+        reply.recycle();
+        return binder;
+    }
+}

@@ -1,0 +1,42 @@
+package ads.bridge;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import wrapper.ObjectWrapper;
+
+/**
+ * Proxy implementation of {@link NativeAdViewHolderDelegateInterface}.
+ */
+public final class NativeAdViewHolderDelegateProxy extends RemoteProxyBase implements NativeAdViewHolderDelegateInterface {
+    public NativeAdViewHolderDelegateProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.ads.internal.formats.client.INativeAdViewHolderDelegate");
+    }
+
+    /**
+     * Sends no arguments, only the transaction code.
+     */
+    @Override
+    public final void onAdViewDestroyed() throws RemoteException {
+        transact(2, obtainParcel());
+    }
+
+    /**
+     * Codes 1, 2 and 3 must match the remote INativeAdViewHolderDelegate. Each wrapper argument is
+     * written as a strong interface.
+     */
+    @Override
+    public final void recordAdView(ObjectWrapper objectWrapper) throws RemoteException {
+        Parcel obtain = obtainParcel();
+        ParcelUtils.writeStrongInterface(obtain, objectWrapper);
+        transact(1, obtain);
+    }
+
+    @Override
+    public final void setAdView(ObjectWrapper objectWrapper) throws RemoteException {
+        Parcel obtain = obtainParcel();
+        ParcelUtils.writeStrongInterface(obtain, objectWrapper);
+        transact(3, obtain);
+    }
+}

@@ -1,0 +1,30 @@
+package ads.bridge;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import wrapper.ObjectWrapper;
+
+public final class RewardedAdCreatorProxy extends RemoteProxyBase implements IInterface {
+    public RewardedAdCreatorProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.ads.internal.rewarded.client.IRewardedAdCreator");
+    }
+
+    /**
+     * Arguments are written in the order the remote creator reads them: wrapper, string, options,
+     * then an int. The raw binder is returned, and callers wrap it into an interface.
+     */
+    public final IBinder createRewardedAd(ObjectWrapper objectWrapper, String str, AdOptionsParcel adOptionsParcel, int i) throws RemoteException {
+        Parcel obtainParcel = obtainParcel();
+        ParcelUtils.writeStrongInterface(obtainParcel, objectWrapper);
+        obtainParcel.writeString(str);
+        ParcelUtils.writeStrongInterface(obtainParcel, adOptionsParcel);
+        obtainParcel.writeInt(212910000);
+        Parcel transactForResult = transactForResult(1, obtainParcel);
+        IBinder readStrongBinder = transactForResult.readStrongBinder();
+        transactForResult.recycle();
+        return readStrongBinder;
+    }
+}

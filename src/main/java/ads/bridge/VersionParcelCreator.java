@@ -1,0 +1,35 @@
+package ads.bridge;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import common.ParcelWriter;
+
+/**
+ * Creator that reads a VersionParcel from a parcel.
+ */
+public final class VersionParcelCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Returns the end position of the object, and the loop reads fields until it reaches it.
+        int validateObjectHeader = ParcelWriter.readObjectHeader(parcel);
+        int value = 0;
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int readInt = parcel.readInt();
+            // The low 16 bits of a field header hold its id. Only id 2 is read and all others are
+            // skipped. If the field is absent, value stays 0.
+            if ((65535 & readInt) != 2) {
+                ParcelWriter.skipUnknownField(parcel, readInt);
+            } else {
+                value = ParcelWriter.readInt(parcel, readInt);
+            }
+        }
+        ParcelWriter.finishReadHeader(parcel, validateObjectHeader);
+        return new VersionParcel(value);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new VersionParcel[i];
+    }
+}

@@ -1,0 +1,82 @@
+package animation.lottie;
+
+import android.graphics.Rect;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import collection.LongSparseArray;
+import collection.SparseArrayCompat;
+import layers.Layer;
+import logging.Logger;
+import model.CharacterData;
+import model.FontCharacter;
+import model.FontData;
+
+public class LottieComposition {
+
+  public final PerfTracker perfTracker = new PerfTracker();
+
+  /**
+   * A set, so repeated warnings are stored once but still logged each time.
+   */
+  public final HashSet<String> warnings = new HashSet<>();
+  public int dependencyCount = 0;
+  public Map<String, List<Layer>> precomps;
+  public Map<String, LottieImageAsset> images;
+  public float frameRate;
+  public List<Layer> layers;
+  public SparseArrayCompat<CharacterData> characters;
+  public LongSparseArray<Layer> layerMap;
+  public Map<String, FontCharacter> fontCharacters;
+  public List<FontData> fonts;
+  public float startFrame;
+  public float endFrame;
+  public Rect bounds;
+  public boolean hasDependencies;
+
+  public float getDurationMs() {
+    // Truncated to whole milliseconds: frames 0 to 90 at 30 fps gives 3000. A frame rate of 0 does
+    // not throw.
+    return (long) (getFrameSpan() / frameRate * 1000);
+  }
+
+  public float getFrameSpan() {
+    return endFrame - startFrame;
+  }
+
+  /**
+   * Matching ignores case. Returns null when nothing matches, including for a null name.
+   */
+  public FontData findFont(String name) {
+    for (int i = 0, size = fonts.size(); i < size; i++) {
+      FontData font = fonts.get(i);
+      // Names may carry a trailing carriage return, which is ignored when matching
+      if (font.name.equalsIgnoreCase(name)
+          || (font.name.endsWith("\r")
+              && font.name.substring(0, font.name.length() - 1).equalsIgnoreCase(name))) {
+        return font;
+      }
+    }
+    return null;
+  }
+
+  public Layer getLayer(long id) {
+    // Null when no layer has this id.
+    return layerMap.get(id, null);
+  }
+
+  public void addWarning(String warning) {
+    Logger.warning(warning);
+    warnings.add(warning);
+  }
+
+  @Override public String toString() {
+    StringBuilder sb = new StringBuilder("LottieComposition:\n");
+    for (Layer layer : layers) {
+      sb.append(layer.toString("\t"));
+    }
+    return sb.toString();
+  }
+}

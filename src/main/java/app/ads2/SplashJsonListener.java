@@ -1,0 +1,31 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+
+import com.pesonal.adsdk.ADS_SplashActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Holds the splash activity, dialog, editor, callback and request code. SplashPoller reads
+ * splashActivity and progressDialog from it.
+ */
+public class SplashJsonListener implements t2.q_2.b_2<JSONObject> {
+    public final SplashAdListener callback;
+    public final Dialog progressDialog;
+    public final int requestCode;
+    public final ADS_SplashActivity splashActivity;
+    public final Activity hostActivity;
+    public final SharedPreferences.Editor editor;
+
+    public SplashJsonListener(ADS_SplashActivity ADS_SplashActivity, SharedPreferences.Editor editor, Dialog dialog, SplashAdListener splashAdListener, Activity activity, int i) {
+        this.splashActivity = ADS_SplashActivity;
+        this.editor = editor;
+        this.progressDialog = dialog;
+        this.callback = splashAdListener;
+        this.hostActivity = activity;
+        this.requestCode = i;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ads2;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+import ads.mediation.AdError;
+import mediation.EmptyMediationListener;
+
+/**
+ * Mediation listener whose failure path clears adLoading and moves on to the next ad.
+ */
+public class TertiaryBannerLoadListener extends EmptyMediationListener {
+    public final AdConfig adHost;
+
+    public TertiaryBannerLoadListener(AdConfig AdConfig, TextView textView, ViewGroup viewGroup) {
+        this.adHost = AdConfig;
+    }
+
+    @Override
+    public void onClosed(AdError adError) {
+        String str = String.format(Locale.ENGLISH, "didFailToLoad: %d - %s", Integer.valueOf(adError.code), adError.message);
+        for (String next : adError.children.keySet()) {
+            for (AdError adError2 : adError.children.get(next)) {
+
+                String format = String.format(Locale.ENGLISH, "%s - %d: %s", next, Integer.valueOf(adError2.code), adError2.message);
+                str = str.concat("\n ").concat(format);
+            }
+        }
+        // The flag is cleared before loadNextAd starts the next attempt.
+        this.adHost.adLoading = false;
+        this.adHost.loadNextAd();
+    }
+}

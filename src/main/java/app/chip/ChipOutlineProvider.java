@@ -1,0 +1,29 @@
+package app.chip;
+
+import android.annotation.TargetApi;
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+
+public class ChipOutlineProvider extends ViewOutlineProvider {
+    public final Chip chip;
+
+    public ChipOutlineProvider(Chip chip) {
+        this.chip = chip;
+    }
+
+    @Override
+    @TargetApi(21)
+    public void getOutline(View view, Outline outline) {
+        // Falls back to a transparent outline when the chip has no drawable.
+        ChipBackgroundDrawable chipDrawable = this.chip.e;
+        if (chipDrawable != null) {
+            chipDrawable.getOutline(outline);
+        } else {
+            // A zero-alpha outline casts no shadow.
+            outline.setAlpha(0.0f);
+        }
+    }
+}

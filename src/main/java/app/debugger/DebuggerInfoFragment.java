@@ -1,0 +1,30 @@
+package app.debugger;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import util.ResourceHelper;
+
+public class DebuggerInfoFragment extends Fragment
+{
+  public ListView listView;
+  public DebuggerInfoAdapter adapter;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    // The context comes from k(), the same one used to resolve resource ids, so that lookups match
+    // the inflating context.
+    View view = inflater.inflate(ResourceHelper.getIdentifier(k(), "layout", "debugger_info_fragment"), new FrameLayout(k()));
+    listView = view.findViewById(ResourceHelper.getIdentifier(k(), "id", "debugger_info_listview"));
+    adapter = new DebuggerInfoAdapter(k());
+    listView.setAdapter(adapter);
+    return view;
+  }
+}

@@ -1,0 +1,32 @@
+package app.debugger;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import util.ResourceHelper;
+
+public class DebuggerLogFragment extends Fragment
+{
+  public LogAdapter adapter;
+
+  public DebuggerLogFragment(LogAdapter adapter)
+  {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    // The layout id is resolved with k() while the root FrameLayout is built with f().
+    View view = inflater.inflate(ResourceHelper.getIdentifier(k(), "layout", "debugger_log_fragment"), new FrameLayout(f()));
+    ListView listView = view.findViewById(ResourceHelper.getIdentifier(k(), "id", "debugger_log_listview"));
+    listView.setAdapter(adapter);
+    return view;
+  }
+}

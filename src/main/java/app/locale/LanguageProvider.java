@@ -1,0 +1,8 @@
+package app.locale;
+
+/**
+ * Single source of the current language code.
+ */
+public interface LanguageProvider {
+    String getLanguage();
+}

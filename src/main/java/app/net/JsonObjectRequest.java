@@ -1,0 +1,49 @@
+package app.net;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import c1.f_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Request whose response is parsed as one JSON object. A top-level array or any other value fails
+ * with JSONException.
+ */
+public class JsonObjectRequest extends JsonRequest<JSONObject> {
+    @Override
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+        try {
+            String jsonString = new String(response.data,
+                    f_2.q(response.headers, PROTOCOL_CHARSET));
+            return Response.success(new JSONObject(jsonString),
+                    f_2.p(response));
+        } catch (UnsupportedEncodingException e) {
+            // Decoding and JSON errors both become a VolleyError for the error listener, so
+            // deliverResponse never runs for such a response.
+            return Response.error(new VolleyError(e));
+        } catch (JSONException je) {
+            return Response.error(new VolleyError(je));
+        }
+    }
+
+    /**
+     * Creates a new request.
+     *
+     * @param method        the HTTP method to use
+     * @param url           URL to fetch the JSON at
+     * @param jsonRequest   not sent; the request is always made without a body
+     * @param listener      Listener to receive the JSON response
+     * @param errorListener Error listener, or null to ignore errors
+     */
+    public JsonObjectRequest(int method, String url, JSONObject jsonRequest,
+                              Response.Listener<JSONObject> listener,
+                              Response.ErrorListener errorListener) {
+        super(method, url, null, listener,
+                errorListener);
+    }
+}

@@ -1,0 +1,14 @@
+package app.registry;
+
+import android.content.Context;
+
+import imaging.LoaderBuilder;
+
+@Deprecated
+public interface LegacyModuleRegistrar {
+
+    /**
+     * Called with the application context and the builder before it is finished.
+     */
+    void registerModules(Context applicationContext, LoaderBuilder glide);
+}

@@ -1,0 +1,7 @@
+package app.sequence;
+
+/**
+ * Adds nothing to AdEntry.
+ */
+public class BasicMediaSequence extends AdEntry {
+}

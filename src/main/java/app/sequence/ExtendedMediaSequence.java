@@ -1,0 +1,13 @@
+package app.sequence;
+
+import sizing.AdSize;
+
+/**
+ * Adds a size and a tag to the shared entry fields.
+ */
+public class ExtendedMediaSequence extends AdEntry {
+
+    public AdSize style;
+    public String tag;
+
+}

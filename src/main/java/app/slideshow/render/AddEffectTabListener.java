@@ -1,0 +1,31 @@
+package app.slideshow.render;
+
+import android.view.View;
+
+import app.themes.StickerAdapter;
+import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
+import com.alsadex.with.music.photoanimation.R;
+import util.StringUtils;
+
+/**
+ * Sticker tab of AddEffectInVideoActivity. Its body is identical to AddEffectTabSwitchListener.
+ */
+public final class AddEffectTabListener implements View.OnClickListener {
+    public final AddEffectInVideoActivity activity;
+    public AddEffectTabListener(AddEffectInVideoActivity activity) { this.activity = activity; }
+
+    @Override
+    public final void onClick(View v) {
+        AddEffectInVideoActivity activity = this.activity;
+        activity.resetTabs();
+        StringUtils.tintLabel(activity, R.color.menuOptionSelected, activity.effectLabel);
+        StringUtils.tintText(activity, R.color.menuOptionSelected, activity.stickerLabel);
+        activity.effectPanel.setVisibility(View.VISIBLE);
+        // Every click builds a new StickerAdapter over activity.stickers and replaces the previous
+        // one. Its LottieResult listener is set after the adapter is attached.
+        StickerAdapter stickerAdapter = new StickerAdapter(activity.stickers, activity);
+        activity.stickerAdapter = stickerAdapter;
+        activity.stickerRecycler.setAdapter(stickerAdapter);
+        stickerAdapter.listener = new LottieResult(activity);
+    }
+}

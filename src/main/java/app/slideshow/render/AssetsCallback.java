@@ -1,0 +1,49 @@
+package app.slideshow.render;
+
+import android.content.SharedPreferences;
+
+import app.manager.AppPreferences;
+import com.alsadex.with.music.activitiess.EffectStoreActivity;
+import com.alsadex.with.music.modelss.APICallback;
+import com.alsadex.with.music.modelss.AssetsModel;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Effect-store API callback. It shows effects either from the cached response or from a freshly
+ * fetched model.
+ */
+public class AssetsCallback implements APICallback {
+    public final EffectStoreActivity activity;
+
+    public AssetsCallback(EffectStoreActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onAssetsLoaded(AssetsModel model) {
+        EffectStoreActivity activity = this.activity;
+        AppPreferences.getInstance();
+        // Reads the response that onAssetsRefreshed caches in USER_PREF under the same key.
+        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("USER_PREF", 0);
+        EffectStoreActivity.showEffects(activity,
+                new u6.k_2().e(sharedPreferences.getString("ratio_effect_response", ""), AssetsModel.class).getEffect());
+    }
+
+    @Override
+    public void onAssetsRefreshed(AssetsModel model) {
+        AppPreferences.getInstance();
+        EffectStoreActivity effectStoreActivity = this.activity;
+        // Caches the serialized model, then the fetch date in yyyy/MM/dd form. Both apply() calls
+        // write asynchronously to the same preferences file.
+        SharedPreferences.Editor edit = effectStoreActivity.getSharedPreferences("USER_PREF", 0).edit();
+        edit.putString("ratio_effect_response", new u6.k_2().j(model));
+        edit.apply();
+        AppPreferences.getInstance();
+        EffectStoreActivity effectStoreActivity2 = this.activity;
+        edit = effectStoreActivity2.getSharedPreferences("USER_PREF", 0).edit();
+        edit.putString("ratio_effect_date", new SimpleDateFormat("yyyy/MM/dd").format(new Date()));
+        edit.apply();
+        // Effects are shown from the in-memory model, not read back from the cache.
+        EffectStoreActivity.showEffects(this.activity, model.getEffect());
+    }
+}

@@ -1,0 +1,22 @@
+package app.slideshow.render;
+
+import android.view.View;
+
+import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
+
+// Pauses the preview and goes back.
+public final class BackClickListener2 implements View.OnClickListener {
+    public final AddEffectInVideoActivity activity;
+
+    public BackClickListener2(AddEffectInVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AddEffectInVideoActivity activity = this.activity;
+        // The preview is paused so it does not keep playing while the back navigation runs.
+        activity.previewPlayer.pause();
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,18 @@
+package app.slideshow.render;
+
+import android.content.DialogInterface;
+
+import com.alsadex.with.music.activitiess.SinglePhotoEffectActivity;
+
+/**
+ * Shared stateless listener that cancels the dialog for any button pressed.
+ */
+public final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+    public static final CancelDialogListener2 instance = new CancelDialogListener2();
+
+    @Override
+    public final void onClick(DialogInterface d, int i) {
+        String tag = SinglePhotoEffectActivity.TAG;
+        d.cancel();
+    }
+}

@@ -1,0 +1,21 @@
+package app.slideshow.render;
+
+import com.alsadex.with.music.activitiess.SinglePhotoEffectActivity;
+
+import java.util.Comparator;
+
+/**
+ * Shared raw comparator that orders strings ignoring case. Elements that are not Strings throw
+ * ClassCastException.
+ */
+public final class CaseInsensitiveComparator2 implements Comparator {
+    public static final CaseInsensitiveComparator2 instance = new CaseInsensitiveComparator2();
+
+    @Override
+    public final int compare(Object a, Object b) {
+       String s1 = (String) a;
+       String s2 = (String) b;
+       String tag = SinglePhotoEffectActivity.TAG;
+       return s1.compareToIgnoreCase(s2);
+    }
+}

@@ -1,0 +1,35 @@
+package app.slideshow.render;
+
+import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
+
+/**
+ * Runs v2.a_2.b with args. Return code 0 posts onCommandSuccess(text) to the UI thread, and any
+ * other code, including 255, reports nothing.
+ */
+public class CommandRunnable implements Runnable {
+    public final AddEffectInVideoActivity activity;
+    public final String[] args;
+    public final String text;
+
+    public CommandRunnable(AddEffectInVideoActivity activity, String[] args, String text) {
+        this.activity = activity;
+        this.args = args;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        int rc = v2.a_2.b(this.args);
+        if (rc == 0) {
+            this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    int counter = AddEffectInVideoActivity.counter;
+                    CommandRunnable.this.activity.onCommandSuccess(CommandRunnable.this.text);
+                }
+            });
+        } else if (rc != 255) {
+            String.format("Command execution failed with rc=%d and the output below.", Integer.valueOf(rc));
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.slideshow.render;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.isseiaoki.simplecropview.CropImageView;
+import com.alsadex.with.music.activitiess.PhotoCropActivity;
+
+import java.io.File;
+import java.util.Objects;
+
+import app.crop.ImageLoadTask;
+
+// Loads the chosen image file into the crop view in the background.
+public final class CropClickListener implements View.OnClickListener {
+    public final PhotoCropActivity activity;
+    public final String path;
+    public final int position;
+    public final boolean fromEdit;
+
+    public CropClickListener(
+            PhotoCropActivity activity, String path, int position, boolean fromEdit) {
+        this.activity = activity;
+        this.path = path;
+        this.position = position;
+        this.fromEdit = fromEdit;
+    }
+
+    /**
+     * Starts an asynchronous image load. The CropSaver carries the position and the fromEdit flag,
+     * so the result is tied to the photo that was clicked.
+     */
+    @Override
+    public final void onClick(View view) {
+        PhotoCropActivity activity = this.activity;
+        String path = this.path;
+        int position = this.position;
+        boolean fromEdit = this.fromEdit;
+        CropImageView cropImageView = activity.cropImageView;
+        Uri uri = Uri.fromFile(new File(path));
+        // Fails with NullPointerException before any field is changed if the crop view is not set.
+        Objects.requireNonNull(cropImageView);
+        CropSaver cropSaver = new CropSaver(activity, position, fromEdit);
+        cropImageView.A = 0;
+        cropImageView.B = 0;
+        cropImageView.N.submit(new ImageLoadTask(cropImageView, uri, cropSaver));
+    }
+}

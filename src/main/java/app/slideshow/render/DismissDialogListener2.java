@@ -1,0 +1,22 @@
+package app.slideshow.render;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.alsadex.with.music.activitiess.MainActivity;
+
+/**
+ * Dismisses the given dialog. The activity argument is not kept.
+ */
+public class DismissDialogListener2 implements View.OnClickListener {
+        public final Dialog dialog;
+
+        public DismissDialogListener2(MainActivity activity, Dialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }

@@ -1,0 +1,13 @@
+package app.slideshow.render;
+
+import com.alsadex.with.music.activitiess.MultiplePhotosActivity.PhotoRunnableHolder;
+
+/** Dismisses the loading dialog. */
+public final class DismissRunnable implements Runnable {
+    public final PhotoRunnableHolder owner;
+    public DismissRunnable(PhotoRunnableHolder owner) { this.owner = owner; }
+    /**
+     * Runnable form so the dismissal can be posted to the UI thread.
+     */
+    @Override public final void run() { owner.outer.progressDialog.dismiss(); }
+}

@@ -1,0 +1,33 @@
+package app.slideshow.render;
+
+import android.view.View;
+
+import com.alsadex.with.music.activitiess.PhotoEditActivity;
+
+public final class EffectItemClickListener2 implements View.OnClickListener {
+    public final PhotoEditActivity.StickerCategoryAdapter activity;
+    public final int position;
+
+    public EffectItemClickListener2(PhotoEditActivity.StickerCategoryAdapter activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The path must split on "/" into at least eight segments for the lookup below.
+        String[] parts = activity.this$0.categoryList.get(position).path.split("/");
+        // The category name is the eighth segment of the item's path.
+        String categoryName = parts[7];
+        // Clear every flag first so exactly one category ends up selected.
+        for (int i = 0; i < activity.this$0.categoryList.size(); i++) {
+            activity.this$0.categoryList.get(i).selected = false;
+        }
+        activity.this$0.categoryList.get(position).selected = true;
+        activity.this$0.loadStickers(categoryName);
+        // Both lists redraw: this one for the highlight, the sticker list for the newly loaded
+        // stickers.
+        activity.notifyDataSetChanged();
+        activity.this$0.stickerAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,26 @@
+package app.slideshow.render;
+
+import android.view.View;
+
+import com.alsadex.with.music.activitiess.MainActivity;
+
+/** Opens the install page for the list item at [position]. */
+public class MainListClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final int position;
+
+    public MainListClickListener(MainActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // position is fixed at construction, so if exitDialogApps shrinks afterwards,
+        // get(position) throws IndexOutOfBoundsException.
+        MainActivity.openInstallPage(activity,
+                activity.exitDialogApps.get(position).appName,
+                activity.exitDialogApps.get(position).appLink);
+    }
+}

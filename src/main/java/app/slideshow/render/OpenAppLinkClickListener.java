@@ -1,0 +1,35 @@
+package app.slideshow.render;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.alsadex.with.music.activitiess.MainActivity;
+import com.alsadex.with.music.modelss.AppsModel;
+
+public class OpenAppLinkClickListener implements View.OnClickListener {
+
+    public final MainActivity.AdFragment fragment;
+    public final AppsModel model;
+
+    @Override
+    public void onClick(View view) {
+        Fragment f = this.fragment;
+        // packageName is parsed as the whole URI, so it must hold a full link.
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.model.packageName));
+        n0.i_2 host = f.mHost;
+        // A detached fragment has no host, so the click throws here instead of starting the
+        // intent.
+        if (host == null) {
+            throw new IllegalStateException("Fragment " + f + " not attached to Activity");
+        }
+        host.n(f, intent, -1, null);
+    }
+
+    public OpenAppLinkClickListener(MainActivity.AdFragment adFragment, AppsModel model) {
+        this.fragment = adFragment;
+        this.model = model;
+    }
+}

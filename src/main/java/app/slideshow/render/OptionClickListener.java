@@ -1,0 +1,25 @@
+package app.slideshow.render;
+
+import android.view.View;
+
+import s2.StringUtils;
+
+import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
+import com.alsadex.with.music.photoanimation.R;
+
+public final class OptionClickListener implements View.OnClickListener {
+    public final AddEffectInVideoActivity activity;
+
+    public OptionClickListener(AddEffectInVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Reset first so only the effect option keeps the selected colour.
+        activity.resetMenuSelection();
+        activity.effectPanel.setVisibility(View.VISIBLE);
+        StringUtils.setTintColor(activity, R.color.menuOptionSelected, activity.effectIcon);
+        StringUtils.setTextColorRes(activity, R.color.menuOptionSelected, activity.effectLabel);
+    }
+}

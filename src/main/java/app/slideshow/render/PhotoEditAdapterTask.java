@@ -1,0 +1,28 @@
+package app.slideshow.render;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsadex.with.music.MyApplication;
+import com.alsadex.with.music.activitiess.PhotoEditActivity;
+
+/**
+ * Loads the filter thumbnails, then attaches a PhotoEditAdapter built over them to the given list.
+ */
+public class PhotoEditAdapterTask implements Runnable {
+    public final PhotoEditActivity activity;
+    public final RecyclerView recyclerView;
+
+    public PhotoEditAdapterTask(PhotoEditActivity activity, RecyclerView recyclerView) {
+        this.activity = activity;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void run() {
+        // Must run before the adapter is built, because the adapter receives filterThumbnails.
+        MyApplication.instance.loadFilterThumbnails();
+        RecyclerView.Adapter adapter = activity.new PhotoEditAdapter(MyApplication.instance.filterThumbnails);
+        recyclerView.setAdapter(adapter);
+        adapter.b.b();
+    }
+}

@@ -1,0 +1,39 @@
+package app.slideshow.render;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.util.StringUtils;
+import com.alsadex.with.music.activitiess.VideoPreviewPlayActivity;
+
+import java.util.Objects;
+
+// Opens the app's store page and stops asking for a rating.
+public final class RateClickListener implements View.OnClickListener {
+    public final VideoPreviewPlayActivity activity;
+    public final Dialog dialog;
+
+    public RateClickListener(VideoPreviewPlayActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Opens the store page for this package, then records checkRateas as false in the Rate_As
+     * preferences.
+     */
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        Dialog dialog = this.dialog;
+        Objects.requireNonNull(activity);
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.builderOf("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
+        // Mode 0 is MODE_PRIVATE. apply() writes asynchronously, so the click does not wait on
+        // disk.
+        activity.getSharedPreferences("Rate_As", 0).edit().putBoolean("checkRateas", false).apply();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.slideshow.render;
+
+import android.view.View;
+
+import com.alsadex.with.music.activitiess.StickerStoreActivity;
+
+public final class StickerCancelClickListener implements View.OnClickListener {
+        public final StickerStoreActivity.StickerStoreAdapter holder;
+
+        public StickerCancelClickListener(StickerStoreActivity.StickerStoreAdapter holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // downloadActive is cleared before the dialog is cancelled, so any cancel handling
+            // already sees the download as stopped.
+            holder.downloadActive = false;
+            holder.loadingDialog.cancel();
+        }
+    }

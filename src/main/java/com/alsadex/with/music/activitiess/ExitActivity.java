@@ -1,0 +1,42 @@
+package com.alsadex.with.music.activitiess;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.TextView;
+
+import com.alsadex.with.music.photoanimation.R;
+
+import g.h_2;
+
+public class ExitActivity extends h_2 {
+
+    public TextView appNameText;
+
+    // Back is ignored while the exit screen is shown
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Flag 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_exit_app);
+        getWindow().setLayout(-1, -1);
+        getWindow().setBackgroundDrawable(null);
+        setFinishOnTouchOutside(false);
+        this.appNameText = (TextView) findViewById(R.id.txtAppName);
+        this.appNameText.setText(new StringBuilder("You are leaving ").append(getResources().getString(R.string.app_name)).toString());
+        // After 2 seconds every activity in the task is finished and the process is ended, so
+        // nothing after this screen runs.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ExitActivity.this.finishAffinity();
+                System.gc();
+                System.exit(0);
+            }
+        }, 2000);
+    }
+}

@@ -1,0 +1,536 @@
+package com.alsadex.with.music.activitiess;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import c3.k_2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pesonal.adsdk.ADS_SplashActivity;
+import com.alsadex.with.music.MyApplication;
+import com.alsadex.with.music.modelss.AppsModel;
+import com.alsadex.with.music.photoanimation.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.Random;
+
+import listeners.AdIconRequestListener;
+import listeners.AdLayoutClickListener;
+import listeners.AdUrlClickListener;
+import listeners.CreationClickListener;
+import listeners.ExitAdClickListener;
+import listeners.ExitBannerRunnable;
+import listeners.ExitCancelClickListener;
+import listeners.ExitClickListener;
+import listeners.ExitDialogDismissListener;
+import listeners.InstallClickListener;
+import listeners.MainBackgroundTask;
+import listeners.RateUsClickListener;
+import listeners.SettingClickListener;
+import listeners.ShareAppClickListener;
+import listeners.SlideshowClickListener;
+import listeners.UpdateClickListener;
+
+import ads.AdManager;
+
+import n0.q_2;
+
+import sdk.AdController;
+import sdk.AdSdkFacade;
+
+import utils.AppPreferences;
+import utils.AppUtils;
+import utils.StorageHelper;
+
+import w2.g_2;
+
+/**
+ * Home screen: shows the update prompt, moves old output files, fills the cross-promotion lists
+ * from the bundled database, and builds the exit dialog on back press.
+ */
+public class MainActivity extends ADS_SplashActivity {
+    public ViewPager viewPager;
+    /**
+     * Static so the nested AdPagerAdapter and AdFragment can read it; it is replaced on every
+     * onCreate of this activity.
+     */
+    public static ArrayList<AppsModel> moreApps;
+    public Activity activity;
+    public ArrayList<AppsModel> exitDialogApps;
+    public AdPagerAdapter pagerAdapter;
+    public TabLayout tabLayout;
+    public StorageHelper storageHelper;
+    public RelativeLayout creationLayout;
+    public AppPreferences settings;
+    public RelativeLayout slideshowLayout;
+    public RelativeLayout shareLayout;
+    public ImageView settingsButton;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+
+        AppUtils.getInstance().setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
+        this.activity = this;
+        this.settings = new AppPreferences(this);
+        storageHelper = new StorageHelper(activity);
+
+        // The update prompt appears only when the ad controller reports status 1 and the device is
+        // online.
+        if (AdController.updateStatus == 1 && AdController.isOnline(w())) {
+            final Dialog dialog = new Dialog(this, R.style.FullWidth_Dialog);
+            dialog.requestWindowFeature(1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+            dialog.getWindow().setLayout(-1, -2);
+            dialog.setContentView(R.layout.dialog_update);
+            ImageView imageView = dialog.findViewById(R.id.img);
+            // 8 is View.GONE; only one of the two header images is shown.
+            dialog.findViewById(R.id.img1).setVisibility(8);
+            imageView.setVisibility(View.VISIBLE);
+            ((TextView) dialog.findViewById(R.id.txtTitle)).setText("Update " + getResources().getString(R.string.app_name));
+            ((TextView) dialog.findViewById(R.id.txtMsg)).setText("Update our new app now and enjoy");
+            TextView txtUpdate = dialog.findViewById(R.id.txtUpdate);
+            txtUpdate.setText("Update Now");
+            txtUpdate.setOnClickListener(new UpdateClickListener(this, txtUpdate));
+            dialog.show();
+        }
+
+        // All three archives are unpacked on every launch, before any screen that reads the
+        // sticker or frame folders.
+        AppUtils.getInstance().extractAssetZip(this, "stiker", "stiker.zip", AdSdkFacade.getStickerPath(this));
+        AppUtils.getInstance().extractAssetZip(this, "red_love_portrait", "red_love_portrait.zip", AppUtils.getInstance().getPortraitFramePath());
+        AppUtils.getInstance().extractAssetZip(this, "red_love_square", "red_love_square.zip", AppUtils.getInstance().getSquareFramePath());
+
+        // Moving the files needs storage access; without it, permission is requested and nothing
+        // is moved on this launch.
+        if (!storageHelper.needsPermission()) {
+            // Move files from the old external folder into the app's output folder.
+            Objects.requireNonNull(AppUtils.getInstance());
+            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+            File file2 = new File(file, "WeddingPhotoVideoMaker");
+            file2.getAbsolutePath();
+            MyApplication.instance.outputDir.getAbsolutePath();
+            if (file2.exists()) {
+                File[] listFiles = file2.listFiles();
+                if (listFiles != null) {
+                    for (int i = 0; i < listFiles.length; i++) {
+                        String absolutePath = file2.getAbsolutePath();
+                        String name = listFiles[i].getName();
+                        String absolutePath2 = MyApplication.instance.outputDir.getAbsolutePath();
+                        try {
+                            File file3 = new File(absolutePath2);
+                            if (!file3.exists()) {
+                                file3.mkdirs();
+                            }
+                            // Each file is copied in 1 KB chunks, and the source is deleted only
+                            // after both streams close without throwing.
+                            InputStream fileInputStream = new FileInputStream(absolutePath + "/" + name);
+                            FileOutputStream fileOutputStream = new FileOutputStream(absolutePath2 + "/" + name);
+                            byte[] bArr = new byte[1024];
+                            while (true) {
+                                int read = fileInputStream.read(bArr);
+                                if (read == -1) {
+                                    break;
+                                }
+                                fileOutputStream.write(bArr, 0, read);
+                            }
+                            fileInputStream.close();
+                            fileOutputStream.flush();
+                            fileOutputStream.close();
+                            new File(absolutePath + "/" + name).delete();
+                        } catch (FileNotFoundException e) {
+                            e.getMessage();
+                        } catch (Exception e2) {
+                            e2.getMessage();
+                        }
+                    }
+                    // The old folder is removed only when it ends up empty. File.delete fails on a
+                    // non-empty directory anyway.
+                    File[] listFiles2 = file2.listFiles();
+                    if (listFiles2 == null || listFiles2.length <= 0) {
+                        file2.delete();
+                    }
+                }
+            }
+        } else {
+            storageHelper.requestPermission();
+        }
+
+        RelativeLayout relativeLayout = findViewById(R.id.layoutAd);
+        ImageView imageView2 = findViewById(R.id.imgAd);
+        TextView textViews = findViewById(R.id.txtAd);
+        ImageView imageView3 = findViewById(R.id.imgAdProcess);
+        g_2 gIF;
+        try {
+            // The resulting request is applied to the loading animation below; if building it
+            // throws, gIF stays null and no loading image is set.
+            s3.e_2 requestOptions = new s3.e_2().e(k_2.b).j(Integer.MIN_VALUE, Integer.MIN_VALUE).f();
+            gIF = w2.b_2.i(this).l(R.drawable.load_gif).a(requestOptions);
+        } catch (Exception e) {
+            e.printStackTrace();
+            gIF = null;
+        }
+
+        final String str;
+        // With no remote apps, a fixed icon, title and store link are shown instead of the first
+        // remote entry.
+        if (AdManager.getInstance(MainActivity.this).apps.size() > 0) {
+            imageView3.setVisibility(View.VISIBLE);
+            g_2 load = w2.b_2.i(MainActivity.this)
+                    .m(AdManager.getInstance(MainActivity.this).apps.get(0).iconUrl);
+            load.x(new AdIconRequestListener(MainActivity.this, imageView3));
+            ((g_2) load.e(k_2.b)).w(imageView2);
+            g_2 load2 = w2.b_2.i(MainActivity.this).j();
+            load2.G = "";
+            load2.K = true;
+            load2.I = gIF;
+            load2.w(imageView3);
+            textViews.setText(AdManager.getInstance(MainActivity.this).apps.get(0).name);
+            // The store link is built from the package name, for example "...details?id=" plus the
+            // package name of the first remote app.
+            str = "https://play.google.com/store/apps/details?id=" + AdManager.getInstance(MainActivity.this).apps.get(0).packageName;
+        } else {
+            imageView2.setImageResource(R.drawable.ad_icon_photo_slideshow);
+            textViews.setText("Photo Slideshow with Music and Video Maker");
+            str = "https://play.google.com/store/apps/details?id=com.photoslideshowwithmusic.musicvideomaker";
+        }
+        relativeLayout.setOnClickListener(new AdLayoutClickListener(this, str));
+
+        // Started before the database work below, so it runs alongside the rest of onCreate.
+        new Thread(new MainBackgroundTask(this)).start();
+        moreApps = new ArrayList<>();
+        String prepareDatabase = prepareDatabase();
+        SQLiteDatabase openOrCreateDatabase = SQLiteDatabase.openOrCreateDatabase(prepareDatabase, null);
+        // Selects only apps not yet marked installed. If every row is marked, all flags are reset
+        // to 0 so the list starts over rather than staying empty.
+        String str2 = " SELECT * FROM " + getString(R.string.moreapp_db) + " WHERE " + getString(R.string.moreapp_isinstalled) + " = 0";
+        Cursor rawQuery = openOrCreateDatabase.rawQuery(str2, null);
+        if (rawQuery != null) {
+            // getCount of 0 means every app was marked installed.
+            if (rawQuery.getCount() <= 0) {
+                openOrCreateDatabase.execSQL(" UPDATE " + getString(R.string.moreapp_db) + " SET " + getString(R.string.moreapp_isinstalled) + " = 0");
+            }
+        } else {
+            openOrCreateDatabase.execSQL(" UPDATE " + getString(R.string.moreapp_db) + " SET " + getString(R.string.moreapp_isinstalled) + " = 0");
+        }
+        // Queried again because the UPDATE above may have changed which rows match.
+        Cursor rawQuery2 = openOrCreateDatabase.rawQuery(str2, null);
+        if (!(rawQuery2 == null || !rawQuery2.moveToFirst())) {
+            do {
+                AppsModel appsModel = new AppsModel();
+                appsModel.id = rawQuery2.getInt(rawQuery2.getColumnIndex(getString(R.string.moreapp_id)));
+                appsModel.name = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_name)));
+                appsModel.description = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_desc)));
+                appsModel.banner = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_banner)));
+                appsModel.icon = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_icon)));
+                appsModel.url = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_url)));
+                moreApps.add(appsModel);
+            } while (rawQuery2.moveToNext());
+        }
+        // Fills exitDialogApps from the same table. The back-press dialog relies on that list
+        // being non-empty.
+        loadMoreApps();
+
+        this.viewPager = findViewById(R.id.viewPager);
+        this.tabLayout = findViewById(R.id.tabLayout);
+        // The pager page count comes from moreApps, so moreApps must be filled before the adapter
+        // is set.
+        AdPagerAdapter pagerAdapter = new AdPagerAdapter(this.m(), this);
+        this.pagerAdapter = pagerAdapter;
+        this.viewPager.setAdapter(pagerAdapter);
+        this.tabLayout.setupWithViewPager(this.viewPager);
+
+        this.settingsButton = findViewById(R.id.imgSetting);
+        this.slideshowLayout = findViewById(R.id.rl_slideshow);
+        this.creationLayout = findViewById(R.id.lv_creation);
+        this.shareLayout = findViewById(R.id.lv_shareapp);
+
+        // Clears images selected in a previous session so a new slideshow starts empty.
+        File initialDirectory = MyApplication.instance.selectedImageDir;
+        if (initialDirectory.exists()) {
+            File[] files = initialDirectory.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    file.delete();
+                }
+            }
+        }
+
+        this.slideshowLayout.setOnClickListener(new SlideshowClickListener(this));
+        this.creationLayout.setOnClickListener(new CreationClickListener(this));
+        this.shareLayout.setOnClickListener(new ShareAppClickListener(this));
+        this.settingsButton.setOnClickListener(new SettingClickListener(this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Objects.requireNonNull(AdManager.getInstance(MainActivity.this));
+        // Ads are reloaded on every resume, not only on the first create.
+        AdController.getInstance(AdManager.context).loadAds();
+        AdManager.getInstance(MainActivity.this).loadBanner(
+                (LinearLayout) findViewById(R.id.banner_container),
+                (TextView) findViewById(R.id.txtNoSpace)
+        );
+        // Any music chosen earlier is cleared each time this screen comes back into view.
+        MyApplication.instance.resetMusicSelection(null);
+    }
+
+    /**
+     * Same reset-then-read logic as in onCreate, but the results go into exitDialogApps for the
+     * exit dialog.
+     */
+    public final void loadMoreApps() {
+        exitDialogApps = new ArrayList<>();
+        String prepareDatabase = prepareDatabase();
+        SQLiteDatabase openOrCreateDatabase = SQLiteDatabase.openOrCreateDatabase(prepareDatabase, null);
+        String oString = " SELECT * FROM " + getString(R.string.moreapp_db) + " WHERE " + getString(R.string.moreapp_isinstalled) + " = 0";
+        Cursor rawQuery = openOrCreateDatabase.rawQuery(oString, null);
+        if (rawQuery != null) {
+            if (rawQuery.getCount() <= 0) {
+                openOrCreateDatabase.execSQL(" UPDATE " + getString(R.string.moreapp_db) + " SET " + getString(R.string.moreapp_isinstalled) + " = 0");
+            }
+        } else {
+            openOrCreateDatabase.execSQL(" UPDATE " + getString(R.string.moreapp_db) + " SET " + getString(R.string.moreapp_isinstalled) + " = 0");
+        }
+        Cursor rawQuery2 = openOrCreateDatabase.rawQuery(oString, null);
+        if (rawQuery2 != null && rawQuery2.moveToFirst()) {
+            do {
+                AppsModel appsModel = new AppsModel();
+                appsModel.id = rawQuery2.getInt(rawQuery2.getColumnIndex(getString(R.string.moreapp_id)));
+                appsModel.name = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_name)));
+                appsModel.description = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_desc)));
+                appsModel.banner = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_banner)));
+                appsModel.icon = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_icon)));
+                appsModel.url = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_url)));
+                exitDialogApps.add(appsModel);
+            } while (rawQuery2.moveToNext());
+        }
+    }
+
+    /**
+     * Returns the path of the writable copy of the bundled database. The asset is copied only when
+     * the file is missing.
+     */
+    public final String prepareDatabase() {
+        File databasePath = getDatabasePath("moreapps.db");
+        // Copy the bundled database from the assets on first use.
+        if (!databasePath.exists()) {
+            if (!databasePath.getParentFile().exists()) {
+                // mkdir creates just one level, which is enough when only the databases folder
+                // itself is missing.
+                databasePath.getParentFile().mkdir();
+            }
+            try {
+                InputStream open = this.getAssets().open("moreapps.db");
+                OutputStream fileOutputStream = new FileOutputStream(databasePath);
+                byte[] bArr = new byte[8192];
+                while (true) {
+                    int read = open.read(bArr);
+                    // Stops on 0 as well as -1. If the copy fails, the partial file stays in place
+                    // and later calls skip the copy.
+                    if (read <= 0) {
+                        break;
+                    }
+                    fileOutputStream.write(bArr, 0, read);
+                }
+                open.close();
+                fileOutputStream.close();
+            } catch (Exception unused) {
+                unused.printStackTrace();
+            }
+        }
+        return databasePath.getAbsolutePath();
+    }
+    /**
+     * The intent starts only from the ad callback, so navigation waits until the interstitial
+     * finishes.
+     */
+    public final void showAdThenStart(Intent intent) {
+        AdManager.getInstance(MainActivity.this).showInterstitial(
+                () -> startActivity(intent), AdManager.openAdType);
+    }
+
+    @Override
+    public void onBackPressed() {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.dialog_exit);
+        // 1024 is FLAG_FULLSCREEN, so the exit dialog covers the status bar.
+        dialog.getWindow().setFlags(1024, 1024);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.getWindow().setLayout(-1, -1);
+        // Not cancelable, so the dialog closes only through its own Exit, Cancel or Rate buttons.
+        dialog.setCancelable(false);
+
+        TextView textView = dialog.findViewById(R.id.txtNoSpace);
+        LinearLayout linearLayout = dialog.findViewById(R.id.banner_container);
+        LinearLayout linearLayout2 = dialog.findViewById(R.id.lnr_ads);
+        // Random.nextInt throws if exitDialogApps is empty; one random app is used for every field
+        // below.
+        int nextInt = new Random().nextInt(exitDialogApps.size());
+        Handler handler = new Handler();
+        // The banner setup is posted 50 ms later, presumably after the dialog has been laid out.
+        handler.postDelayed(new ExitBannerRunnable(this, textView, linearLayout, linearLayout2, handler), 50);
+
+        AdManager.getInstance(MainActivity.this).showBanner(linearLayout, textView);
+
+        ImageView imageView = dialog.findViewById(R.id.img_banner);
+        ImageView imageView2 = dialog.findViewById(R.id.img_icon);
+        TextView textView2 = dialog.findViewById(R.id.txt_title);
+        TextView textView3 = dialog.findViewById(R.id.txt_subtitle);
+
+        // Banner and icon are stored in the database as Base64 text and decoded to raw image bytes
+        // here.
+        byte[] bArr5 = Base64.decode(exitDialogApps.get(nextInt).banner, 0);
+        byte[] bArr6 = Base64.decode(exitDialogApps.get(nextInt).icon, 0);
+
+        w2.b_2.g(getApplicationContext()).i().y(bArr5).w(imageView);
+        w2.b_2.g(getApplicationContext()).i().y(bArr6).w(imageView2);
+
+        // This one title gets an " (AD)" suffix; the match ignores case.
+        if (exitDialogApps.get(nextInt).name.equalsIgnoreCase("Photo Editor Pro")) {
+            textView2.setText(exitDialogApps.get(nextInt).name + " (AD)");
+        } else {
+            textView2.setText(exitDialogApps.get(nextInt).name);
+        }
+
+        textView3.setText(exitDialogApps.get(nextInt).description);
+        Button button = dialog.findViewById(R.id.install);
+        linearLayout2.setOnClickListener(new ExitAdClickListener(this, nextInt));
+        button.setOnClickListener(new InstallClickListener(this, nextInt));
+        TextView textView4 = dialog.findViewById(R.id.txtExit);
+        TextView textView5 = dialog.findViewById(R.id.txtRateUs);
+        TextView textView6 = dialog.findViewById(R.id.txtCancel);
+        TextView textView7 = textView5;
+        // The Rate Us option is hidden once the "rate" preference has been set to true.
+        textView7.setVisibility(this.settings.preferences.getBoolean("rate", false) ? View.GONE : View.VISIBLE);
+        textView5.setOnClickListener(new RateUsClickListener(this, dialog));
+        textView6.setOnClickListener(new ExitCancelClickListener(this, dialog));
+        textView4.setOnClickListener(new ExitClickListener(this, dialog));
+        dialog.setOnDismissListener(new ExitDialogDismissListener(this, linearLayout2));
+        dialog.show();
+    }
+
+    /**
+     * Pager for cross-promotion pages; its count comes from the static moreApps list.
+     */
+    public static class AdPagerAdapter extends q_2 {
+        public Activity activity;
+
+        @Override
+        public int c() {
+            return moreApps.size();
+        }
+
+        public AdPagerAdapter(n0.j_2 fragmentManager, Activity activity) {
+            super(fragmentManager);
+            this.activity = activity;
+        }
+
+    }
+
+    /**
+     * One cross-promotion page. It expects a "position" argument that is a valid index into
+     * moreApps.
+     */
+    public static class AdFragment extends Fragment {
+        public TextView titleView;
+        public TextView subTitleView;
+        public TextView urlView;
+        public ImageView bannerView;
+        public ImageView iconView;
+        public int position;
+        public Context context;
+
+        public AdFragment(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            // Replaces the context from the constructor with the one the fragment is attached to.
+            this.context = context;
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+            return layoutInflater.inflate(R.layout.fragment_ad_layout, viewGroup, false);
+        }
+
+        @Override
+        public void onViewCreated(View view, Bundle bundle) {
+            // getArguments must be set before the view is created, or this call throws.
+            position = getArguments().getInt("position");
+            bannerView = view.findViewById(R.id.adBanner);
+            iconView = view.findViewById(R.id.adIcon);
+            titleView = view.findViewById(R.id.adTitle);
+            subTitleView = view.findViewById(R.id.adSubTitle);
+            urlView = view.findViewById(R.id.adUrl);
+            AppsModel app = moreApps.get(position);
+
+            if (app.name.equalsIgnoreCase("Photo Editor Pro")) {
+                titleView.setText(app.name + " (AD)");
+            } else {
+                titleView.setText(app.name);
+            }
+
+            subTitleView.setText(app.description);
+            byte[] bannerBytes = Base64.decode(app.banner, 0);
+            byte[] iconBytes = Base64.decode(app.icon, 0);
+            w2.b_2.g(context).i().y(bannerBytes).w(bannerView);
+            w2.b_2.g(context).i().y(iconBytes).w(iconView);
+
+            urlView.setOnClickListener(new AdUrlClickListener(this, app));
+        }
+    }
+
+    /**
+     * Opens the store link, then marks the app as installed so later reads leave it out until
+     * every app is marked and the flags reset.
+     */
+    public static void openInstallPage(MainActivity mainActivity, String packageUrl, int appId) {
+        Objects.requireNonNull(mainActivity);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(packageUrl));
+        mainActivity.startActivity(intent);
+        SQLiteDatabase openOrCreateDatabase = SQLiteDatabase.openOrCreateDatabase(mainActivity.prepareDatabase(), null);
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(mainActivity.getString(R.string.moreapp_isinstalled), 1);
+        // The id is passed as a bound argument, not pasted into the SQL text.
+        openOrCreateDatabase.update(mainActivity.getString(R.string.moreapp_db), contentValues, mainActivity.getString(R.string.moreapp_id) + "= ?", new String[]{String.valueOf(appId)});
+    }
+}

@@ -1,0 +1,198 @@
+package com.alsadex.with.music.activitiess;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c3.k_2;
+import c3.r_2;
+
+import com.alsadex.with.music.photoanimation.R;
+
+import g.h_2;
+
+import ads.AdManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listeners.BackClickListener;
+import listeners.MoreAppItemClickListener;
+
+import sdk.AdAppModel;
+
+import s3.d_2;
+
+import utils.AppUtils;
+
+import w2.g_2;
+
+/**
+ * Lists the remote apps in two grids: the first six apps and the rest.
+ */
+public class MoreAppActivity extends h_2 {
+    public static final String TAG = MoreAppActivity.class.getSimpleName();
+    public Activity activity;
+    public GridView gridView, secondGridView;
+    public ArrayList<AdAppModel> firstAppList = new ArrayList<>();
+    public ArrayList<AdAppModel> secondAppList = new ArrayList<>();
+
+    public LinearLayout secondGridLayout;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_more_app);
+        activity = this;
+        AdManager.getInstance(this).showBanner(
+                (LinearLayout) findViewById(R.id.banner_container),
+                (TextView) findViewById(R.id.txtNoSpace)
+        );
+
+        gridView = findViewById(R.id.gridview);
+        secondGridView = findViewById(R.id.gridview2);
+        secondGridLayout = findViewById(R.id.layout);
+
+        findViewById(R.id.image_back).setOnClickListener(new BackClickListener(this));
+        firstAppList = new ArrayList<>();
+        secondAppList = new ArrayList<>();
+
+        if (AdManager.getInstance(this).apps.size() > 0) {
+            // The first grid takes the first six apps. With more than six, the remainder goes to
+            // the second grid, which is shown only then.
+            if (AdManager.getInstance(this).apps.size() > 6) {
+                for (int i = 0; i < 6; i++) {
+                    firstAppList.add(AdManager.getInstance(this).apps.get(i));
+                }
+
+                for (int i2 = 6; i2 < AdManager.getInstance(this).apps.size(); i2++) {
+                    secondAppList.add(AdManager.getInstance(this).apps.get(i2));
+                }
+            } else {
+                firstAppList.addAll(AdManager.getInstance(this).apps);
+            }
+        }
+
+        if (AdManager.getInstance(this).apps.size() > 6) {
+            secondGridLayout.setVisibility(View.VISIBLE);
+            gridView.setAdapter(new AppListAdapter(activity, firstAppList));
+            secondGridView.setAdapter(new AppListAdapter(activity, secondAppList));
+        } else {
+            secondGridLayout.setVisibility(View.GONE);
+            gridView.setAdapter(new AppListAdapter(activity, firstAppList));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // finish runs from the ad callback, so the activity closes only after the back
+        // interstitial.
+        AdManager.getInstance(MoreAppActivity.this).showBackInterstitial(
+                () -> finish(), AdManager.backAdType);
+    }
+
+    public class AppListAdapter extends ArrayAdapter<AdAppModel> {
+        public Context context;
+        public List<AdAppModel> apps;
+
+        public AppListAdapter(Context context, List<AdAppModel> list) {
+            super(context, R.layout.more_app_item);
+            this.context = context;
+            this.apps = list;
+        }
+
+        /**
+         * The count comes from the list passed in, not from the ArrayAdapter's own storage, which
+         * stays empty.
+         */
+        public int getCount() {
+            String str = MoreAppActivity.TAG;
+            String str2 = MoreAppActivity.TAG;
+            apps.size();
+            return apps.size();
+        }
+
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
+            ViewHolder finalHolder;
+            View view;
+
+            // Recycled rows reuse the holder stored in the tag, which skips repeat findViewById
+            // calls.
+            if (convertView == null) {
+                finalHolder = new ViewHolder(null);
+                view = LayoutInflater.from(getContext()).inflate(R.layout.more_app_item, viewGroup, false);
+                finalHolder.name = view.findViewById(R.id.tv_name);
+                finalHolder.icon = view.findViewById(R.id.iv_icon);
+                finalHolder.loadingView = view.findViewById(R.id.progress);
+                view.setTag(finalHolder);
+            } else {
+                finalHolder = (ViewHolder) convertView.getTag();
+                view = convertView;
+            }
+
+            try {
+                finalHolder.name.setText(apps.get(position).name);
+                g_2 load = w2.b_2.h(view)
+                        .j();
+                load.G = "";
+                load.K = true;
+                load.I = AppUtils.getInstance().getLoadingGif(context);
+                // The loading animation is shown first. The listener below hides it once the icon
+                // arrives and shows it again on failure.
+                load.w(finalHolder.loadingView);
+
+                g_2 load2 = w2.b_2.g(context)
+                        .m(apps.get(position).iconUrl);
+                final ViewHolder viewHolder = finalHolder;
+                load2.x(new d_2() {
+                    @Override
+                    public boolean a(Object obj, Object obj2, t3.h_2 h_, z2.a_2 a_, boolean z) {
+                        Drawable drawable = (Drawable) obj;
+                        viewHolder.loadingView.setVisibility(View.GONE);
+                        // Returning false lets the image library set the loaded image on the
+                        // target itself.
+                        return false;
+                    }
+
+                    @Override
+                    public boolean b(r_2 r_, Object obj, t3.h_2 h_, boolean z) {
+                        viewHolder.loadingView.setVisibility(View.VISIBLE);
+                        return false;
+                    }
+                });
+                ((g_2) load2.e(k_2.a)).w(finalHolder.icon);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+
+            try {
+                view.setOnClickListener(new MoreAppItemClickListener(this, position));
+            } catch (Exception exception2) {
+                exception2.printStackTrace();
+            }
+
+            return view;
+        }
+
+        public class ViewHolder {
+            public ImageView icon;
+            public ImageView loadingView;
+            public TextView name;
+
+            /**
+             * The argument is ignored; the holder only stores the row's views.
+             */
+            public ViewHolder(BackClickListener backClickListener) {
+            }
+        }
+    }
+}

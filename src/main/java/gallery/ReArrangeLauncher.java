@@ -1,0 +1,32 @@
+package gallery;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alsadex.with.music.Gallery.GalleryActivity;
+import com.alsadex.with.music.activitiess.ReArrangePhotosActivity;
+
+import java.util.Objects;
+
+/**
+ * LAUNCHE REARRANGE ACTIVITY
+ */
+public class ReArrangeLauncher implements Runnable {
+    /**
+     * Opens the rearrange screen from the gallery activity.
+     */
+    public final GalleryActivity activity;
+
+    public ReArrangeLauncher(GalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Activity activity = this.activity;
+        Activity currentActivity = GalleryActivity.currentActivity;
+        Objects.requireNonNull(activity);
+        // Uses the stored activity; the currentActivity read above is not used.
+        activity.startActivity(new Intent(activity, ReArrangePhotosActivity.class));
+    }
+}

@@ -1,0 +1,13 @@
+package mediation;
+
+import error.AdError;
+
+/**
+ * Callbacks for an ad's lifecycle.
+ */
+public interface MediationListener {
+    void onReady();
+    void onFailed(AdError error);
+    void onShown(AdError error);
+    void onClosed(AdError error);
+}

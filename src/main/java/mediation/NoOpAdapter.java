@@ -1,0 +1,20 @@
+package mediation;
+
+import error.AdError;
+
+/**
+ * Adapter that ignores both initialisation outcomes, so dispatchResult can run without side
+ * effects.
+ */
+public class NoOpAdapter extends MediationAdapter {
+
+    @Override
+    public void onInitFailed(AdError error) {
+
+    }
+
+    @Override
+    public void onInitialised() {
+
+    }
+}
