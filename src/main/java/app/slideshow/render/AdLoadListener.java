@@ -2,10 +2,12 @@ package app.slideshow.render;
 
 import android.view.View;
 
-import c3.ExceptionHolder;
-import s3.ImageLoadListener;
-import t3.TargetHolder;
-import z2.DataSourceHolder;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.alsadex.with.music.activitiess.StartActivity;
 
@@ -13,7 +15,7 @@ import com.alsadex.with.music.activitiess.StartActivity;
  * progressImage is shown when loading fails and hidden once the resource is ready. Both callbacks
  * return false.
  */
-public class AdLoadListener implements ImageLoadListener {
+public class AdLoadListener implements RequestListener<Drawable> {
 
     public final StartActivity.StartAdapter.StartViewHolder holder;
 
@@ -22,13 +24,13 @@ public class AdLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public boolean onLoadFailed(ExceptionHolder e, Object model, TargetHolder target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         holder.progressImage.setVisibility(View.VISIBLE);
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, TargetHolder target, DataSourceHolder dataSource, boolean isFromMemoryCache) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFromMemoryCache) {
         holder.progressImage.setVisibility(View.GONE);
         return false;
     }

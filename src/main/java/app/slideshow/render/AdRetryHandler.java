@@ -52,9 +52,9 @@ public class AdRetryHandler implements SplashAdListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        adManager.moreApps = new ArrayList<>();
+        adManager.adLoaders = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            adManager.moreApps.add(new MoreAppInfo(list.get(i).appId, list.get(i).appName, list.get(i).packageName,
+            adManager.adLoaders.add(new MoreAppInfo(list.get(i).appId, list.get(i).appName, list.get(i).packageName,
                     list.get(i).logo, list.get(i).logo));
         }
         // apply updates the in-memory preferences at once, so the read on the next line sees the

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.manager.AppPreferences;
 import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
-import storage.StorageUtils;
+import app.ads2.AdSdkFacade;
 
 /**
  * Runs after the loading dialog is up. It prepares directories and asset zips, then builds the
@@ -29,14 +29,14 @@ public class AddEffectSetupTask implements Runnable {
                     AppPreferences.getInstance().getEffectDir());
             this.activity.loadRedLoveEffects();
             AppPreferences.getInstance().extractZip(this.activity, "stiker", "stiker.zip",
-                    StorageUtils.getStickerDir(this.activity));
+                    AdSdkFacade.getStickerDir(this.activity));
             this.activity.loadStickerAssets();
             this.activity.loadCategory("stiker");
             // Needs at least one effect after loading. An empty list throws here and ends up in
             // the catch.
             this.activity.effects.get(0).selected = true;
             AddEffectInVideoActivity activity = this.activity;
-            activity.effectRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+            activity.effectRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             AddEffectInVideoActivity.EffectAdapter effectAdapter = activity.new EffectAdapter(null);
             activity.effectAdapter = effectAdapter;
             activity.effectRecycler.setAdapter(effectAdapter);

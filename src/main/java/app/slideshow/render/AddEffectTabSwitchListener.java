@@ -5,7 +5,7 @@ import android.view.View;
 import app.themes.StickerAdapter;
 import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
 import com.alsadex.with.music.photoanimation.R;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Sticker tab of AddEffectInVideoActivity. Its body is identical to AddEffectTabListener.
@@ -22,10 +22,10 @@ public final class AddEffectTabSwitchListener implements View.OnClickListener {
         StringUtils.tintText(activity, R.color.menuOptionSelected, activity.stickerLabel);
         activity.effectPanel.setVisibility(View.VISIBLE);
         // Every click builds a new StickerAdapter over activity.stickers and replaces the previous
-        // one. Its LottieResult listener is set after the adapter is attached.
+        // one. Its AddStickerCallback listener is set after the adapter is attached.
         StickerAdapter stickerAdapter = new StickerAdapter(activity.stickers, activity);
         activity.stickerAdapter = stickerAdapter;
         activity.stickerRecycler.setAdapter(stickerAdapter);
-        stickerAdapter.listener = new LottieResult(activity);
+        stickerAdapter.listener = new AddStickerCallback(activity);
     }
 }

@@ -11,8 +11,8 @@ import app.themes.StickerAdapter.StickerClickListener;
 import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
 import com.alsadex.with.music.photoanimation.R;
 import com.alsadex.with.music.strickertextss.ClgSingleFingerView;
-import model.StickerItem;
-import model.StickerTag;
+import app.stickers.StickerItem;
+import app.stickers.StickerTag;
 
 import java.io.File;
 

@@ -26,7 +26,7 @@ public final class AddStickerClickListener implements View.OnClickListener {
             // A positive counter shows an interstitial first. The store then opens through
             // OpenStickerStoreCallback; request code 444 identifies its result.
             if (AppPreferences.getInstance().getAdCounter(activity) > 0) {
-                AdManager.getInstance(activity).showInterstitial(new OpenStickerStoreCallback(activity), AdManager.interstitialPlacement);
+                AdManager.getInstance(activity).showInterstitialAd(new OpenStickerStoreCallback(activity), AdManager.secondaryInterval);
             } else {
                 activity.startActivityForResult(new Intent(activity, StickerStoreActivity.class), 444);
             }

@@ -6,6 +6,7 @@ import app.manager.AppPreferences;
 import com.alsadex.with.music.activitiess.EffectStoreActivity;
 import com.alsadex.with.music.modelss.APICallback;
 import com.alsadex.with.music.modelss.AssetsModel;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,7 +27,7 @@ public class AssetsCallback implements APICallback {
         // Reads the response that onAssetsRefreshed caches in USER_PREF under the same key.
         SharedPreferences sharedPreferences = this.activity.getSharedPreferences("USER_PREF", 0);
         EffectStoreActivity.showEffects(activity,
-                new u6.k_2().e(sharedPreferences.getString("ratio_effect_response", ""), AssetsModel.class).getEffect());
+                new Gson().fromJson(sharedPreferences.getString("ratio_effect_response", ""), AssetsModel.class).getEffect());
     }
 
     @Override
@@ -36,7 +37,7 @@ public class AssetsCallback implements APICallback {
         // Caches the serialized model, then the fetch date in yyyy/MM/dd form. Both apply() calls
         // write asynchronously to the same preferences file.
         SharedPreferences.Editor edit = effectStoreActivity.getSharedPreferences("USER_PREF", 0).edit();
-        edit.putString("ratio_effect_response", new u6.k_2().j(model));
+        edit.putString("ratio_effect_response", new Gson().toJson(model));
         edit.apply();
         AppPreferences.getInstance();
         EffectStoreActivity effectStoreActivity2 = this.activity;

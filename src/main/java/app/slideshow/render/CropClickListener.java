@@ -27,7 +27,7 @@ public final class CropClickListener implements View.OnClickListener {
     }
 
     /**
-     * Starts an asynchronous image load. The CropSaver carries the position and the fromEdit flag,
+     * Starts an asynchronous image load. The PhotoCropCallback carries the position and the fromEdit flag,
      * so the result is tied to the photo that was clicked.
      */
     @Override
@@ -40,7 +40,7 @@ public final class CropClickListener implements View.OnClickListener {
         Uri uri = Uri.fromFile(new File(path));
         // Fails with NullPointerException before any field is changed if the crop view is not set.
         Objects.requireNonNull(cropImageView);
-        CropSaver cropSaver = new CropSaver(activity, position, fromEdit);
+        PhotoCropCallback cropSaver = new PhotoCropCallback(activity, position, fromEdit);
         cropImageView.A = 0;
         cropImageView.B = 0;
         cropImageView.N.submit(new ImageLoadTask(cropImageView, uri, cropSaver));

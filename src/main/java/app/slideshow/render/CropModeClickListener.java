@@ -17,23 +17,23 @@ public final class CropModeClickListener implements View.OnClickListener {
         PhotoCropActivity.CropRatioAdapter a = this.adapter;
         int mode = this.mode;
         PhotoCropModels models = this.models;
-        PhotoCropActivity photoCropActivity = a.outer;
-        // Stored before notifyChanged(), so rebinding rows see the new selection.
+        PhotoCropActivity photoCropActivity = PhotoCropActivity.instance;
+        // Stored before notifyDataSetChanged(), so rebinding rows see the new selection.
         photoCropActivity.selectedRatioPos = mode;
-        // Mode 0 fits the image, mode 1 is free crop, and any other mode uses the model's ratioX
-        // by ratioY.
+        // Mode 0 fits the image, mode 1 is free crop, and any other mode uses the model's cropWidth
+        // by cropHeight.
         if (mode == 0) {
             photoCropActivity.cropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
         } else if (mode != 1) {
-            photoCropActivity.cropImageView.q(models.ratioX, models.ratioY);
-            PhotoCropActivity photoCropActivity2 = a.outer;
+            photoCropActivity.cropImageView.q(models.cropWidth, models.cropHeight);
+            PhotoCropActivity photoCropActivity2 = PhotoCropActivity.instance;
             // Only the fixed-ratio branch sets the bitmap again.
             photoCropActivity2.cropImageView.setImageBitmap(photoCropActivity2.bitmap);
         } else {
             photoCropActivity.cropImageView.setCropMode(CropImageView.CropMode.FREE);
         }
         // Rebinds every ratio row so the highlight moves to the chosen one.
-        a.mObservable.notifyChanged();
+        a.notifyDataSetChanged();
     }
 
     public CropModeClickListener(PhotoCropActivity.CropRatioAdapter a, int mode, PhotoCropModels models) {

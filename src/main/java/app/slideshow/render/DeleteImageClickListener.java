@@ -4,22 +4,22 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.alsadex.with.music.activitiess.ReArrangePhotosActivity.ReArrangeAdapter;
+import com.alsadex.with.music.activitiess.ReArrangePhotosActivity.PhotoAdapter;
 
 /** Asks for confirmation before removing an image from the list. */
 public final class DeleteImageClickListener implements View.OnClickListener {
 
-    public final ReArrangeAdapter holder;
+    public final PhotoAdapter holder;
     public final int position;
 
-    public DeleteImageClickListener(ReArrangeAdapter holder, int position) {
+    public DeleteImageClickListener(PhotoAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(holder.outer);
+        AlertDialog.Builder builder = new AlertDialog.Builder(holder.activity);
         builder.setTitle("Alert!");
         builder.setMessage("Are you sure want to delete this image?");
         // Removal happens only on the positive button. position is captured now, so it must still

@@ -32,7 +32,7 @@ public final class DeleteItemDialogListener implements DialogInterface.OnClickLi
                 MyApplication.instance.selectedImages.remove(MyApplication.instance.imagePaths.get(pos));
                 MyApplication.instance.imagePaths.remove(pos);
                 // Full data-set change, because every later row shifts up by one position.
-                adapter.mObservable.notifyChanged();
+                adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 // Failures are only logged. The lists may then be left partly updated.
                 e.printStackTrace();

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.alsadex.with.music.activitiess.MyCreatedVideosActivity;
 
@@ -32,18 +32,15 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
         } else {
             // Below API 30 the user confirms first. Yes and No each get a listener bound to this
             // activity.
-            g.g_2.a_2 dialog = new g.g_2.a_2(a);
-            AlertController.AlertParams params = dialog.a;
-            params.mMessage = "Your video will be deleted permanently.\n\nAre you sure want to Delete ?";
-            params.mTitle = "Confirmation";
-            ConfirmDeleteListener yesListener = new ConfirmDeleteListener(a);
-            params.mPositiveButtonText = "Yes";
-            params.mPositiveButtonListener = yesListener;
-            CancelDeleteListener noListener = new CancelDeleteListener(a);
-            params.mNegativeButtonText = "No";
-            params.mNegativeButtonListener = noListener;
+            AlertDialog.Builder dialog = new AlertDialog.Builder(a);
+            dialog.setMessage("Your video will be deleted permanently.\n\nAre you sure want to Delete ?");
+            dialog.setTitle("Confirmation");
+            MyCreatedVideosDialogListener yesListener = new MyCreatedVideosDialogListener(a);
+            dialog.setPositiveButton("Yes", yesListener);
+            DismissListener noListener = new DismissListener(a);
+            dialog.setNegativeButton("No", noListener);
             // Nothing is deleted until the Yes listener runs.
-            dialog.a().show();
+            dialog.create().show();
         }
     }
 

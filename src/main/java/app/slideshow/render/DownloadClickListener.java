@@ -30,6 +30,6 @@ public final class DownloadClickListener implements View.OnClickListener {
         int position = this.position;
         Objects.requireNonNull(holder);
         dialog.dismiss();
-        AdManager.getInstance(holder.adapter.hostActivity).requestConsent(new DownloadCallback(holder, position));
+        AdManager.getInstance(holder.holder.hostActivity).requestConsent(new DownloadCallback(holder, position));
     }
 }

@@ -21,14 +21,14 @@ public final class EditClickListener implements View.OnClickListener {
         // Panels are reset and the preview task is cancelled before the sticker panel is shown and
         // highlighted.
         activity.resetPanels();
-        activity.playbackTask.cancel();
+        activity.playbackTask.hideControls();
         StringUtils.tintImage(activity, R.color.menuOptionSelected, activity.ivStickerButton);
         StringUtils.tintText(activity, R.color.menuOptionSelected, activity.stickerLabel);
         activity.stickerPanel.setVisibility(View.VISIBLE);
         // A new adapter is built on every click. Its listener is set after the adapter is
-        // attached, and taps go to SinglePhotoEffectListener.
+        // attached, and taps go to StickerAddCallback.
         activity.effectPreviewHolder = new StickerAdapter(activity.stickerFiles, activity);
         activity.stickerList.setAdapter(activity.effectPreviewHolder);
-        activity.effectPreviewHolder.listener = new SinglePhotoEffectListener(activity);
+        activity.effectPreviewHolder.listener = new StickerAddCallback(activity);
     }
 }

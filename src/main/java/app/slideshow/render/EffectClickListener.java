@@ -20,7 +20,7 @@ public final class EffectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SinglePhotoEffectActivity activity = this.activity;
         // Both the preview task and the music are stopped before the music step opens.
-        activity.playbackTask.cancel();
+        activity.playbackTask.hideControls();
         MediaPlayer mediaPlayer = activity.player;
         // The player is null when nothing has played yet.
         if (mediaPlayer != null) mediaPlayer.stop();

@@ -15,7 +15,7 @@ import com.alsadex.with.music.photoanimation.R;
 
 import drawing.PaintUtils;
 import gallery.ImageItem;
-import transition.TransitionState;
+import app.pageflip.FlipPaintDefaults;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,10 +116,10 @@ public final class EffectFrameRenderer implements Runnable {
             System.gc();
             // The shared grid is replaced with a fresh 22 x 22 array of zeros for every pair, so
             // state from the previous transition does not leak into this one.
-            TransitionState.grid = new int[22][22];
-            for (int row = 0; row < TransitionState.grid.length; row++) {
-                for (int col = 0; col < TransitionState.grid[row].length; col++) {
-                    TransitionState.grid[row][col] = 0;
+            FlipPaintDefaults.gridSteps = new int[22][22];
+            for (int row = 0; row < FlipPaintDefaults.gridSteps.length; row++) {
+                for (int col = 0; col < FlipPaintDefaults.gridSteps[row].length; col++) {
+                    FlipPaintDefaults.gridSteps[row][col] = 0;
                 }
             }
             int frame = 0;
@@ -149,8 +149,8 @@ public final class EffectFrameRenderer implements Runnable {
                     // The cross opens from the centre at half speed on each axis. Its arms reach
                     // the edges, dx = width / 2, when frame equals frameCount. For example, with
                     // width 1080 and frameCount 20, dx grows by 27 px per frame.
-                    float dx = (imageWidth / (TransitionState.frameCount * 2.0f)) * frame;
-                    float dy = (imageHeight / (TransitionState.frameCount * 2.0f)) * frame;
+                    float dx = (imageWidth / (FlipPaintDefaults.defaultStrokeWidth * 2.0f)) * frame;
+                    float dy = (imageHeight / (FlipPaintDefaults.defaultStrokeWidth * 2.0f)) * frame;
                     Path path = new Path();
                     float width = imageWidth;
                     float height = imageHeight;
@@ -177,8 +177,8 @@ public final class EffectFrameRenderer implements Runnable {
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     // The lens between the two curves widens as the control points move apart from
                     // the centre. Both curves run from the bottom-left to the top-right corner.
-                    float dx = (imageWidth / TransitionState.frameCount) * frame;
-                    float dy = (imageHeight / TransitionState.frameCount) * frame;
+                    float dx = (imageWidth / FlipPaintDefaults.defaultStrokeWidth) * frame;
+                    float dy = (imageHeight / FlipPaintDefaults.defaultStrokeWidth) * frame;
                     Canvas maskCanvas = new Canvas(maskBitmap);
                     Path path = new Path();
                     path.moveTo(0.0f, imageHeight);
@@ -193,8 +193,8 @@ public final class EffectFrameRenderer implements Runnable {
                     maskPaint.setColor(-16777216);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     Canvas maskCanvas = new Canvas(maskBitmap);
-                    float radius = TransitionState.radiusFor(imageWidth * 2, imageHeight * 2);
-                    float shrink = (radius / TransitionState.frameCount) * frame;
+                    float radius = FlipPaintDefaults.halfDiagonal(imageWidth * 2, imageHeight * 2);
+                    float shrink = (radius / FlipPaintDefaults.defaultStrokeWidth) * frame;
                     maskPaint.setColor(-16777216);
                     // The mask starts fully opaque. The SRC_OUT circle punches a transparent hole,
                     // so the current image is kept only inside the circle. The hole shrinks by
@@ -221,7 +221,7 @@ public final class EffectFrameRenderer implements Runnable {
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     // The circle grows from the centre, so the next image spreads outwards.
-                    new Canvas(maskBitmap).drawCircle(imageWidth / 2.0f, imageHeight / 2.0f, (TransitionState.radiusFor(imageWidth * 2, imageHeight * 2) / TransitionState.frameCount) * frame, maskPaint);
+                    new Canvas(maskBitmap).drawCircle(imageWidth / 2.0f, imageHeight / 2.0f, (FlipPaintDefaults.halfDiagonal(imageWidth * 2, imageHeight * 2) / FlipPaintDefaults.defaultStrokeWidth) * frame, maskPaint);
                     activity.onMaskDrawn();
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 25) {
@@ -236,8 +236,8 @@ public final class EffectFrameRenderer implements Runnable {
                     float height = imageHeight;
                     // The diamond grows from the centre, with each vertex moving out by one
                     // frameCount step per frame.
-                    float dx = (width / TransitionState.frameCount) * frame;
-                    float dy = (height / TransitionState.frameCount) * frame;
+                    float dx = (width / FlipPaintDefaults.defaultStrokeWidth) * frame;
+                    float dy = (height / FlipPaintDefaults.defaultStrokeWidth) * frame;
                     Path path = new Path();
                     path.moveTo(width / 2.0f, (height / 2.0f) - dy);
                     path.lineTo((width / 2.0f) + dx, height / 2.0f);
@@ -259,8 +259,8 @@ public final class EffectFrameRenderer implements Runnable {
                     Path path = new Path();
                     float width = imageWidth;
                     float height = imageHeight;
-                    float dx = width - ((width / TransitionState.frameCount) * frame);
-                    float dy = height - ((height / TransitionState.frameCount) * frame);
+                    float dx = width - ((width / FlipPaintDefaults.defaultStrokeWidth) * frame);
+                    float dy = height - ((height / FlipPaintDefaults.defaultStrokeWidth) * frame);
                     path.moveTo(width / 2.0f, (height / 2.0f) - dy);
                     path.lineTo((width / 2.0f) + dx, height / 2.0f);
                     path.lineTo(width / 2.0f, (height / 2.0f) + dy);
@@ -275,13 +275,13 @@ public final class EffectFrameRenderer implements Runnable {
                     Canvas maskCanvas = new Canvas(maskBitmap);
                     // Four ovals centred on the edges grow inwards. Each reaches the middle of the
                     // frame when frame equals frameCount.
-                    float dy = (imageHeight / (TransitionState.frameCount * 2.0f)) * frame;
-                    float dx = (imageWidth / (TransitionState.frameCount * 2.0f)) * frame;
+                    float dy = (imageHeight / (FlipPaintDefaults.defaultStrokeWidth * 2.0f)) * frame;
+                    float dx = (imageWidth / (FlipPaintDefaults.defaultStrokeWidth * 2.0f)) * frame;
                     RectF leftOval = new RectF(-dx, 0.0f, dx, imageHeight);
                     RectF topOval = new RectF(0.0f, -dy, imageWidth, dy);
                     RectF rightOval = new RectF(imageWidth - dx, 0.0f, imageWidth + dx, imageHeight);
                     RectF bottomOval = new RectF(0.0f, imageHeight - dy, imageWidth, imageHeight + dy);
-                    Paint ovalPaint = TransitionState.ovalPaint;
+                    Paint ovalPaint = FlipPaintDefaults.paint;
                     maskCanvas.drawOval(leftOval, ovalPaint);
                     maskCanvas.drawOval(topOval, ovalPaint);
                     maskCanvas.drawOval(rightOval, ovalPaint);
@@ -294,8 +294,8 @@ public final class EffectFrameRenderer implements Runnable {
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     Canvas maskCanvas = new Canvas(maskBitmap);
                     // Both diagonal bands grow at half speed, forming an X from the four corners.
-                    float dx = (imageWidth / (TransitionState.frameCount * 2.0f)) * frame;
-                    float dy = (imageHeight / (TransitionState.frameCount * 2.0f)) * frame;
+                    float dx = (imageWidth / (FlipPaintDefaults.defaultStrokeWidth * 2.0f)) * frame;
+                    float dy = (imageHeight / (FlipPaintDefaults.defaultStrokeWidth * 2.0f)) * frame;
                     Path path = new Path();
                     path.moveTo(0.0f, dy);
                     path.lineTo(0.0f, 0.0f);
@@ -320,8 +320,8 @@ public final class EffectFrameRenderer implements Runnable {
                     maskPaint.setAntiAlias(true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
-                    float dx = (imageWidth / TransitionState.frameCount) * frame;
-                    int rowStep = imageHeight / TransitionState.frameCount;
+                    float dx = (imageWidth / FlipPaintDefaults.defaultStrokeWidth) * frame;
+                    int rowStep = imageHeight / FlipPaintDefaults.defaultStrokeWidth;
                     Canvas maskCanvas = new Canvas(maskBitmap);
                     Path path = new Path();
                     // The hourglass shape is built around the vertical centre line. The waist sits
@@ -353,8 +353,8 @@ public final class EffectFrameRenderer implements Runnable {
                     float height = imageHeight;
                     // A single band along the top-right to bottom-left diagonal widens from both
                     // corners.
-                    float dx = (width / TransitionState.frameCount) * frame;
-                    float dy = (height / TransitionState.frameCount) * frame;
+                    float dx = (width / FlipPaintDefaults.defaultStrokeWidth) * frame;
+                    float dy = (height / FlipPaintDefaults.defaultStrokeWidth) * frame;
                     Path path = new Path();
                     path.moveTo(width - dx, 0.0f);
                     path.lineTo(width, 0.0f);
@@ -373,8 +373,8 @@ public final class EffectFrameRenderer implements Runnable {
                     float height = imageHeight;
                     // A single band along the top-left to bottom-right diagonal widens from both
                     // corners at full speed.
-                    float dx = (width / TransitionState.frameCount) * frame;
-                    float dy = (height / TransitionState.frameCount) * frame;
+                    float dx = (width / FlipPaintDefaults.defaultStrokeWidth) * frame;
+                    float dy = (height / FlipPaintDefaults.defaultStrokeWidth) * frame;
                     Path path = new Path();
                     path.moveTo(0.0f, dy);
                     path.lineTo(0.0f, 0.0f);
@@ -392,14 +392,14 @@ public final class EffectFrameRenderer implements Runnable {
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     // The rectangle grows from the centre and covers the whole frame when frame
                     // equals frameCount.
-                    float dx = (imageWidth / (TransitionState.frameCount * 2.0f)) * frame;
-                    float dy = (imageHeight / (TransitionState.frameCount * 2.0f)) * frame;
+                    float dx = (imageWidth / (FlipPaintDefaults.defaultStrokeWidth * 2.0f)) * frame;
+                    float dy = (imageHeight / (FlipPaintDefaults.defaultStrokeWidth * 2.0f)) * frame;
                     RectF rect = new RectF(((imageWidth / 2) - dx) - 0.0f, ((imageHeight / 2) - dy) - 0.0f, (imageWidth / 2) + dx, (imageHeight / 2) + dy + 0.0f);
                     Canvas maskCanvas = new Canvas(maskBitmap);
                     maskCanvas.drawRect(rect, maskPaint);
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 31) {
-                    float radius = TransitionState.radiusFor(imageWidth, imageHeight);
+                    float radius = FlipPaintDefaults.halfDiagonal(imageWidth, imageHeight);
                     Paint maskPaint = PaintUtils.createPaint(-16777216, true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
@@ -410,7 +410,7 @@ public final class EffectFrameRenderer implements Runnable {
                     // Four pie slices start at 90, 180, 270 and 360 degrees. Each sweeps up to 90
                     // degrees, so together they close into a full circle when frame equals
                     // frameCount.
-                    float sweep = (90.0f / TransitionState.frameCount) * frame;
+                    float sweep = (90.0f / FlipPaintDefaults.defaultStrokeWidth) * frame;
                     maskCanvas.drawArc(arcBounds, 90.0f, sweep, true, maskPaint);
                     maskCanvas.drawArc(arcBounds, 180.0f, sweep, true, maskPaint);
                     maskCanvas.drawArc(arcBounds, 270.0f, sweep, true, maskPaint);
@@ -425,8 +425,8 @@ public final class EffectFrameRenderer implements Runnable {
                     // Vertical strips grow in from the left and right edges. Horizontal strips
                     // grow from the top and bottom, spanning only the gap between the vertical
                     // strips.
-                    float dx = (imageWidth / (TransitionState.frameCount * 2.0f)) * frame;
-                    float dy = (imageHeight / (TransitionState.frameCount * 2.0f)) * frame;
+                    float dx = (imageWidth / (FlipPaintDefaults.defaultStrokeWidth * 2.0f)) * frame;
+                    float dy = (imageHeight / (FlipPaintDefaults.defaultStrokeWidth * 2.0f)) * frame;
                     Path path = new Path();
                     path.moveTo(0.0f, 0.0f);
                     path.lineTo(0.0f, imageHeight);
@@ -453,7 +453,7 @@ public final class EffectFrameRenderer implements Runnable {
                     paint6.setStyle(Paint.Style.FILL_AND_STROKE);
                     // Ten horizontal blinds each grow downwards from their top edge. They meet
                     // when barHeight reaches height / 10 at frame = frameCount.
-                    float barHeight = (frame * (imageHeight / 10.0f)) / TransitionState.frameCount;
+                    float barHeight = (frame * (imageHeight / 10.0f)) / FlipPaintDefaults.defaultStrokeWidth;
                     for (int bar = 0; bar < 10; bar++) {
                         maskCanvas.drawRect(new Rect(0, (int) ((imageHeight / 10.0f) * bar), imageWidth, (int) (((imageHeight / 10.0f) * bar) + barHeight)), paint6);
                     }
@@ -466,7 +466,7 @@ public final class EffectFrameRenderer implements Runnable {
                     paint6.setStyle(Paint.Style.FILL_AND_STROKE);
                     // Ten vertical blinds each grow rightwards from their left edge. They meet
                     // when barWidth reaches width / 10.
-                    float barWidth = ((imageWidth / 10.0f) / TransitionState.frameCount) * frame;
+                    float barWidth = ((imageWidth / 10.0f) / FlipPaintDefaults.defaultStrokeWidth) * frame;
                     for (int bar = 0; bar < 10; bar++) {
                         maskCanvas.drawRect(new Rect((int) ((imageWidth / 10.0f) * bar), 0, (int) (((imageWidth / 10.0f) * bar) + barWidth), imageHeight), paint6);
                     }
@@ -476,7 +476,7 @@ public final class EffectFrameRenderer implements Runnable {
                     Paint maskPaint = PaintUtils.createPaint(-16777216, true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
-                    new Canvas(maskBitmap).drawCircle(0.0f, 0.0f, (((float) Math.sqrt((imageHeight * imageHeight) + (imageWidth * imageWidth))) / TransitionState.frameCount) * frame, maskPaint);
+                    new Canvas(maskBitmap).drawCircle(0.0f, 0.0f, (((float) Math.sqrt((imageHeight * imageHeight) + (imageWidth * imageWidth))) / FlipPaintDefaults.defaultStrokeWidth) * frame, maskPaint);
                     activity.onMaskDrawn();
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 40) {
@@ -484,16 +484,16 @@ public final class EffectFrameRenderer implements Runnable {
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     Canvas maskCanvas = new Canvas(maskBitmap);
-                    float half = TransitionState.frameCount / 2.0f;
+                    float half = FlipPaintDefaults.defaultStrokeWidth / 2.0f;
                     float width = imageWidth;
                     float height = imageHeight;
                     // The upper half is swept left to right at double speed and covers the full
                     // width at frame = frameCount / 2.
-                    float barWidth = (width / (TransitionState.frameCount / 2.0f)) * frame;
+                    float barWidth = (width / (FlipPaintDefaults.defaultStrokeWidth / 2.0f)) * frame;
                     maskCanvas.drawRoundRect(new RectF(0.0f, 0.0f, barWidth, height / 2.0f), 0.0f, 0.0f, maskPaint);
                     // The lower bar starts once the upper one has crossed the whole width.
                     if (frame >= half + 0.5f) {
-                        maskCanvas.drawRoundRect(new RectF(width - ((width / ((TransitionState.frameCount - 1) / 2.0f)) * ((int) (frame - half))), height / 2.0f, width, height), 0.0f, 0.0f, maskPaint);
+                        maskCanvas.drawRoundRect(new RectF(width - ((width / ((FlipPaintDefaults.defaultStrokeWidth - 1) / 2.0f)) * ((int) (frame - half))), height / 2.0f, width, height), 0.0f, 0.0f, maskPaint);
                     }
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 41) {
@@ -502,7 +502,7 @@ public final class EffectFrameRenderer implements Runnable {
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     // The circle grows from the top-right corner by one diagonal / frameCount step
                     // per frame.
-                    new Canvas(maskBitmap).drawCircle(imageWidth, 0.0f, (((float) Math.sqrt((imageHeight * imageHeight) + (imageWidth * imageWidth))) / TransitionState.frameCount) * frame, maskPaint);
+                    new Canvas(maskBitmap).drawCircle(imageWidth, 0.0f, (((float) Math.sqrt((imageHeight * imageHeight) + (imageWidth * imageWidth))) / FlipPaintDefaults.defaultStrokeWidth) * frame, maskPaint);
                     activity.onMaskDrawn();
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 42) {
@@ -605,7 +605,7 @@ public final class EffectFrameRenderer implements Runnable {
                 fileWriter.close();
                 // The listener is told about the list file only after it has been flushed and
                 // closed.
-                activity.runOnUiThread(new FrameListReadyRunnable(activity, listFile));
+                activity.runOnUiThread(new PhotoPathRunnable(activity, listFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -4,19 +4,19 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.alsadex.with.music.activitiess.EffectStoreActivity;
-import imageerror.ExceptionHolder;
-import imagelistener.ImageLoadListener;
-import imagesource.DataSourceHolder;
-import imagetarget.TargetHolder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public class EffectImageLoadListener implements ImageLoadListener {
+public class EffectImageLoadListener implements RequestListener<Drawable> {
         public final EffectStoreActivity.EffectAdapter.EffectViewHolder holder;
         public EffectImageLoadListener(EffectStoreActivity.EffectAdapter adapter, EffectStoreActivity.EffectAdapter.EffectViewHolder holder) {
             this.holder = holder;
         }
 
         @Override
-        public boolean onLoadFailed(ExceptionHolder exceptionHolder, Object source, TargetHolder targetHolder, boolean isFirst) {
+        public boolean onLoadFailed(GlideException exceptionHolder, Object source, Target<Drawable> targetHolder, boolean isFirst) {
             // On failure the loading view is shown and left visible; on success it is hidden with
             // GONE, so it takes no layout space.
             this.holder.loadingView.setVisibility(View.VISIBLE);
@@ -24,8 +24,8 @@ public class EffectImageLoadListener implements ImageLoadListener {
         }
 
         @Override
-        public boolean onResourceReady(Object resource, Object source, TargetHolder targetHolder, DataSourceHolder dataSource, boolean isFirst) {
-            Drawable dr = (Drawable) resource;
+        public boolean onResourceReady(Drawable resource, Object source, Target<Drawable> targetHolder, DataSource dataSource, boolean isFirst) {
+            Drawable dr = resource;
             this.holder.loadingView.setVisibility(View.GONE);
             return false;
         }

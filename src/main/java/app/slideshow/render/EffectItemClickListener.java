@@ -30,7 +30,7 @@ public final class EffectItemClickListener implements View.OnClickListener {
         }
         adapter.activity.effects.get(position).selected = true;
         adapter.activity.selectEffect(String.valueOf(adapter.activity.effects.get(position).path.split("/")[7]));
-        adapter.b.b();
-        adapter.activity.listAdapter.b.b();
+        adapter.notifyDataSetChanged();
+        adapter.activity.listAdapter.notifyDataSetChanged();
     }
 }

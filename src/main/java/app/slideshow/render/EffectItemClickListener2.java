@@ -16,18 +16,19 @@ public final class EffectItemClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The path must split on "/" into at least eight segments for the lookup below.
-        String[] parts = activity.this$0.categoryList.get(position).path.split("/");
+        PhotoEditActivity photoEditActivity = (PhotoEditActivity) PhotoEditActivity.currentActivity;
+        String[] parts = photoEditActivity.stickerCategories.get(position).categoryName.split("/");
         // The category name is the eighth segment of the item's path.
         String categoryName = parts[7];
         // Clear every flag first so exactly one category ends up selected.
-        for (int i = 0; i < activity.this$0.categoryList.size(); i++) {
-            activity.this$0.categoryList.get(i).selected = false;
+        for (int i = 0; i < photoEditActivity.stickerCategories.size(); i++) {
+            photoEditActivity.stickerCategories.get(i).selected = false;
         }
-        activity.this$0.categoryList.get(position).selected = true;
-        activity.this$0.loadStickers(categoryName);
+        photoEditActivity.stickerCategories.get(position).selected = true;
+        photoEditActivity.loadStickers(categoryName);
         // Both lists redraw: this one for the highlight, the sticker list for the newly loaded
         // stickers.
         activity.notifyDataSetChanged();
-        activity.this$0.stickerAdapter.notifyDataSetChanged();
+        photoEditActivity.stickerAdapter.notifyDataSetChanged();
     }
 }

@@ -20,12 +20,12 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
 
         @Override
         public final void onClick(DialogInterface dialog, int which) {
-            activity.mediaHolder.release();
+            activity.player.release();
             // These static instances are null when those screens were never opened, hence the
             // checks.
             if(PhotoCropActivity.instance != null)   PhotoCropActivity.instance.finish();
             if(PhotoEditActivity.currentActivity != null)  PhotoEditActivity.currentActivity.finish();
-            activity.playbackTask.stop();
+            activity.playbackTask.hideControls();
 
             // The session is reset before the ad is requested, so MainActivity starts from a fresh
             // session.

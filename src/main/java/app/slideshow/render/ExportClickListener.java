@@ -47,7 +47,7 @@ public final class ExportClickListener implements View.OnClickListener {
         for (int i = 0; i < AppPreferences.stickers.size(); i++) {
             AppPreferences.stickers.get(i).view.hideControls();
         }
-        activity.playbackTask.cancel();
+        activity.playbackTask.hideControls();
         MediaPlayer mediaPlayer = activity.player;
         if (mediaPlayer != null) mediaPlayer.stop();
         activity.overlayView.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public final class ExportClickListener implements View.OnClickListener {
             e7.printStackTrace();
         }
         if (activity.previewBitmap != null) {
-            activity.themeSlideshow.pause();
+            activity.themeSlideshow.stop();
             activity.saveDialog.show();
             // Here tempDir holds the audio output file. Any earlier audio.mp3 is deleted first.
             activity.tempDir = new File(MyApplication.instance.tempDir, "audio.mp3");

@@ -17,7 +17,7 @@ public final class ExportProgressUpdater2 implements Runnable {
 
     @Override
     public final void run() {
-        activity.progressTitle.setText("Exporting Video...");
+        activity.processText.setText("Exporting Video...");
         activity.progressPercent.setText(progress + "%");
         activity.progressBar.setProgress(progress);
     }

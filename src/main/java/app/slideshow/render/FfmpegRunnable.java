@@ -20,7 +20,7 @@ public final class FfmpegRunnable implements Runnable {
     public final void run() {
         Config.a();
         // Set before the command runs so progress from the whole run reaches the activity.
-        Config.b = new FixProgressCallback(activity, duration);
+        Config.b = new VideoProgressCallback(activity, duration);
         // Zero means success. The dialog closes either way, but only success posts
         // VideoFixDoneRunnable.
         if (FfmpegExecutor.execute(command) == 0) {

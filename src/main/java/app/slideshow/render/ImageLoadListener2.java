@@ -3,10 +3,12 @@ package app.slideshow.render;
 import android.view.View;
 import android.widget.ImageView;
 
-import c3.ExceptionHolder;
-import s3.ImageLoadListener;
-import t3.TargetHolder;
-import z2.DataSourceHolder;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.alsadex.with.music.activitiess.MainActivity;
 
@@ -14,7 +16,7 @@ import com.alsadex.with.music.activitiess.MainActivity;
  * imageView is shown when loading fails and hidden once the resource is ready. Both callbacks
  * return false.
  */
-public class ImageLoadListener2 implements ImageLoadListener {
+public class ImageLoadListener2 implements RequestListener<Drawable> {
 
     public final ImageView imageView;
 
@@ -23,13 +25,13 @@ public class ImageLoadListener2 implements ImageLoadListener {
     }
 
     @Override
-    public boolean onLoadFailed(ExceptionHolder e, Object model, TargetHolder target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         imageView.setVisibility(View.VISIBLE);
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, TargetHolder target, DataSourceHolder dataSource, boolean isFromMemoryCache) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFromMemoryCache) {
         imageView.setVisibility(View.GONE);
         return false;
     }

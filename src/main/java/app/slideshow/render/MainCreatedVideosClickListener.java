@@ -24,8 +24,8 @@ public final class MainCreatedVideosClickListener implements View.OnClickListene
         public final void onClick(View v) {
             AppPreferences.getInstance().trackClick(activity.creationLayout);
 
-            if (activity.storageHelper.hasStoragePermission()) {
-                activity.storageHelper.requestStoragePermission();
+            if (activity.storageHelper.needsPermission()) {
+                activity.storageHelper.requestPermission();
             } else {
                 // mkdir creates only the last path level; a null from listFiles is treated the
                 // same as an empty folder.

@@ -21,10 +21,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
         public final void onClick(View v) {
             AppPreferences.getInstance().trackClick(activity.slideshowLayout);
 
-            if (!activity.storageHelper.hasStoragePermission()) {
+            if (!activity.storageHelper.needsPermission()) {
                 activity.showAdThenStart(new Intent(activity, ChooseAppOptionActivity.class));
             } else {
-                activity.storageHelper.requestStoragePermission();
+                activity.storageHelper.requestPermission();
             }
         }
     }

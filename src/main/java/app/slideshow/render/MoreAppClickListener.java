@@ -23,8 +23,8 @@ public final class MoreAppClickListener implements View.OnClickListener {
         // Any failure, such as no app able to view the link or a stale position, is only logged.
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + adapter.appList.get(position).packageName));
-            adapter.this$0.startActivity(intent);
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + adapter.apps.get(position).packageName));
+            adapter.context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
