@@ -1,9 +1,8 @@
 package app.slideshow.render;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
-
-import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
