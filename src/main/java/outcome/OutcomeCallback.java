@@ -1,6 +1,7 @@
 package outcome;
 
-import e7.u3_2;
+import com.onesignal.OneSignalApiResponseHandler;
+import com.onesignal.outcomes.domain.OSOutcomeEventParams;
 
 /**
  * Outcome event callback
@@ -9,5 +10,5 @@ public interface OutcomeCallback {
     /**
      * Reports an outcome by name with its updated count, its parameters and the related event.
      */
-    void sendOutcome(String name, int newCount, OutcomeParams outcomeParams, u3_2 event);
+    void sendOutcome(String name, int newCount, OSOutcomeEventParams outcomeParams, OneSignalApiResponseHandler event);
 }

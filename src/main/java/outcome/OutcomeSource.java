@@ -1,15 +1,17 @@
 package outcome;
 
+import com.onesignal.outcomes.domain.OSOutcomeSourceBody;
+
 /**
  * Holds the direct and indirect outcome bodies; either may be null, and both stay reassignable
  * after construction.
  */
 public final class OutcomeSource {
 
-    public OutcomeBody directBody;
-    public OutcomeBody indirectBody;
+    public OSOutcomeSourceBody directBody;
+    public OSOutcomeSourceBody indirectBody;
 
-    public OutcomeSource(OutcomeBody directBody, OutcomeBody indirectBody) {
+    public OutcomeSource(OSOutcomeSourceBody directBody, OSOutcomeSourceBody indirectBody) {
         this.directBody = directBody;
         this.indirectBody = indirectBody;
     }

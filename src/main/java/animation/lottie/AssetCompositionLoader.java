@@ -2,6 +2,10 @@ package animation.lottie;
 
 import android.content.Context;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+
 import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipInputStream;
@@ -22,9 +26,9 @@ public class AssetCompositionLoader implements Callable<LottieResult<LottieCompo
       // The suffix check is case-sensitive, so ".ZIP" is parsed as JSON.
       if (assetName.endsWith(".zip")) {
         return LottieCompositionFactory
-            .fromZipStream(new ZipInputStream(context.getAssets().open(assetName)), cacheKey);
+            .fromZipStreamSync(new ZipInputStream(context.getAssets().open(assetName)), cacheKey);
       }
-      return LottieCompositionFactory.fromJsonInputStream(context.getAssets().open(assetName), cacheKey);
+      return LottieCompositionFactory.fromJsonInputStreamSync(context.getAssets().open(assetName), cacheKey);
     } catch (IOException e) {
       return new LottieResult<>(e);
     }

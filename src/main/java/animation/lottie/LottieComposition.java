@@ -6,17 +6,20 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import collection.LongSparseArray;
-import collection.SparseArrayCompat;
-import layers.Layer;
-import logging.Logger;
-import model.CharacterData;
-import model.FontCharacter;
-import model.FontData;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SparseArrayCompat;
+
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.PerformanceTracker;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.FontCharacter;
+import com.airbnb.lottie.model.Marker;
+import com.airbnb.lottie.model.layer.Layer;
+import com.airbnb.lottie.utils.Logger;
 
 public class LottieComposition {
 
-  public final PerfTracker perfTracker = new PerfTracker();
+  public final PerformanceTracker perfTracker = new PerformanceTracker();
 
   /**
    * A set, so repeated warnings are stored once but still logged each time.
@@ -27,10 +30,10 @@ public class LottieComposition {
   public Map<String, LottieImageAsset> images;
   public float frameRate;
   public List<Layer> layers;
-  public SparseArrayCompat<CharacterData> characters;
+  public SparseArrayCompat<FontCharacter> characters;
   public LongSparseArray<Layer> layerMap;
-  public Map<String, FontCharacter> fontCharacters;
-  public List<FontData> fonts;
+  public Map<String, Font> fontCharacters;
+  public List<Marker> fonts;
   public float startFrame;
   public float endFrame;
   public Rect bounds;
@@ -49,13 +52,11 @@ public class LottieComposition {
   /**
    * Matching ignores case. Returns null when nothing matches, including for a null name.
    */
-  public FontData findFont(String name) {
+  public Marker findFont(String name) {
     for (int i = 0, size = fonts.size(); i < size; i++) {
-      FontData font = fonts.get(i);
-      // Names may carry a trailing carriage return, which is ignored when matching
-      if (font.name.equalsIgnoreCase(name)
-          || (font.name.endsWith("\r")
-              && font.name.substring(0, font.name.length() - 1).equalsIgnoreCase(name))) {
+      Marker font = fonts.get(i);
+      // Names may carry a trailing carriage return, which matchesName ignores
+      if (font.matchesName(name)) {
         return font;
       }
     }

@@ -2,6 +2,8 @@ package animation.lottie;
 
 import android.graphics.Bitmap;
 
+import com.airbnb.lottie.LottieImageAsset;
+
 /**
  * Returns the bitmap for an image asset referenced by a composition.
  */

@@ -1,7 +1,10 @@
 package animation.lottie;
 
 import android.content.Context;
-import android.content.res.Resources;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
@@ -24,12 +27,8 @@ public class RawResourceLoader implements Callable<LottieResult<LottieCompositio
     if (context == null) {
       context = appContext;
     }
-    String cacheKey = LottieCompositionFactory.rawResCacheKey(context, rawRes);
-    try {
-      return LottieCompositionFactory
-          .fromJsonInputStream(context.getResources().openRawResource(rawRes), cacheKey);
-    } catch (Resources.NotFoundException e) {
-      return new LottieResult<>(e);
-    }
+    // The library's own raw-resource path: it makes the cache key from this context and the id,
+    // and returns a missing resource as the result's exception.
+    return LottieCompositionFactory.fromRawResSync(context, rawRes);
   }
 }

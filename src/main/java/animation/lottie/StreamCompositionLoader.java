@@ -1,5 +1,9 @@
 package animation.lottie;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+
 import java.io.InputStream;
 import java.util.concurrent.Callable;
 
@@ -15,6 +19,6 @@ public class StreamCompositionLoader implements Callable<LottieResult<LottieComp
   @Override public LottieResult<LottieComposition> call() throws Exception {
     // The stream is consumed by parsing, so this loader can run only once. Parsing errors
     // propagate from call().
-    return LottieCompositionFactory.fromJsonInputStream(stream, cacheKey);
+    return LottieCompositionFactory.fromJsonInputStreamSync(stream, cacheKey);
   }
 }

@@ -2,9 +2,9 @@ package app.ads;
 
 import android.content.Context;
 
-import e7.m3_2;
+import com.onesignal.OneSignal;
 
-public class ContextHolder implements m3_2.u_2 {
+public class ContextHolder implements OneSignal.OSNotificationOpenedHandler {
     public String tag = ContextHolder.class.getSimpleName();
     public Context context;
     /**

@@ -1,18 +1,18 @@
 package app.locale;
 
-import e7.y2_2;
-import e7.z3_2;
+import com.onesignal.OSSharedPreferences;
+import com.onesignal.OneSignalPrefs;
 
 public class PrefsLanguageProvider implements LanguageProvider {
-    public final y2_2 prefs;
+    public final OSSharedPreferences prefs;
 
-    public PrefsLanguageProvider(y2_2 prefs) {
+    public PrefsLanguageProvider(OSSharedPreferences prefs) {
         this.prefs = prefs;
     }
 
     @Override
     public String getLanguage() {
         // Returns "en" when no language preference is stored.
-        return z3_2.f(z3_2.a, "PREFS_OS_LANGUAGE", "en");
+        return OneSignalPrefs.getString(OneSignalPrefs.PREFS_ONESIGNAL, "PREFS_OS_LANGUAGE", "en");
     }
 }

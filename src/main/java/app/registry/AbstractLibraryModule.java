@@ -2,7 +2,7 @@ package app.registry;
 
 import android.content.Context;
 
-import imaging.LoaderBuilder;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Gives empty defaults for both registration callbacks, so a subclass overrides only the ones it
@@ -15,6 +15,6 @@ public abstract class AbstractLibraryModule extends BaseComponentRegistrar
      * Does nothing unless overridden.
      */
     @Override
-    public void registerModules(Context context, LoaderBuilder glide) {
+    public void registerModules(Context context, GlideBuilder glide) {
     }
 }

@@ -2,8 +2,8 @@ package app.registry;
 
 import android.content.Context;
 
-import imaging.CacheHolder;
-import imaging.ModelRegistry;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 public abstract class BaseComponentRegistrar implements ComponentRegistrar {
 
@@ -11,6 +11,6 @@ public abstract class BaseComponentRegistrar implements ComponentRegistrar {
      * Does nothing unless overridden. Subclasses add their components here.
      */
     @Override
-    public void registerComponents(Context context, CacheHolder cacheHolder, ModelRegistry registry) {
+    public void registerComponents(Context context, Glide cacheHolder, Registry registry) {
     }
 }

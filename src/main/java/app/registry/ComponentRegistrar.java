@@ -2,10 +2,10 @@ package app.registry;
 
 import android.content.Context;
 
-import imaging.CacheHolder;
-import imaging.ModelRegistry;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 @Deprecated
 public interface ComponentRegistrar {
-    void registerComponents(Context context, CacheHolder glide, ModelRegistry registry);
+    void registerComponents(Context context, Glide glide, Registry registry);
 }

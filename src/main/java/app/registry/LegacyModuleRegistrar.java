@@ -2,7 +2,7 @@ package app.registry;
 
 import android.content.Context;
 
-import imaging.LoaderBuilder;
+import com.bumptech.glide.GlideBuilder;
 
 @Deprecated
 public interface LegacyModuleRegistrar {
@@ -10,5 +10,5 @@ public interface LegacyModuleRegistrar {
     /**
      * Called with the application context and the builder before it is finished.
      */
-    void registerModules(Context applicationContext, LoaderBuilder glide);
+    void registerModules(Context applicationContext, GlideBuilder glide);
 }

@@ -2,7 +2,7 @@ package app.registry;
 
 import java.lang.reflect.InvocationTargetException;
 
-import text.StringUtils;
+import com.bumptech.glide.module.GlideModule;
 
 /**
  * Handles constructing GlideModule implementations from fully qualified names.
@@ -14,7 +14,7 @@ public final class ModuleLoader {
      * Needs a no-argument constructor on the named class. Every failure ends in an unchecked
      * exception; null is never returned to the caller.
      */
-    public static RegistryModule loadModule(String className) {
+    public static GlideModule loadModule(String className) {
         Class<?> clazz;
         try {
             clazz = Class.forName(className);
@@ -40,12 +40,12 @@ public final class ModuleLoader {
             throwInstantiationError(clazz, e);
             return null;
         }
-        // The class loaded and was built, but it does not implement RegistryModule.
-        if (!(current instanceof RegistryModule)) {
-            throw new RuntimeException(StringUtils.concat("Expected instanceof GlideModule, but found: ", current));
+        // The class loaded and was built, but it does not implement GlideModule.
+        if (!(current instanceof GlideModule)) {
+            throw new RuntimeException("Expected instanceof GlideModule, but found: " + current);
         }
 
-        return (RegistryModule) current;
+        return (GlideModule) current;
     }
 
     /**

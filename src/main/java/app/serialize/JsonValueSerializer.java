@@ -3,8 +3,8 @@ package app.serialize;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import jsonwriter.JsonSerializerContext;
-import jsonwriter.ValueSerializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
 
 import springfox.documentation.spring.web.json.Json;
 
@@ -12,7 +12,7 @@ import springfox.documentation.spring.web.json.Json;
  * Writes the value's text straight into the output with no quoting or escaping. The value must be
  * a Json, or the cast fails.
  */
-public class JsonValueSerializer implements ValueSerializer {
+public class JsonValueSerializer implements ObjectSerializer {
     public static final JsonValueSerializer instance;
 
     static {
@@ -23,9 +23,9 @@ public class JsonValueSerializer implements ValueSerializer {
      * Ignores provider, type and flags.
      */
     @Override
-    public void writeValue(JsonSerializerContext jsonGenerator, Object value,
+    public void write(JSONSerializer jsonGenerator, Object value,
                            Object provider, Type type, int flags) throws IOException {
         Json json = (Json) value;
-        jsonGenerator.writer.write(json.value());
+        jsonGenerator.out.write(json.value());
     }
 }

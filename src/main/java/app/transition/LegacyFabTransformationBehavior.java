@@ -1,8 +1,21 @@
 package app.transition;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
+
 /**
- * Deprecated subclass that adds nothing to s5.a_2.
+ * Deprecated subclass that adds nothing to CircularRevealCardView.
  */
 @Deprecated
-public class LegacyFabTransformationBehavior extends s5.a_2 {
+public class LegacyFabTransformationBehavior extends CircularRevealCardView {
+
+	public LegacyFabTransformationBehavior(Context context) {
+		this(context, null);
+	}
+
+	public LegacyFabTransformationBehavior(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 }

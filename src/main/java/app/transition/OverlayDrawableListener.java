@@ -4,18 +4,19 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.drawable.Drawable;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
 import com.google.android.material.transformation.FabTransformationBehavior;
 
 /**
- * Sets the overlay drawable of a {@link r5.c_2} when an animation starts and clears it
+ * Sets the overlay drawable of a {@link CircularRevealWidget} when an animation starts and clears it
  * when the animation ends.
  */
 public class OverlayDrawableListener extends AnimatorListenerAdapter {
 
-	public final r5.c_2 revealView;
+	public final CircularRevealWidget revealView;
 	public final Drawable overlayDrawable;
 
-	public OverlayDrawableListener(FabTransformationBehavior behavior, r5.c_2 revealView, Drawable overlayDrawable) {
+	public OverlayDrawableListener(FabTransformationBehavior behavior, CircularRevealWidget revealView, Drawable overlayDrawable) {
 		this.revealView = revealView;
 		this.overlayDrawable = overlayDrawable;
 	}

@@ -2,8 +2,6 @@ package app.util;
 
 import java.util.Arrays;
 
-import text.StringUtils;
-
 public class NullChecks {
 
     /**
@@ -52,7 +50,7 @@ public class NullChecks {
 
     public static void checkNotNull(Object reference, String parameterName) {
         if (reference == null) {
-            NullPointerException npe = new NullPointerException(StringUtils.concat(parameterName, " must not be null"));
+            NullPointerException npe = new NullPointerException(parameterName + " must not be null");
             throw trimStackTrace(npe);
         }
     }

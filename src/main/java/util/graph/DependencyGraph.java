@@ -1,16 +1,16 @@
 package util.graph;
 
-import pools.ObjectPool;
-import pools.SynchronizedObjectPool;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SynchronizedPool;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 public final class DependencyGraph<T> {
 
-    public final ObjectPool<ArrayList<T>> listPool = new SynchronizedObjectPool<>(10);
+    public final Pool<ArrayList<T>> listPool = new SynchronizedPool<>(10);
     public final ArrayMap<T, ArrayList<T>> dependencyMap = new ArrayMap<>();
     public final ArrayList<T> sorted = new ArrayList<>();
     public final HashSet<T> visited = new HashSet<>();
