@@ -17,7 +17,7 @@ import com.alsadex.with.music.photoanimation.R;
 import java.util.ArrayList;
 
 import app.manager.IndexListener;
-import utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Frame picker. Position 0 is the "none" row, and every other row shows the thumbnail named by

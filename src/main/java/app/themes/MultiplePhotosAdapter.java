@@ -17,7 +17,7 @@ import java.io.File;
 
 import app.manager.AppPreferences;
 import app.slideshow.render.MultiplePhotosFilesCallback;
-import utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Lists theme folders. A row shows a check mark when its folder name matches the stored selected

@@ -14,7 +14,7 @@ import com.alsadex.with.music.photoanimation.R;
 
 import java.util.ArrayList;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Picker over in-memory bitmaps. Position 0 is the "none" row, and its bitmap is never drawn. The

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 
 import app.manager.AppPreferences;
 import app.slideshow.render.MultiplePhotosCallback;
-import stickers.StickerItem;
-import stickers.StickerTag;
+import app.stickers.StickerItem;
+import app.stickers.StickerTag;
 
 /**
  * Lists sticker images by file path. Each row's path is kept as its view tag, so the one shared

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.manager.AppPreferences;
 import app.manager.IndexListener;
-import utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Theme picker. Rows follow the order of themeImages and themeIds, while themes is indexed by the

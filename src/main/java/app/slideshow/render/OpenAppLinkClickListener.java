@@ -19,13 +19,9 @@ public class OpenAppLinkClickListener implements View.OnClickListener {
         Fragment f = this.fragment;
         // packageName is parsed as the whole URI, so it must hold a full link.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.model.packageName));
-        n0.i_2 host = f.mHost;
         // A detached fragment has no host, so the click throws here instead of starting the
         // intent.
-        if (host == null) {
-            throw new IllegalStateException("Fragment " + f + " not attached to Activity");
-        }
-        host.n(f, intent, -1, null);
+        f.startActivity(intent);
     }
 
     public OpenAppLinkClickListener(MainActivity.AdFragment adFragment, AppsModel model) {

@@ -7,17 +7,17 @@ import com.alsadex.with.music.Gallery.GalleryActivity;
 
 public final class OpenGalleryAction implements AdManager.AdCompletionCallback {
 
-    public final GalleryLauncher owner;
+    public final ChooseAppOptionCallback owner;
 
     @Override
     public final void onComplete() {
-        GalleryLauncher l = this.owner;
+        ChooseAppOptionCallback l = this.owner;
         // Started from the launcher's activity once the ad flow completes. That activity is not
         // finished.
         l.activity.startActivity(new Intent(l.activity, GalleryActivity.class));
     }
 
-    public OpenGalleryAction(GalleryLauncher launcher) {
+    public OpenGalleryAction(ChooseAppOptionCallback launcher) {
         this.owner = launcher;
     }
 }

@@ -17,15 +17,16 @@ public final class OpenPhotoCropClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReArrangePhotosActivity.PhotoAdapter a = this.adapter;
         int pos = this.position;
+        ReArrangePhotosActivity outer = (ReArrangePhotosActivity) a.activity;
         // Stored on the activity and also sent as selectedPos, so both name the same photo.
-        a.outer.selectedIndex = pos;
-        Intent intent = new Intent(a.outer, PhotoCropActivity.class);
+        outer.selectedIndex = pos;
+        Intent intent = new Intent(outer, PhotoCropActivity.class);
         intent.putExtra("isFromMultiple", true);
-        intent.putExtra("selectedPos", a.outer.selectedIndex);
+        intent.putExtra("selectedPos", outer.selectedIndex);
         // pos must be within imagePaths, or get() throws before the crop screen opens.
-        intent.putExtra("path", AppPreferences.getInstance().getImagePath(a.outer, MyApplication.instance.imagePaths.get(pos)));
+        intent.putExtra("path", AppPreferences.getInstance().getImagePath(outer, MyApplication.instance.imagePaths.get(pos)));
         // Started without a request code, so no result comes back to this activity.
-        a.outer.startActivity(intent);
+        outer.startActivity(intent);
     }
 
     public OpenPhotoCropClickListener(ReArrangePhotosActivity.PhotoAdapter a, int position) {

@@ -8,22 +8,22 @@ import com.alsadex.with.music.activitiess.MyCreatedVideosActivity;
 import com.alsadex.with.music.activitiess.VideoPreviewPlayActivity;
 
 public final class OpenPreviewCallback implements AdManager.AdCompletionCallback {
-    public final MyCreatedVideosActivity.VideoGridAdapter adapter;
+    public final MyCreatedVideosActivity.CreatedVideosAdapter adapter;
     public final int position;
 
-    public OpenPreviewCallback(MyCreatedVideosActivity.VideoGridAdapter adapter, int position) {
+    public OpenPreviewCallback(MyCreatedVideosActivity.CreatedVideosAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     /**
-     * The position is looked up in videoList when the ad completes, not when the callback was
+     * The position is looked up in videos when the ad completes, not when the callback was
      * made.
      */
     @Override
     public final void onComplete() {
-        MyCreatedVideosActivity activity = adapter.this$0;
-        String filePath = activity.videoList.get(position).filePath;
+        MyCreatedVideosActivity activity = (MyCreatedVideosActivity) adapter.context;
+        String filePath = activity.videos.get(position).path;
         Intent intent = new Intent(activity.getApplicationContext(), VideoPreviewPlayActivity.class);
         // These extra keys must match the names VideoPreviewPlayActivity reads.
         intent.putExtra("filepath", filePath);

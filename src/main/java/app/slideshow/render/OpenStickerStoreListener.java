@@ -23,7 +23,7 @@ public final class OpenStickerStoreListener implements View.OnClickListener {
     public final void onClick(View view) {
         SinglePhotoEffectActivity singlePhotoEffectActivity = this.activity;
         // Playback is stopped before any navigation or toast.
-        singlePhotoEffectActivity.playbackTask.stop();
+        singlePhotoEffectActivity.playbackTask.hideControls();
         if (StickerUtils.getInstance().isOnline(singlePhotoEffectActivity)) {
             if (StickerUtils.getInstance().getCount(singlePhotoEffectActivity) > 0) {
                 // With a positive count, the store opens through the interstitial callback.

@@ -7,7 +7,7 @@ import com.alsadex.with.music.activitiess.SinglePhotoEffectActivity;
 import com.alsadex.with.music.activitiess.TextAddingActivity;
 import com.alsadex.with.music.photoanimation.R;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public final class OpenTextAddingClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public final class OpenTextAddingClickListener implements View.OnClickListener {
         SinglePhotoEffectActivity a = this.activity;
         a.resetPanels();
         // Playback stops before leaving for the text screen.
-        a.playbackTask.stop();
+        a.playbackTask.hideControls();
         StringUtils.highlightPhotoEffectIcon(a, R.color.menuOptionSelected, a.ivTextButton);
         // The label is coloured directly rather than through the highlight helper used for the
         // icon.

@@ -2,8 +2,6 @@ package app.slideshow.render;
 
 import android.view.View;
 
-import s2.StringUtils;
-
 import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
 import com.alsadex.with.music.photoanimation.R;
 
@@ -19,7 +17,7 @@ public final class OptionClickListener implements View.OnClickListener {
         // Reset first so only the effect option keeps the selected colour.
         activity.resetMenuSelection();
         activity.effectPanel.setVisibility(View.VISIBLE);
-        StringUtils.setTintColor(activity, R.color.menuOptionSelected, activity.effectIcon);
-        StringUtils.setTextColorRes(activity, R.color.menuOptionSelected, activity.effectLabel);
+        activity.effectIcon.setColorFilter(activity.getResources().getColor(R.color.menuOptionSelected));
+        activity.effectLabel.setTextColor(activity.getResources().getColor(R.color.menuOptionSelected));
     }
 }

@@ -83,7 +83,7 @@ public final class PhotoCopyTask implements Runnable {
         MediaScannerConnection.scanFile(activity, paths, null, scanListener);
         // When launched for a result, returns RESULT_OK (-1) with the original intent and
         // finishes. Otherwise it moves on behind an interstitial.
-        if (activity.launchedFromActivity) {
+        if (activity.isFromActivity) {
             activity.setResult(-1, activity.getIntent());
             activity.finish();
             return;

@@ -23,6 +23,6 @@ public class PhotoEditAdapterTask implements Runnable {
         MyApplication.instance.loadFilterThumbnails();
         RecyclerView.Adapter adapter = activity.new PhotoEditAdapter(MyApplication.instance.filterThumbnails);
         recyclerView.setAdapter(adapter);
-        adapter.b.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.alsadex.with.music.activitiess.PhotoEditActivity;
 import com.alsadex.with.music.photoanimation.R;
 import app.themes.StickerAdapter;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Sticker tab: tabs are reset first, so only this tab keeps the selected colour.
@@ -28,6 +28,6 @@ public final class PhotoEditOptionClickListener implements View.OnClickListener 
             // the click listener is attached after setAdapter.
             activity.stickerAdapter = new StickerAdapter(activity.stickerPaths, activity);
             activity.selectStickerList.setAdapter(activity.stickerAdapter);
-            activity.stickerAdapter.stickerClickListener = new StickerSelectListener(activity);
+            activity.stickerAdapter.listener = new StickerSelectListener(activity);
         }
     }

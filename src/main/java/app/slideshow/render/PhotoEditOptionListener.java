@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alsadex.with.music.activitiess.PhotoEditActivity;
 import com.alsadex.with.music.photoanimation.R;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Switches PhotoEditActivity to the filter tab.

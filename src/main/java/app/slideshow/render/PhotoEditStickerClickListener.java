@@ -5,7 +5,7 @@ import android.view.View;
 import com.alsadex.with.music.activitiess.PhotoEditActivity;
 import com.alsadex.with.music.photoanimation.R;
 import app.themes.StickerAdapter;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Sticker tab handler, same in effect as PhotoEditOptionClickListener: resets tabs, highlights the
@@ -29,6 +29,6 @@ public final class PhotoEditStickerClickListener implements View.OnClickListener
             // adapter is attached.
             activity.stickerAdapter = new StickerAdapter(activity.stickerPaths, activity);
             activity.selectStickerList.setAdapter(activity.stickerAdapter);
-            activity.stickerAdapter.stickerClickListener = new StickerSelectListener(activity);
+            activity.stickerAdapter.listener = new StickerSelectListener(activity);
         }
     }

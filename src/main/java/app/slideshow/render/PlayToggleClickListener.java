@@ -12,15 +12,15 @@ public final class PlayToggleClickListener implements View.OnClickListener {
     }
 
     /**
-     * Toggles by isPlaying alone, so that flag must track the real player state.
+     * Toggles by paused alone, so that flag must track the real player state.
      */
     @Override
     public final void onClick(View v) {
-        SinglePhotoEffectActivity.PlayerController controller = activity.playerController;
-        if (controller.isPlaying) {
-            controller.pause();
+        SinglePhotoEffectActivity.PlaybackTask controller = activity.playbackTask;
+        if (!controller.paused) {
+            controller.hideControls();
         } else {
-            controller.play();
+            controller.showControls();
         }
     }
 }

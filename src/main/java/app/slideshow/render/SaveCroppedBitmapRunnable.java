@@ -13,14 +13,14 @@ import java.util.Objects;
 
 public final class SaveCroppedBitmapRunnable implements Runnable {
 
-    public final CropSaver owner;
+    public final PhotoCropCallback owner;
     public final Bitmap bitmap;
     public final int index;
     public final boolean flag;
 
     @Override
     public final void run() {
-        CropSaver s = this.owner;
+        PhotoCropCallback s = this.owner;
         Bitmap bitmap = this.bitmap;
         int index = this.index;
         boolean flag = this.flag;
@@ -55,10 +55,10 @@ public final class SaveCroppedBitmapRunnable implements Runnable {
         // The completion runnable gets the file whether or not the write succeeded. It runs
         // through the interstitial ad flow.
         AdManager.getInstance(s.activity)
-                .showInterstitialAd(new CropCompletedRunnable(s, index, flag, croppedFile), AdManager.secondaryInterval);
+                .showInterstitialAd(new PhotoEditLaunchCallback(s, index, flag, croppedFile), AdManager.secondaryInterval);
     }
 
-    public SaveCroppedBitmapRunnable(CropSaver s, Bitmap bitmap, int index, boolean flag) {
+    public SaveCroppedBitmapRunnable(PhotoCropCallback s, Bitmap bitmap, int index, boolean flag) {
         this.owner = s;
         this.bitmap = bitmap;
         this.index = index;

@@ -17,7 +17,7 @@ import app.ads.AdManager;
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.activitiess.PhotoEditActivity;
 import utils.StickerUtils;
-import x8.c_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -185,10 +185,10 @@ public final class SaveCroppedPhotoListener implements View.OnClickListener {
                         new BitmapFactory.Options().inMutable = true;
                         bitmap2 = MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedStickerIndex).customFilter.apply(bitmap2);
                     } else {
-                        c_2 bitmapFilter = new c_2(photoEditActivity);
-                        bitmapFilter.c(bitmap2);
+                        GPUImage bitmapFilter = new GPUImage(photoEditActivity);
+                        bitmapFilter.setImage(bitmap2);
                         MyApplication.instance.applyFilter(MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedStickerIndex).filter, bitmapFilter);
-                        bitmap2 = bitmapFilter.a();
+                        bitmap2 = bitmapFilter.getBitmapWithFilterApplied();
                     }
                 } catch (Exception e7) {
                     e7.printStackTrace();

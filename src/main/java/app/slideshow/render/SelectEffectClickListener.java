@@ -37,7 +37,7 @@ public final class SelectEffectClickListener implements View.OnClickListener {
         imageView.setVisibility(View.VISIBLE);
         a.selectTheme(index);
         // Playback restarts only after the new theme is selected.
-        a.playbackTask.start();
+        a.playbackTask.showControls();
     }
 
     public SelectEffectClickListener(SinglePhotoEffectActivity a, List list, int index, ImageView imageView) {

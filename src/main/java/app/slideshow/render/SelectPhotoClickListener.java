@@ -22,8 +22,8 @@ public final class SelectPhotoClickListener implements View.OnClickListener {
         }
         a.outer.folders.get(pos).selected = true;
         a.outer.openFolder(parts[7]);
-        a.mObservable.notifyChanged();
-        a.outer.contentAdapter.mObservable.notifyChanged();
+        a.notifyDataSetChanged();
+        a.outer.contentAdapter.notifyDataSetChanged();
     }
 
     public SelectPhotoClickListener(MultiplePhotosActivity.PhotoListAdapter a, int position) {

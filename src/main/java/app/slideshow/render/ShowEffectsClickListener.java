@@ -5,7 +5,7 @@ import android.view.View;
 import com.alsadex.with.music.activitiess.SinglePhotoEffectActivity;
 import com.alsadex.with.music.photoanimation.R;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shows the effect panel and marks its button as the selected menu option.

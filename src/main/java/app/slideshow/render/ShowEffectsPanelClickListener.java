@@ -5,7 +5,7 @@ import android.view.View;
 import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
 import com.alsadex.with.music.photoanimation.R;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public final class ShowEffectsPanelClickListener implements View.OnClickListener {
 

@@ -6,7 +6,7 @@ import com.alsadex.with.music.activitiess.SinglePhotoEffectActivity;
 import com.alsadex.with.music.photoanimation.R;
 
 import app.themes.StickerAdapter;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public final class ShowStickersClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class ShowStickersClickListener implements View.OnClickListener {
         SinglePhotoEffectActivity a = this.activity;
         a.resetPanels();
         // Playback stops while stickers are being chosen.
-        a.playbackTask.stop();
+        a.playbackTask.hideControls();
         StringUtils.highlightPhotoEffectIcon(a, R.color.menuOptionSelected, a.ivStickerButton);
         StringUtils.highlightPhotoEffectLabel(a, R.color.menuOptionSelected, a.stickerLabel);
         a.stickerPanel.setVisibility(View.VISIBLE);
@@ -26,7 +26,7 @@ public final class ShowStickersClickListener implements View.OnClickListener {
         // Stored on the activity first, so the listener below is attached to this same adapter.
         a.effectPreviewHolder = stickerAdapter;
         a.stickerList.setAdapter(stickerAdapter);
-        a.effectPreviewHolder.listener = new SinglePhotoEffectListener(a);
+        a.effectPreviewHolder.listener = new StickerAddCallback(a);
     }
 
     public ShowStickersClickListener(SinglePhotoEffectActivity activity) {

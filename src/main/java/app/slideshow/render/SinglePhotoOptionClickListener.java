@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alsadex.with.music.activitiess.SinglePhotoEffectActivity;
 import com.alsadex.with.music.photoanimation.R;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Panels are reset before the frame icon, label and panel are marked, so the reset cannot undo

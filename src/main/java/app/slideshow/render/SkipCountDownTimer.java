@@ -10,8 +10,6 @@ import com.alsadex.with.music.activitiess.MainActivity;
 import com.alsadex.with.music.activitiess.SplashActivity;
 import com.alsadex.with.music.activitiess.StartActivity;
 
-import s2.StringUtils;
-
 public class SkipCountDownTimer extends CountDownTimer {
 
     public final SplashActivity activity;
@@ -39,6 +37,6 @@ public class SkipCountDownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // Truncates to whole seconds: 2999 ms gives 2, shown as "02".
         int seconds = (int) (millisUntilFinished * 0.001f);
-        timerText.setText(StringUtils.builder("0").append(seconds).toString());
+        timerText.setText(new StringBuilder("0").append(seconds).toString());
     }
 }

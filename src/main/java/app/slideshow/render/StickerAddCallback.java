@@ -13,8 +13,8 @@ import app.themes.StickerAdapter;
 import com.alsadex.with.music.activitiess.SinglePhotoEffectActivity;
 import com.alsadex.with.music.photoanimation.R;
 import com.alsadex.with.music.strickertextss.ClgSingleFingerView;
-import sticker.StickerItem;
-import sticker.StickerTag;
+import app.stickers.StickerItem;
+import app.stickers.StickerTag;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ public final class StickerAddCallback implements StickerAdapter.StickerClickList
         activity.prepareMusic();
         // Inflating with a root attaches the item to stickerContainer and returns the container,
         // so the new view is its last child.
-        FrameLayout frameLayout = (FrameLayout) activity.inflater.inflate(R.layout.stickerimage_item, activity.stickerContainer);
+        FrameLayout frameLayout = (FrameLayout) activity.layoutInflater.inflate(R.layout.stickerimage_item, activity.stickerContainer);
         ClgSingleFingerView clgSingleFingerView = (ClgSingleFingerView) frameLayout.getChildAt(frameLayout.getChildCount() - 1);
         // The tag index is the list size before the add, which is the new item's position. With 3
         // stickers, the new one gets 3.

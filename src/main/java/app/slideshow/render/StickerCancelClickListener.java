@@ -5,9 +5,9 @@ import android.view.View;
 import com.alsadex.with.music.activitiess.StickerStoreActivity;
 
 public final class StickerCancelClickListener implements View.OnClickListener {
-        public final StickerStoreActivity.StickerStoreAdapter holder;
+        public final StickerStoreActivity.StickerAdapter holder;
 
-        public StickerCancelClickListener(StickerStoreActivity.StickerStoreAdapter holder) {
+        public StickerCancelClickListener(StickerStoreActivity.StickerAdapter holder) {
             this.holder = holder;
         }
 

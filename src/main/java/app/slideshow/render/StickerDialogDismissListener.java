@@ -21,6 +21,6 @@ public final class StickerDialogDismissListener implements View.OnClickListener 
         // Closes this dialog before the rewarded ad. StickerDownloadCallback decides afterwards
         // whether to start the download.
         dialog.dismiss();
-        AdManager.getInstance(adapter.context).showRewardedAd(new StickerDownloadCallback(adapter));
+        AdManager.getInstance(adapter.activity).requestConsent(new StickerDownloadCallback(adapter));
     }
 }

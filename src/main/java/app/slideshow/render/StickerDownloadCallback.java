@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ads.AdManager;
-import app.ads2.StoragePaths;
+import app.ads2.AdSdkFacade;
 
 import com.alsadex.with.music.activitiess.StickerStoreActivity;
 import com.alsadex.with.music.photoanimation.R;
@@ -25,35 +25,35 @@ public final class StickerDownloadCallback implements AdManager.ConsentCallback 
     @Override
     public final void onResult(boolean consentGranted, boolean adLoaded) {
         if (consentGranted || adLoaded) {
-            adapter.downloadDialog = new Dialog(adapter.context, android.R.style.Theme_Light);
+            adapter.loadingDialog = new Dialog(adapter.activity, android.R.style.Theme_Light);
             // Feature 1 is Window.FEATURE_NO_TITLE.
-            adapter.downloadDialog.requestWindowFeature(1);
-            adapter.downloadDialog.setContentView(R.layout.dialog_download);
-            adapter.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            adapter.loadingDialog.requestWindowFeature(1);
+            adapter.loadingDialog.setContentView(R.layout.dialog_download);
+            adapter.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             // -1 is MATCH_PARENT, so the dialog fills the screen both ways.
-            adapter.downloadDialog.getWindow().setLayout(-1, -1);
+            adapter.loadingDialog.getWindow().setLayout(-1, -1);
             // Replaces the transparent drawable set just above.
-            adapter.downloadDialog.getWindow().setBackgroundDrawableResource(R.color.dialog_back);
+            adapter.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.dialog_back);
             // Back and outside touches cannot close it, so only the cancel button or code holding
             // the dialog ends it.
-            adapter.downloadDialog.setCanceledOnTouchOutside(false);
-            adapter.downloadDialog.setCancelable(false);
-            ((TextView) adapter.downloadDialog.findViewById(R.id.tv_effect_name))
-                    .setText(adapter.stickerList.get(adapter.selectedPosition).name);
+            adapter.loadingDialog.setCanceledOnTouchOutside(false);
+            adapter.loadingDialog.setCancelable(false);
+            ((TextView) adapter.loadingDialog.findViewById(R.id.tv_effect_name))
+                    .setText(adapter.items.get(adapter.selectedIndex).stickerName);
             // Kept on the adapter and handed to the download task so the task can write progress
             // into it.
-            adapter.progressText = (TextView) adapter.downloadDialog.findViewById(R.id.download_progress);
-            ((TextView) adapter.downloadDialog.findViewById(R.id.tv_dialog_title)).setText("Download Sticker...");
-            ((TextView) adapter.downloadDialog.findViewById(R.id.download_progress)).setText("Download Sticker...");
-            AdManager.getInstance(adapter.context)
-                    .showBanner((LinearLayout) adapter.downloadDialog.findViewById(R.id.banner_container),
-                    (TextView) adapter.downloadDialog.findViewById(R.id.txtNoSpace));
-            adapter.downloadDialog.findViewById(R.id.bt_cancel).setOnClickListener(new CancelDownloadListener(adapter));
+            adapter.statusText = (TextView) adapter.loadingDialog.findViewById(R.id.download_progress);
+            ((TextView) adapter.loadingDialog.findViewById(R.id.tv_dialog_title)).setText("Download Sticker...");
+            ((TextView) adapter.loadingDialog.findViewById(R.id.download_progress)).setText("Download Sticker...");
+            AdManager.getInstance(adapter.activity)
+                    .loadBanner((LinearLayout) adapter.loadingDialog.findViewById(R.id.banner_container),
+                    (TextView) adapter.loadingDialog.findViewById(R.id.txtNoSpace));
+            adapter.loadingDialog.findViewById(R.id.bt_cancel).setOnClickListener(new StickerCancelClickListener(adapter));
             // Saved under the sticker path with the sticker's name as file name. The title came
-            // from stickerList at selectedPosition, so both must refer to the same item.
-            adapter.new DownloadTask(adapter.selectedSticker.url,
-                    StoragePaths.getStickerPath() + adapter.selectedSticker.name,
-                    adapter.progressText, adapter.selectedSticker.folderName, adapter.downloadDialog)
+            // from items at selectedIndex, so both must refer to the same item.
+            adapter.new StickerDownloadTask(adapter.selectedSticker.stickerUrl,
+                    AdSdkFacade.getMediaDirectory() + adapter.selectedSticker.stickerName,
+                    adapter.statusText, adapter.selectedSticker.stickerSize, adapter.loadingDialog)
                     .execute(new String[0]);
         }
     }

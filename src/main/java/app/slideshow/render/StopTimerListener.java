@@ -14,7 +14,7 @@ public final class StopTimerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        holder.isDownloading = false;
+        holder.downloadAllowed = false;
         holder.loadingDialog.cancel();
     }
 }

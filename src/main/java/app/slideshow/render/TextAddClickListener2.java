@@ -3,8 +3,6 @@ package app.slideshow.render;
 import android.content.Intent;
 import android.view.View;
 
-import s2.StringUtils;
-
 import com.alsadex.with.music.activitiess.PhotoEditActivity;
 import com.alsadex.with.music.activitiess.TextAddingActivity;
 import com.alsadex.with.music.photoanimation.R;
@@ -20,8 +18,8 @@ public final class TextAddClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         // Reset first so only the text tab shows the selected colour.
         activity.resetTabs();
-        StringUtils.setImageTint(activity, R.color.menuOptionSelected, activity.textTabIcon);
-        activity.textTabLabel.setTextColor(activity.getResources().getColor(R.color.menuOptionSelected));
+        activity.fontButton.setColorFilter(activity.getResources().getColor(R.color.menuOptionSelected));
+        activity.textTab.setTextColor(activity.getResources().getColor(R.color.menuOptionSelected));
         // Request code 5555 identifies the result from TextAddingActivity.
         activity.startActivityForResult(new Intent(activity, TextAddingActivity.class), 5555);
     }

@@ -21,7 +21,7 @@ public final class TextAddingOpenListener implements View.OnClickListener {
         activity.resetPanels();
         // Playback is cancelled before leaving so it does not keep running while the text screen
         // is open.
-        activity.playbackTask.cancel();
+        activity.playbackTask.hideControls();
         StringUtils.tintIcon(activity, R.color.menuOptionSelected, activity.ivTextButton);
         activity.textLabel.setTextColor(activity.getResources().getColor(R.color.menuOptionSelected));
         Intent intent = new Intent(activity, TextAddingActivity.class);

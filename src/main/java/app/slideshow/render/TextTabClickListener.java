@@ -2,8 +2,6 @@ package app.slideshow.render;
 
 import android.view.View;
 
-import s2.StringUtils;
-
 import com.alsadex.with.music.activitiess.PhotoEditActivity;
 import com.alsadex.with.music.photoanimation.R;
 
@@ -19,7 +17,7 @@ public final class TextTabClickListener implements View.OnClickListener {
         // Reset first so only the panel tab is highlighted. The options panel opens in place, with
         // no new screen.
         activity.resetTabs();
-        StringUtils.setImageTint(activity, R.color.menuOptionSelected, activity.panelTabIcon);
+        activity.panelTabIcon.setColorFilter(activity.getResources().getColor(R.color.menuOptionSelected));
         activity.panelTabLabel.setTextColor(activity.getResources().getColor(R.color.menuOptionSelected));
         activity.optionsPanel.setVisibility(View.VISIBLE);
     }

@@ -9,7 +9,7 @@ import com.alsadex.with.music.modelss.ThumbnailItemModel;
 
 import java.io.File;
 
-import x8.BitmapFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 public final class ThumbnailClickListener implements View.OnClickListener {
     public final PhotoEditActivity.FilterAdapter adapter;
@@ -24,27 +24,27 @@ public final class ThumbnailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PhotoEditActivity editActivity = adapter.this$0;
+        PhotoEditActivity editActivity = (PhotoEditActivity) PhotoEditActivity.currentActivity;
         // Clicking the filter that is already selected skips the work, and the list still redraws.
-        if (editActivity.selectedFilter != position) {
-            editActivity.selectedFilter = position;
+        if (editActivity.selectedStickerIndex != position) {
+            editActivity.selectedStickerIndex = position;
             // Type 1 filters work on a bitmap decoded from imagePath. Every other type runs
-            // through BitmapFilter on originalBitmap.
+            // through GPUImage on originalBitmap.
             if (thumbnail.type == 1) {
                 // Re-decode the source image as a mutable bitmap before applying the filter.
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inMutable = true;
-                // Each click decodes anew and replaces decodedBitmap. decodeFile returns null if
+                // Each click decodes anew and replaces tempBitmap. decodeFile returns null if
                 // the file cannot be decoded.
-                editActivity.decodedBitmap = BitmapFactory.decodeFile(new File(editActivity.imagePath).getAbsolutePath(), options);
-                editActivity.previewImage.setImageBitmap(thumbnail.filter.apply(editActivity.decodedBitmap));
+                editActivity.tempBitmap = BitmapFactory.decodeFile(new File(editActivity.imagePath).getAbsolutePath(), options);
+                editActivity.previewImage.setImageBitmap(thumbnail.customFilter.apply(editActivity.tempBitmap));
             } else {
-                BitmapFilter bitmapFilter = new BitmapFilter(editActivity);
+                GPUImage bitmapFilter = new GPUImage(editActivity);
                 bitmapFilter.setImage(editActivity.originalBitmap);
-                MyApplication.filterHelper.applyFilter(thumbnail.filterId, bitmapFilter);
-                // The result is kept in filteredBitmap as well as shown.
-                editActivity.filteredBitmap = bitmapFilter.getBitmap();
-                editActivity.previewImage.setImageBitmap(editActivity.filteredBitmap);
+                MyApplication.instance.applyFilter(thumbnail.filter, bitmapFilter);
+                // The result is kept in currentBitmap as well as shown.
+                editActivity.currentBitmap = bitmapFilter.getBitmapWithFilterApplied();
+                editActivity.previewImage.setImageBitmap(editActivity.currentBitmap);
             }
         }
         // Runs even for a repeated click so the highlight is redrawn.

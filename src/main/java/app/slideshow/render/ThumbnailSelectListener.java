@@ -19,8 +19,8 @@ public final class ThumbnailSelectListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        PhotoEditActivity editActivity = adapter.this$0;
-        editActivity.selectedFilter = position;
+        PhotoEditActivity editActivity = (PhotoEditActivity) PhotoEditActivity.currentActivity;
+        editActivity.selectedStickerIndex = position;
         editActivity.previewImage.setImageBitmap(editActivity.originalBitmap);
         adapter.notifyDataSetChanged();
     }

@@ -29,7 +29,7 @@ public final class VideoExportTask implements Runnable {
             int rc = FfmpegRunner.execute(inputPath);
             if (rc == 0) {
                 activity.isSaving = true;
-                activity.isLoading = true;
+                activity.isProcessing = true;
 
                 // Every entry directly in lastVideosDir is deleted before the new output is
                 // registered; File.delete leaves non-empty subdirectories in place.

@@ -3,8 +3,8 @@ package app.slideshow.render;
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.activitiess.SinglePhotoEffectActivity;
 import ffmpeg.FfmpegRunner;
-import output.OutputPaths;
-import util.StringUtils;
+import app.ads2.AdSdkFacade;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -35,7 +35,7 @@ public class VideoRenderTask implements Runnable {
             // those sticker frames for the whole clip.
             String stickerPattern = StringUtils.buildFramePath(
                     stickerPatternBuilder,
-                    activity.themes.get(activity.selectedTheme).themeFolder,
+                    activity.themes.get(activity.selectedTheme).path,
                     "/d%3d.png");
 
             File outputDir = MyApplication.instance.lastVideosDir;
@@ -51,17 +51,17 @@ public class VideoRenderTask implements Runnable {
             outputFile.getAbsolutePath();
             File tempDir = MyApplication.instance.croppedTempDir;
             File tempBitmap = new File(tempDir, "bitmap_temp.png");
-            String outputPath = OutputPaths.createVideoOutputPath(activity);
+            String outputPath = AdSdkFacade.createVideoOutputPath(activity);
 
             // Input 0 is the still bitmap, input 1 the sticker frames at 9 fps overlaid at 0:0;
-            // amovie loops the audio from tempDir with rebuilt timestamps, and -t 10 caps output
+            // amovie loops the audio file in file1 with rebuilt timestamps, and -t 10 caps output
             // at 10 seconds.
             StringBuilder cmd = StringUtils.startCommand("-y -i ")
                 .append(tempBitmap.getAbsolutePath())
                 .append(" -r 9 -loop 1 -i ")
                 .append(stickerPattern)
                 .append(" -filter_complex amovie=")
-                .append(activity.tempDir.getAbsolutePath())
+                .append(activity.file1.getAbsolutePath())
                 .append(":loop=0,asetpts=N/SR/TB[a];[0]scale=")
                 .append(MyApplication.instance.targetHeight)
                 .append(":")
