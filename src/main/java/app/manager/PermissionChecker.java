@@ -48,7 +48,7 @@ public class PermissionChecker {
      * The context must be an Activity; request code 1 comes back in its permission result
      * callback.
      */
-    private void requestPermission() {
+    public void requestPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
             ((Activity) this.context).requestPermissions(PERMISSIONS, 1);
         }

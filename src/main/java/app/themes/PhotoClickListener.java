@@ -15,7 +15,7 @@ public final class PhotoClickListener implements View.OnClickListener {
       // selectedPosition is set before the redraw, so onBindViewHolder puts the check mark on this
       // row. The position must be within bitmaps.
       photoFrameAdapter.selectedPosition = i;
-      photoFrameAdapter.callback.onFramePicked(i, photoFrameAdapter.bitmaps.get(i));
+      photoFrameAdapter.callback.onFrameSelected(i, photoFrameAdapter.bitmaps.get(i));
       photoFrameAdapter.notifyDataSetChanged();
    }
 

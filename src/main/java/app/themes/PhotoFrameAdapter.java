@@ -21,16 +21,16 @@ import app.util.StringUtils;
  * selection starts at index 0.
  */
 public class PhotoFrameAdapter extends RecyclerView.Adapter {
-    public FrameSelectListener callback;
+    public OnFrameSelectedListener callback;
     public int selectedPosition;
     public ArrayList<Bitmap> bitmaps;
 
 
     public PhotoFrameAdapter(Activity activity, ArrayList<Bitmap> bitmaps) {
         this.bitmaps = bitmaps;
-        // The activity must implement FrameSelectListener, otherwise this cast throws
+        // The activity must implement OnFrameSelectedListener, otherwise this cast throws
         // ClassCastException.
-        callback = (FrameSelectListener) activity;
+        callback = (OnFrameSelectedListener) activity;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class PhotoFrameAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public interface FrameSelectListener {
-        void onFramePicked(int index, Bitmap bitmap);
+    public interface OnFrameSelectedListener {
+        void onFrameSelected(int index, Bitmap bitmap);
     }
 }

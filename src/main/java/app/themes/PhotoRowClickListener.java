@@ -15,7 +15,7 @@ public final class PhotoRowClickListener implements View.OnClickListener {
       // The same steps as the thumbnail click, attached to the "none" layout. The position must be
       // within bitmaps.
       photoFrameAdapter.selectedPosition = i;
-      photoFrameAdapter.callback.onFramePicked(i, photoFrameAdapter.bitmaps.get(i));
+      photoFrameAdapter.callback.onFrameSelected(i, photoFrameAdapter.bitmaps.get(i));
       photoFrameAdapter.notifyDataSetChanged();
    }
 

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import ads.NativeAdItem;
 import utils.DisplayUtils;
-import utils.ResourceHelper;
+import util.ResourceHelper;
 
 /**
  * Lays out ad fields in a RelativeLayout. A full-size image sits behind, a left column of text is

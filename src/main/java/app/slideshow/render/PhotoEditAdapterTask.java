@@ -21,7 +21,7 @@ public class PhotoEditAdapterTask implements Runnable {
     public void run() {
         // Must run before the adapter is built, because the adapter receives filterThumbnails.
         MyApplication.instance.loadFilterThumbnails();
-        RecyclerView.Adapter adapter = activity.new PhotoEditAdapter(MyApplication.instance.filterThumbnails);
+        RecyclerView.Adapter adapter = activity.new FilterAdapter(MyApplication.instance.filterThumbnails);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
