@@ -39,7 +39,7 @@ public final class StickerDownloadCallback implements AdManager.ConsentCallback 
             adapter.loadingDialog.setCanceledOnTouchOutside(false);
             adapter.loadingDialog.setCancelable(false);
             ((TextView) adapter.loadingDialog.findViewById(R.id.tv_effect_name))
-                    .setText(adapter.items.get(adapter.selectedIndex).stickerName);
+                    .setText(adapter.items.get(adapter.selectedIndex).name);
             // Kept on the adapter and handed to the download task so the task can write progress
             // into it.
             adapter.statusText = (TextView) adapter.loadingDialog.findViewById(R.id.download_progress);
@@ -51,9 +51,9 @@ public final class StickerDownloadCallback implements AdManager.ConsentCallback 
             adapter.loadingDialog.findViewById(R.id.bt_cancel).setOnClickListener(new StickerCancelClickListener(adapter));
             // Saved under the sticker path with the sticker's name as file name. The title came
             // from items at selectedIndex, so both must refer to the same item.
-            adapter.new StickerDownloadTask(adapter.selectedSticker.stickerUrl,
-                    AdSdkFacade.getMediaDirectory() + adapter.selectedSticker.stickerName,
-                    adapter.statusText, adapter.selectedSticker.stickerSize, adapter.loadingDialog)
+            adapter.new StickerDownloadTask(adapter.selectedSticker.url,
+                    AdSdkFacade.getMediaDirectory() + adapter.selectedSticker.name,
+                    adapter.statusText, adapter.selectedSticker.size, adapter.loadingDialog)
                     .execute(new String[0]);
         }
     }
