@@ -183,11 +183,11 @@ public final class SaveCroppedPhotoListener implements View.OnClickListener {
                 try {
                     if (MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedStickerIndex).type == 1) {
                         new BitmapFactory.Options().inMutable = true;
-                        bitmap2 = MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedStickerIndex).customFilter.apply(bitmap2);
+                        bitmap2 = MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedStickerIndex).filter.apply(bitmap2);
                     } else {
                         GPUImage bitmapFilter = new GPUImage(photoEditActivity);
                         bitmapFilter.setImage(bitmap2);
-                        MyApplication.instance.applyFilter(MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedStickerIndex).filter, bitmapFilter);
+                        MyApplication.instance.applyFilter(MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedStickerIndex).filterId, bitmapFilter);
                         bitmap2 = bitmapFilter.getBitmapWithFilterApplied();
                     }
                 } catch (Exception e7) {

@@ -37,11 +37,11 @@ public final class ThumbnailClickListener implements View.OnClickListener {
                 // Each click decodes anew and replaces tempBitmap. decodeFile returns null if
                 // the file cannot be decoded.
                 editActivity.tempBitmap = BitmapFactory.decodeFile(new File(editActivity.imagePath).getAbsolutePath(), options);
-                editActivity.previewImage.setImageBitmap(thumbnail.customFilter.apply(editActivity.tempBitmap));
+                editActivity.previewImage.setImageBitmap(thumbnail.filter.apply(editActivity.tempBitmap));
             } else {
                 GPUImage bitmapFilter = new GPUImage(editActivity);
                 bitmapFilter.setImage(editActivity.originalBitmap);
-                MyApplication.instance.applyFilter(thumbnail.filter, bitmapFilter);
+                MyApplication.filterHelper.applyFilter(thumbnail.filterId, bitmapFilter);
                 // The result is kept in currentBitmap as well as shown.
                 editActivity.currentBitmap = bitmapFilter.getBitmapWithFilterApplied();
                 editActivity.previewImage.setImageBitmap(editActivity.currentBitmap);
