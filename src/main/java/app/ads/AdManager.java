@@ -20,6 +20,7 @@ public class AdManager {
 
     public static AdManager instance;
     public static Activity activity;
+    public static Activity context;
     public static int primaryInterval;
     public static int secondaryInterval;
     public static int tertiaryInterval;
@@ -27,7 +28,7 @@ public class AdManager {
     public ArrayList<MoreAppInfo> adLoaders = new ArrayList<>();
 
     /**
-     * Runs only with an active network and a nonzero adStatus; otherwise nothing is shown and
+     * Runs only with an active network and a nonzero adShowStatus; otherwise nothing is shown and
      * bannerCount is unchanged.
      */
     public void loadBanner(LinearLayout adContainer, TextView adLabel) {
@@ -39,12 +40,12 @@ public class AdManager {
         NetworkInfo networkInfo = ((ConnectivityManager) AdConfig.appContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean isConnected = (networkInfo != null && networkInfo.isConnected()) ? true : false;
         if (isConnected) {
-            if (AdConfig.adStatus != 0) {
+            if (AdConfig.adShowStatus != 0) {
                 // Counted before the lookup so that each call moves the rotation along by one.
                 AdConfig.bannerCount++;
-                int adMode = AdConfig.preferences.getInt("app_howShowAd", 0);
-                String primarySequence = AdConfig.preferences.getString("app_adPlatformSequence", "");
-                String alternateSequence = AdConfig.preferences.getString("app_alernateAdShow", "");
+                int adMode = AdConfig.prefs.getInt("app_howShowAd", 0);
+                String primarySequence = AdConfig.prefs.getString("app_adPlatformSequence", "");
+                String alternateSequence = AdConfig.prefs.getString("app_alernateAdShow", "");
                 adConfig.bannerPlatforms = new ArrayList<>();
                 int i = 0;
                 // In any other mode, or with an empty sequence, the list stays empty and no banner
@@ -107,7 +108,7 @@ public class AdManager {
             AdConfig.interstitialClickCount++;
             // Shows on every adFrequency-th click. With 3, clicks 3, 6 and 9 show, and 0 means
             // every click. Skipped clicks complete at once and release the lock.
-            if (AdConfig.adStatus == 0 || (adFrequency != 0 && AdConfig.interstitialClickCount % adFrequency != 0)) {
+            if (AdConfig.adShowStatus == 0 || (adFrequency != 0 && AdConfig.interstitialClickCount % adFrequency != 0)) {
                 callback.onComplete();
                 adConfig.interstitialIdle = true;
                 AdConfig.adCloseListener = null;
@@ -115,9 +116,9 @@ public class AdManager {
             }
             // Only clicks that pass the gate advance the rotation count.
             AdConfig.interstitialShowCount++;
-            int adMode = AdConfig.preferences.getInt("app_howShowAd", 0);
-            String primarySequence = AdConfig.preferences.getString("app_adPlatformSequence", "");
-            String alternateSequence = AdConfig.preferences.getString("app_alernateAdShow", "");
+            int adMode = AdConfig.prefs.getInt("app_howShowAd", 0);
+            String primarySequence = AdConfig.prefs.getString("app_adPlatformSequence", "");
+            String alternateSequence = AdConfig.prefs.getString("app_alernateAdShow", "");
             adConfig.interstitialPlatforms = new ArrayList<>();
 
             if (adMode == 0 && !primarySequence.isEmpty()) {
@@ -154,6 +155,11 @@ public class AdManager {
             }
             if (adConfig.interstitialPlatforms.size() != 0) {
                 adConfig.showInterstitial(adConfig.interstitialPlatforms.get(0));
+            } else if (AdConfig.adCloseListener != null) {
+                // Every listed network was dropped: complete here, as for an empty sequence.
+                AdConfig.adCloseListener.onAdClosed();
+                adConfig.interstitialIdle = true;
+                AdConfig.adCloseListener = null;
             }
         }
     }
@@ -167,11 +173,11 @@ public class AdManager {
 
         // Unlike loadBanner there is no network check. nativeCount is shared with showBannerAd, so
         // both move the same rotation.
-        if (AdConfig.adStatus != 0) {
+        if (AdConfig.adShowStatus != 0) {
             AdConfig.nativeCount++;
-            int adMode = AdConfig.preferences.getInt("app_howShowAd", 0);
-            String primarySequence = AdConfig.preferences.getString("app_adPlatformSequence", "");
-            String alternateSequence = AdConfig.preferences.getString("app_alernateAdShow", "");
+            int adMode = AdConfig.prefs.getInt("app_howShowAd", 0);
+            String primarySequence = AdConfig.prefs.getString("app_adPlatformSequence", "");
+            String alternateSequence = AdConfig.prefs.getString("app_alernateAdShow", "");
             adConfig.nativePlatforms = new ArrayList<>();
             if (adMode == 0 && !primarySequence.isEmpty()) {
                 String[] seq = primarySequence.split(",");
@@ -218,11 +224,11 @@ public class AdManager {
         String nativeHighId = AdConfig.defaultNativeHighId;
         adConfig.nativeId = nativeAdId;
         adConfig.nativeHighId = nativeHighId;
-        if (AdConfig.adStatus != 0) {
+        if (AdConfig.adShowStatus != 0) {
             AdConfig.nativeCount++;
-            int adMode = AdConfig.preferences.getInt("app_howShowAd", 0);
-            String primarySequence = AdConfig.preferences.getString("app_adPlatformSequence", "");
-            String alternateSequence = AdConfig.preferences.getString("app_alernateAdShow", "");
+            int adMode = AdConfig.prefs.getInt("app_howShowAd", 0);
+            String primarySequence = AdConfig.prefs.getString("app_adPlatformSequence", "");
+            String alternateSequence = AdConfig.prefs.getString("app_alernateAdShow", "");
             adConfig.nativePlatforms = new ArrayList<>();
             if (adMode == 0 && !primarySequence.isEmpty()) {
                 String[] seq = primarySequence.split(",");
@@ -256,11 +262,11 @@ public class AdManager {
             if (adConfig.nativePlatforms.size() != 0) {
                 // A platform is used only when its enabled flag is exactly 1; anything else falls
                 // back to the default native banner.
-                if (adConfig.nativePlatforms.get(0).equalsIgnoreCase("Admob") && AdConfig.admobEnabled == 1) {
+                if (adConfig.nativePlatforms.get(0).equalsIgnoreCase("Admob") && AdConfig.admobAdStatus == 1) {
                     adConfig.showAdmobNativeBanner(adContainer, adLabel);
-                } else if (adConfig.nativePlatforms.get(0).equalsIgnoreCase("Admob2") && AdConfig.admob2Enabled == 1) {
+                } else if (adConfig.nativePlatforms.get(0).equalsIgnoreCase("Admob2") && AdConfig.admob2AdStatus == 1) {
                     adConfig.showAdmob2NativeBanner(adContainer, adLabel);
-                } else if (adConfig.nativePlatforms.get(0).equalsIgnoreCase("Tapdaq") && AdConfig.tapdaqEnabled == 1) {
+                } else if (adConfig.nativePlatforms.get(0).equalsIgnoreCase("Tapdaq") && AdConfig.tapdaqAdStatus == 1) {
                     adConfig.showTapdaqNativeBanner(adContainer, adLabel);
                 } else {
                     adConfig.showDefaultNativeBanner(adContainer, adLabel);
@@ -284,7 +290,7 @@ public class AdManager {
             AdConfig.intervalClickCount++;
             // intervalMinutes is used as a click divisor: a value of 3 shows on clicks 3, 6 and 9.
             // Unlike showInterstitialAd, 0 here means never show.
-            if (AdConfig.adStatus == 0 || intervalMinutes == 0 || AdConfig.intervalClickCount % intervalMinutes != 0) {
+            if (AdConfig.adShowStatus == 0 || intervalMinutes == 0 || AdConfig.intervalClickCount % intervalMinutes != 0) {
                 callback.onComplete();
                 adConfig.interstitialIdle = true;
                 AdConfig.adCloseListener = null;
@@ -292,9 +298,9 @@ public class AdManager {
                 // Keeps its own show count, separate from showInterstitialAd, so the two rotations
                 // advance independently.
                 AdConfig.intervalShowCount++;
-                int adMode = AdConfig.preferences.getInt("app_howShowAd", 0);
-                String primarySequence = AdConfig.preferences.getString("app_adPlatformSequence", "");
-                String alternateSequence = AdConfig.preferences.getString("app_alernateAdShow", "");
+                int adMode = AdConfig.prefs.getInt("app_howShowAd", 0);
+                String primarySequence = AdConfig.prefs.getString("app_adPlatformSequence", "");
+                String alternateSequence = AdConfig.prefs.getString("app_alernateAdShow", "");
                 adConfig.interstitialPlatforms = new ArrayList<>();
                 if (adMode == 0 && !primarySequence.isEmpty()) {
                     String[] seq = primarySequence.split(",");
@@ -331,6 +337,11 @@ public class AdManager {
                 }
                 if (adConfig.interstitialPlatforms.size() != 0) {
                     adConfig.showInterstitial(adConfig.interstitialPlatforms.get(0));
+                } else if (AdConfig.adCloseListener != null) {
+                    // Every listed network was dropped: complete here, as for an empty sequence.
+                    AdConfig.adCloseListener.onAdClosed();
+                    adConfig.interstitialIdle = true;
+                    AdConfig.adCloseListener = null;
                 }
             }
         }
@@ -346,6 +357,7 @@ public class AdManager {
      */
     public static AdManager getInstance(Activity act) {
         activity = act;
+        context = act;
 
         if (instance == null) {
             primaryInterval = AdConfig.primaryInterval;

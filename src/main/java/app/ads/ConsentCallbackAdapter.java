@@ -11,4 +11,9 @@ public class ConsentCallbackAdapter implements AdConfig.AdsDialogHolder {
     public ConsentCallbackAdapter(AdManager adManager, AdManager.ConsentCallback listener) {
         this.listener = listener;
     }
+
+    @Override
+    public void onResult(boolean granted, boolean forced) {
+        listener.onResult(granted, forced);
+    }
 }

@@ -26,14 +26,20 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import adclient.AdListenerImpl;
-import adclient.ConfigManager;
+import androidx.loader.content.CursorLoader;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import ads.core.ConfigManager;
+import ads.core.ListenerManager;
 import ads.mediation.AdError;
-import curves.CurvePoint;
+import geometry.CurvePoint;
 import gallery.ImageItem;
 import mediation.MediationListener;
 import mediation.NoOpAdapter;
-import placement.ResourceHelper;
+import okhttp3.HttpUrl;
+import util.ResourceHelper;
 import retrofit2.Retrofit;
 import settings.Settings;
 import settings.SettingsTypeAdapter;
@@ -54,31 +60,19 @@ public final class AdSdkFacade {
     public static String baseUrl;
 
     /**
-     * Builds the client with custom adapters for Settings and AdStatus. The instanceof checks
-     * decide which extra registrations the Settings adapter receives.
+     * Builds the client with custom adapters for Settings and AdStatus. registerTypeAdapter's
+     * instanceof checks decide which registrations the Settings adapter receives.
      */
-    public static u6.k_2 createClient() {
-        u6.l_2 gsonBuilder = new u6.l_2();
+    public static Gson createClient() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
 
         SettingsTypeAdapter serializationAdapter = new SettingsTypeAdapter();
 
-        g5.a_2.b(true);
+        gsonBuilder.registerTypeAdapter(Settings.class, serializationAdapter);
 
-        if (serializationAdapter instanceof u6.m_2) {
-            gsonBuilder.d.put(Settings.class, (u6.m_2) serializationAdapter);
-        }
+        gsonBuilder.registerTypeAdapter(AdStatus.class, new AdStatusAdapter());
 
-        z6.a_2 typeToken = new z6.a_2<>(Settings.class);
-        boolean matchRawType = typeToken.b == typeToken.a;
-        gsonBuilder.e.add(new x6.m_2.c_2(serializationAdapter, typeToken, matchRawType, null));
-
-        if ((Object) serializationAdapter instanceof u6.b0_2) {
-            gsonBuilder.e.add(new x6.p_2(new z6.a_2<>(Settings.class), (u6.b0_2) (Object) serializationAdapter));
-        }
-
-        gsonBuilder.b(AdStatus.class, new AdStatusAdapter());
-
-        return gsonBuilder.a();
+        return gsonBuilder.create();
     }
 
     /**
@@ -463,9 +457,9 @@ public final class AdSdkFacade {
     /**
      * The '?' is added only when the second part is non-null.
      */
-    public static String getFullUrl(f9.s_2 url) {
-        String encodedPath = url.f();
-        String encodedQuery = url.h();
+    public static String getFullUrl(HttpUrl url) {
+        String encodedPath = url.encodedPath();
+        String encodedQuery = url.encodedQuery();
         if (encodedQuery != null) {
             return encodedPath + '?' + encodedQuery;
         } else {
@@ -488,7 +482,7 @@ public final class AdSdkFacade {
      */
     public static ConfigManager getClient() {
         if (cachedClient == null) {
-            return new ConfigManager(null, new AdListenerImpl(new NoOpAdapter()));
+            return new ConfigManager(null, new ListenerManager(new NoOpAdapter()));
         }
         return cachedClient;
     }
@@ -522,8 +516,8 @@ public final class AdSdkFacade {
                 + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
                 + " AND " + MediaStore.Images.Media.BUCKET_ID + " like?";
 
-        Cursor cursor = new s0.b_2(context, getFilesContentUri(), getMediaProjection(), selection, new String[]{bucketId},
-                MediaStore.Files.FileColumns.DATE_ADDED + " " + "DESC").f();
+        Cursor cursor = new CursorLoader(context, getFilesContentUri(), getMediaProjection(), selection, new String[]{bucketId},
+                MediaStore.Files.FileColumns.DATE_ADDED + " " + "DESC").loadInBackground();
 
         if (cursor != null) {
             if (cursor.getCount() > 0) {

@@ -1,5 +1,6 @@
 package app.ads2;
 
+import com.android.volley.VolleyError;
 import com.pesonal.adsdk.ADS_SplashActivity;
 
 /**
@@ -7,10 +8,10 @@ import com.pesonal.adsdk.ADS_SplashActivity;
  * the dialog while the ad has not loaded.
  */
 public class SplashErrorRunnable implements Runnable {
-    public final t2.u_2 error;
+    public final VolleyError error;
     public final SplashErrorListener owner;
 
-    public SplashErrorRunnable(SplashErrorListener splashErrorListener, t2.u_2 error) {
+    public SplashErrorRunnable(SplashErrorListener splashErrorListener, VolleyError error) {
         this.owner = splashErrorListener;
         this.error = error;
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 
+import com.android.volley.Response;
 import com.pesonal.adsdk.ADS_SplashActivity;
 
 import org.json.JSONObject;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Holds the splash activity, dialog, editor, callback and request code. SplashPoller reads
  * splashActivity and progressDialog from it.
  */
-public class SplashJsonListener implements t2.q_2.b_2<JSONObject> {
+public class SplashJsonListener implements Response.Listener<JSONObject> {
     public final SplashAdListener callback;
     public final Dialog progressDialog;
     public final int requestCode;
@@ -27,5 +28,13 @@ public class SplashJsonListener implements t2.q_2.b_2<JSONObject> {
         this.callback = splashAdListener;
         this.hostActivity = activity;
         this.requestCode = i;
+    }
+
+    /**
+     * The success work runs in JsonRequest.deliverResponse, which the request calls in place of
+     * this method; nothing is left to do here.
+     */
+    @Override
+    public void onResponse(JSONObject response) {
     }
 }

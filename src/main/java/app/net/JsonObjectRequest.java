@@ -5,10 +5,10 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c1.f_2;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Request whose response is parsed as one JSON object. A top-level array or any other value fails
@@ -19,9 +19,9 @@ public class JsonObjectRequest extends JsonRequest<JSONObject> {
     public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             String jsonString = new String(response.data,
-                    f_2.q(response.headers, PROTOCOL_CHARSET));
+                    HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET));
             return Response.success(new JSONObject(jsonString),
-                    f_2.p(response));
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             // Decoding and JSON errors both become a VolleyError for the error listener, so
             // deliverResponse never runs for such a response.

@@ -5,6 +5,22 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
+import android.text.TextUtils;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import ads.banner.InitState;
+import ads.banner.SdkManager;
+import ads.banner.SdkSettings;
+import ads.core.ConfigManager;
+import ads.core.ListenerManager;
+import ads.mediation.AdError;
+import ads.mediation.AdInitState;
+import ads.mediation.AdUnit;
+import adapters.AdUnitFactory;
+import adapters.AdapterRegistry;
+import adcore.AdInfo;
+import adcore.AdapterNames;
 
 import app.ads2.AdConfig;
 import app.ads2.AdSdkFacade;
@@ -73,8 +89,8 @@ public abstract class JsonRequest<T> extends Request<T> {
                     } else {
                         jsonListener.splashActivity.needInternet = false;
                     }
-                    jsonListener.prefsEditor.putBoolean("need_internet", jsonListener.splashActivity.needInternet).apply();
-                    jsonListener.prefsEditor.putString("MORE_APP", jsonObject.getJSONArray("MORE_APP").toString()).apply();
+                    jsonListener.editor.putBoolean("need_internet", jsonListener.splashActivity.needInternet).apply();
+                    jsonListener.editor.putString("MORE_APP", jsonObject.getJSONArray("MORE_APP").toString()).apply();
                     jsonObject.toString();
                     SharedPreferences.Editor edit = AdConfig.prefs.edit();
                     edit.putString("response", jsonObject.toString());
@@ -87,12 +103,13 @@ public abstract class JsonRequest<T> extends Request<T> {
                     jsonListener.progressDialog.dismiss();
                     jsonListener.splashActivity.pollHandler = new Handler();
                     jsonListener.splashActivity.pollRunnable = new SplashPoller(jsonListener);
+                    jsonListener.splashActivity.pollHandler.post(jsonListener.splashActivity.pollRunnable);
                 } else {
                     ((AdRetryHandler) jsonListener.callback).onAdShown();
                 }
             }
             // Apply the cached server settings, then start the configured ad networks.
-            AdConfig adConfig = AdConfig.getInstance(jsonListener.host);
+            AdConfig adConfig = AdConfig.getInstance(jsonListener.hostActivity);
             int i = jsonListener.requestCode;
             // This runs whether or not the step above succeeded, using whatever was last stored
             // under "response". An empty value skips everything below, including the callbacks and
@@ -186,19 +203,19 @@ public abstract class JsonRequest<T> extends Request<T> {
                         MobileAds.initialize(AdConfig.activity, new AdsInitListener(adConfig));
                     }
                     if (AdConfig.tapdaqAdStatus == 1) {
-                        o7.l_2 tapdaqConfig = new o7.l_2();
-                        tapdaqConfig.a = true;
-                        o7.k_2 sdkManager = o7.k_2.c();
+                        SdkSettings tapdaqConfig = new SdkSettings();
+                        tapdaqConfig.initialised = true;
+                        SdkManager sdkManager = SdkManager.getInstance();
                         Activity activity = AdConfig.activity;
                         String appId = AdConfig.tapdaqAppId;
                         String clientKey = AdConfig.tapdaqClientKey;
                         TapdaqInitCallback initCallback = new TapdaqInitCallback(adConfig);
-                        o7.e_2 success = o7.e_2.SUCCESS;
-                        o7.e_2 waiting = o7.e_2.WAITING;
+                        InitState success = InitState.SUCCESS;
+                        InitState waiting = InitState.WAITING;
                         // Init starts only from a state other than WAITING or SUCCESS. SUCCESS
-                        // calls initCallback.b() directly, and WAITING does nothing.
-                        if (sdkManager.d() != waiting && sdkManager.d() != success) {
-                            if (activity != null && v7.d_2.b(appId) && clientKey != null && !clientKey.isEmpty()) {
+                        // calls initCallback.onInitialised() directly, and WAITING does nothing.
+                        if (sdkManager.getInitState() != waiting && sdkManager.getInitState() != success) {
+                            if (activity != null && !TextUtils.isEmpty(appId) && clientKey != null && !clientKey.isEmpty()) {
                                 ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
                                 boolean connected;
                                 // Without a ConnectivityManager the device counts as online and
@@ -210,35 +227,35 @@ public abstract class JsonRequest<T> extends Request<T> {
                                     connected = true;
                                 }
                                 if (connected) {
-                                    sdkManager.a = tapdaqConfig;
+                                    sdkManager.store = tapdaqConfig;
                                     // The observer and the cached client are built once and
                                     // reused. A client made earlier keeps the TapdaqInitCallback
                                     // it was created with.
                                     if (TDLifecycleObserver.b == null) {
                                         TDLifecycleObserver.b = new TDLifecycleObserver();
                                     }
-                                    q0.r_2.j.g.a(TDLifecycleObserver.b);
+                                    ProcessLifecycleOwner.get().getLifecycle().addObserver(TDLifecycleObserver.b);
                                     if (AdSdkFacade.cachedClient == null) {
-                                        AdSdkFacade.cachedClient = new p7.l_2(new r7.d_2(activity), new p7.d_2(initCallback));
+                                        AdSdkFacade.cachedClient = new ConfigManager(new r7.d_2(activity), new ListenerManager(initCallback));
                                     }
-                                    p7.d_2 clientListener = AdSdkFacade.cachedClient.a;
-                                    for (p7.g_2 network : p7.j_2.a) {
-                                        t7.c_2 adapter = p7.i_2.a(network);
+                                    ListenerManager clientListener = AdSdkFacade.cachedClient.listenerManager;
+                                    for (AdInfo network : AdapterRegistry.adapters) {
+                                        AdUnit adapter = AdUnitFactory.createAdUnit(network);
                                         if (adapter != null) {
                                             AdSdkFacade.getClient();
-                                            adapter.d(null, t7.a_2.FAILED, new t7.b_2(301, "Adapter version mismatch"));
-                                            String.format(Locale.ENGLISH, "Adapter Incorrect Version. Tapdaq SDK is %s %s Adapter is %s", "7.9.0", adapter.a.c, "");
+                                            adapter.notifyState(null, AdInitState.FAILED, new AdError(301, "Adapter version mismatch"));
+                                            String.format(Locale.ENGLISH, "Adapter Incorrect Version. Tapdaq SDK is %s %s Adapter is %s", "7.9.0", adapter.adapterInfo.version, "");
                                         }
                                     }
-                                    for (int index = 0; index < p7.j_2.a.size(); index++) {
-                                        if ((tapdaqConfig.l.containsKey(index) ? tapdaqConfig.l.get(index) : null) != null
-                                                && AdSdkFacade.getClient().b(index) == null) {
-                                            String.format(Locale.ENGLISH, "Adapter not found %s - cannot add test devices", p7.j_2.c(index));
+                                    for (int index = 0; index < AdapterRegistry.adapters.size(); index++) {
+                                        if ((tapdaqConfig.placementTags.containsKey(index) ? tapdaqConfig.placementTags.get(index) : null) != null
+                                                && AdSdkFacade.getClient().getAdUnit(index) == null) {
+                                            String.format(Locale.ENGLISH, "Adapter not found %s - cannot add test devices", AdapterNames.nameOf(index));
                                         }
                                     }
                                     // Set before the task reaches the executor, so the listener is
                                     // already WAITING when the task can run.
-                                    clientListener.a = waiting;
+                                    clientListener.initState = waiting;
                                     AdSdkFacade.baseUrl = UUID.randomUUID().toString();
                                     g8.b_2 executorHolder = g8.b_2.a();
                                     p7.c_2 initTask = new p7.c_2(clientListener, activity, appId, clientKey);
@@ -249,16 +266,16 @@ public abstract class JsonRequest<T> extends Request<T> {
                                     }
                                     executorHolder.a.execute(initTask);
                                 } else {
-                                    initCallback.a(new t7.b_2(52, "Internet unavailable"));
+                                    initCallback.onInitFailed(new AdError(52, "Internet unavailable"));
                                 }
                             } else {
                                 // Checks run in this order: a null activity reports 22 even when
                                 // credentials are also missing, and a bad appId or empty client
                                 // key reports 21.
-                                initCallback.a(activity == null ? new t7.b_2(22, "Activity is null. Unable to initialise") : !v7.d_2.b(appId) ? new t7.b_2(21, "Invalid Credentials, appid or clientkey missing") : (clientKey == null || clientKey.isEmpty()) ? new t7.b_2(21, "Invalid Credentials, appid or clientkey missing") : new t7.b_2(10, "Tapdaq not initialised"));
+                                initCallback.onInitFailed(activity == null ? new AdError(22, "Activity is null. Unable to initialise") : TextUtils.isEmpty(appId) ? new AdError(21, "Invalid Credentials, appid or clientkey missing") : (clientKey == null || clientKey.isEmpty()) ? new AdError(21, "Invalid Credentials, appid or clientkey missing") : new AdError(10, "Tapdaq not initialised"));
                             }
-                        } else if (sdkManager.d() == success) {
-                            initCallback.b();
+                        } else if (sdkManager.getInitState() == success) {
+                            initCallback.onInitialised();
                         }
                     }
                     // Notified at most once, because the listener is cleared after the call and

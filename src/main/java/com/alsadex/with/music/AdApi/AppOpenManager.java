@@ -14,17 +14,17 @@ import app.ads.AppOpenAdCallback;
 
 import java.util.Date;
 
-import lifecycle.AppLifecycle;
-import lifecycle.LifecycleListener;
-import lifecycle.OnEvent;
-import lifecycle.ProcessLifecycle;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
  * Shows an app-open ad when the process comes to the foreground, using the last started or resumed
  * activity.
  */
 public class AppOpenManager
-        implements LifecycleListener, Application.ActivityLifecycleCallbacks {
+        implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public AppOpenAd appOpenAd = null;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
@@ -36,7 +36,7 @@ public class AppOpenManager
     public AppOpenManager(MyApplication myApplication) {
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycle.instance.registry.addListener(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class AppOpenManager
         currentActivity = null;
     }
 
-    @OnEvent(AppLifecycle.EventType.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Showing does not start a new load; a load only begins when no fresh ad is ready or one
         // is already on screen.

@@ -1,14 +1,14 @@
 package com.alsadex.with.music.AdApi;
 
-import lifecycle.AppLifecycle;
-import lifecycle.CallLogger;
-import lifecycle.EventAdapter;
-import lifecycle.LifecycleHolder;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards only ON_START to the manager. The catch-all dispatch and every other event are ignored.
  */
-public class AppOpenManager_LifecycleAdapter implements EventAdapter {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     public final AppOpenManager manager;
 
     public AppOpenManager_LifecycleAdapter(AppOpenManager manager) {
@@ -16,12 +16,12 @@ public class AppOpenManager_LifecycleAdapter implements EventAdapter {
     }
 
     @Override
-    public void dispatchEvent(LifecycleHolder owner, AppLifecycle.EventType event, boolean onAny, CallLogger logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == AppLifecycle.EventType.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             // A null logger means always call.
             if (!hasLogger || logger.approveCall("onStart", 1)) {
                 manager.onStart();
