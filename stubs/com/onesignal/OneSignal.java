@@ -1,9 +1,11 @@
-// Stand-in for the OneSignal SDK's entry class com.onesignal.OneSignal (not served). The ADS part owns the
-// full stand-in; this copy holds only the handler interface that app.ads.ContextHolder implements, with no
-// methods, as ContextHolder implements none.
+// Stand-in for OneSignal (com.onesignal:OneSignal is not served): setAppId only, and the empty
+// OSNotificationOpenedHandler that app.ads.ContextHolder implements; no push service is started.
 package com.onesignal;
 
 public class OneSignal {
+    public static void setAppId(String appId) {
+    }
+
     public interface OSNotificationOpenedHandler {
     }
 }
