@@ -1,15 +1,15 @@
 package com.alsadex.with.music;
 
-import lifecycle.AppLifecycle;
-import lifecycle.CallLogger;
-import lifecycle.EventAdapter;
-import lifecycle.LifecycleHolder;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Routes ON_START to onMoveToForeground and ON_STOP to onMoveToBackground. Other events are
  * dropped.
  */
-public class MyApplication_LifecycleAdapter implements EventAdapter {
+public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
     public final MyApplication app;
 
     public MyApplication_LifecycleAdapter(MyApplication app) {
@@ -17,20 +17,20 @@ public class MyApplication_LifecycleAdapter implements EventAdapter {
     }
 
     @Override
-    public void dispatchEvent(LifecycleHolder owner, AppLifecycle.EventType event, boolean onAny, CallLogger logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // The catch-all dispatch is ignored; only specific events act.
         if (onAny) {
             return;
         }
-        if (event == AppLifecycle.EventType.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             // Without a logger the call always happens; with one, it must approve.
             if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                 app.onMoveToForeground();
             }
             return;
         }
-        if (event == AppLifecycle.EventType.ON_STOP) {
+        if (event == Lifecycle.Event.ON_STOP) {
             if (!hasLogger || logger.approveCall("onMoveToBackground", 1)) {
                 app.onMoveToBackground();
             }

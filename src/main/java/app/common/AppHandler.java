@@ -1,0 +1,6 @@
+package app.common;
+
+import android.os.Handler;
+
+public class AppHandler extends Handler {
+}

@@ -1,0 +1,8 @@
+package s8;
+
+/**
+ * The outcome of a background save: error stays null when it worked.
+ */
+public class ProcessResult {
+    public Exception error;
+}
