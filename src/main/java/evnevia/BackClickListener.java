@@ -1,21 +1,20 @@
 package evnevia;
 
+import android.app.Activity;
 import android.view.View;
 
-import com.alsadex.with.music.CategoryMusic.MusicTabActivity;
-
 /**
- * Click handler that acts like the system back key on the music tab activity.
+ * Click handler that acts like the system back key on the activity it is given.
  */
 public class BackClickListener implements View.OnClickListener {
-    public final MusicTabActivity activity;
+    public final Activity activity;
 
     @Override
     public void onClick(View v) {
         this.activity.onBackPressed();
     }
 
-    public BackClickListener(MusicTabActivity activity) {
+    public BackClickListener(Activity activity) {
         this.activity = activity;
     }
 }

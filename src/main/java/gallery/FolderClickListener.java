@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alsadex.with.music.Gallery.GalleryActivity;
 
-import media.AdSdkFacade;
+import app.ads2.AdSdkFacade;
 
 /**
  * INTERNAL CLASS BINDING : Click to select a folder
@@ -32,7 +32,7 @@ public final class FolderClickListener implements View.OnClickListener {
         // Rebuilds the shared album list in place, so the image adapter keeps holding the same
         // list object.
         activity.images.clear();
-        activity.images.addAll(AdSdkFacade.imagesInBucket(activity, folderInfo.bucketId));
+        activity.images.addAll(AdSdkFacade.loadImagesInBucket(activity, folderInfo.bucketId));
         // Fresh items from the bucket start unselected, so images already picked elsewhere get
         // their tick back.
         for (ImageItem imageItem : activity.images) {

@@ -15,7 +15,7 @@ import com.alsadex.with.music.photoanimation.R;
 
 import java.util.List;
 
-import util.ImageOptions;
+import utils.AppUtils;
 
 /**
  * Album grid adapter; it reads the selected flag on each ImageItem.
@@ -78,7 +78,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext())
                 .load(images.get(position).path);
         // A low-resolution loading image shows while the full image loads.
-        request.thumbnail(ImageOptions.getInstance().lowResLoadingGif(context));
+        request.thumbnail(AppUtils.getInstance().getLoadingGif(context));
         request.into(holder.thumbView);
 
         // selected indicator

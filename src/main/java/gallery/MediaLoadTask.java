@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import media.AdSdkFacade;
+import app.ads2.AdSdkFacade;
 
 /**
  * MEDIA ITEMS LOAD TASK
@@ -42,7 +42,7 @@ public final class MediaLoadTask implements Runnable{
         ArrayList tempBucketIds = new ArrayList<>();
         // Sorting newest first makes the first row of each bucket both its thumbnail and its date.
         String searchSortOrder = "date_added" + " " + "DESC";
-        @SuppressLint(value = {"Recycle"}) CursorLoader selectionArgs = new CursorLoader(activity, AdSdkFacade.mediaUri(), AdSdkFacade.projection(), "media_type=1", null, searchSortOrder);
+        @SuppressLint(value = {"Recycle"}) CursorLoader selectionArgs = new CursorLoader(activity, AdSdkFacade.getFilesContentUri(), AdSdkFacade.getMediaProjection(), "media_type=1", null, searchSortOrder);
 
         try {
             Cursor cursor = selectionArgs.loadInBackground();
@@ -67,7 +67,7 @@ public final class MediaLoadTask implements Runnable{
                             mediaFolder.dateAdded = cursor.getString(cursor.getColumnIndexOrThrow("date_added"));
 
                             // image items per bucket
-                            CursorLoader args = new CursorLoader(activity, AdSdkFacade.mediaUri(), AdSdkFacade.projection(), "media_type=1 AND bucket_id like?", new String[]{bucketId}, null);
+                            CursorLoader args = new CursorLoader(activity, AdSdkFacade.getFilesContentUri(), AdSdkFacade.getMediaProjection(), "media_type=1 AND bucket_id like?", new String[]{bucketId}, null);
                             // A second query per bucket just to count rows, so loading grows with
                             // the number of buckets.
                             Cursor imagesCursor = args.loadInBackground();
@@ -111,7 +111,7 @@ public final class MediaLoadTask implements Runnable{
         activity.images.clear();
         if (!activity.folders.isEmpty()) {
             // The newest folder is opened by default.
-            activity.images.addAll(AdSdkFacade.imagesInBucket(activity, activity.folders.get(0).bucketId));
+            activity.images.addAll(AdSdkFacade.loadImagesInBucket(activity, activity.folders.get(0).bucketId));
         }
         activity.folderAdapter.callback = new FolderCallbackImpl(activity);
         activity.imageAdapter = new ImageAdapter(activity, activity.images);

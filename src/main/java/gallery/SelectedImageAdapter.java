@@ -12,7 +12,7 @@ import com.alsadex.with.music.photoanimation.R;
 
 import java.util.List;
 
-import m.n_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * SELECTED IMAGES ADAPTER
@@ -24,14 +24,14 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         /**
          * Holds the thumbnail for one selected image.
          */
-        public n_2 thumbView;
+        public AppCompatImageView thumbView;
 
         public SelectedImageViewHolder(View itemView) {
             super(itemView);
 
-            thumbView = (n_2) itemView.findViewById(R.id.imageview);
+            thumbView = (AppCompatImageView) itemView.findViewById(R.id.imageview);
             // The cancel view is looked up but never kept; the whole row handles removal.
-            n_2 cancelView = (n_2) itemView.findViewById(R.id.imgCancel);
+            AppCompatImageView cancelView = (AppCompatImageView) itemView.findViewById(R.id.imgCancel);
 
         }
     }

@@ -17,29 +17,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.modelss.AssetsModel;
 import com.alsadex.with.music.modelss.DownloadsThemes;
 import com.alsadex.with.music.photoanimation.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ads.AdManager;
+import app.ads.AdManager;
 
-import listeners.BackClickListener;
-import listeners.EffectItemClickListener;
-import listeners.EffectSpanSizeLookup;
-import listeners.EffectsLoadedCallback;
-import listeners.ThumbnailRequestListener;
+import app.slideshow.render.AssetsCallback;
+import app.slideshow.render.BackButtonListener;
+import app.slideshow.render.EffectImageLoadListener;
+import app.slideshow.render.EffectSpanSizeLookup;
+import app.slideshow.render.PremiumEffectClickListener;
 
-import sdk.AdSdkFacade;
+import app.ads2.AdSdkFacade;
 
-import utils.ZipUtils;
-
-import w2.b_2;
-import w2.g_2;
+import app.manager.ZipUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -50,7 +48,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EffectStoreActivity extends h_2 {
+public class EffectStoreActivity extends AppCompatActivity {
 
     public ProgressBar progressBar;
     public LinearLayout noDataLayout;
@@ -101,7 +99,7 @@ public class EffectStoreActivity extends h_2 {
                     if (((AssetsModel.Effect) list.get(i2)).getSquareAssets() != null) {
                         DownloadsThemes downloadsThemes2 = new DownloadsThemes(((AssetsModel.Effect) list.get(i2)).getName(), ((AssetsModel.Effect) list.get(i2)).getThumbnail(), ((AssetsModel.Effect) list.get(i2)).getSquareAssets(), ((AssetsModel.Effect) list.get(i2)).getSquareAssetsSize(), "data");
                         StringBuilder sb2 = new StringBuilder();
-                        sb2.append(AdSdkFacade.getSquareEffectsPath());
+                        sb2.append(AdSdkFacade.getCacheDirectory());
                         sb2.append("/");
                         sb2.append(((AssetsModel.Effect) list.get(i2)).getName().replaceAll(" ", ""));
                         if (!new File(sb2.toString()).isDirectory()) {
@@ -117,7 +115,7 @@ public class EffectStoreActivity extends h_2 {
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(effectStoreActivity, 3);
                 // The span lookup is set before the manager is attached so that ad rows can span
                 // differently from the 3-column effect cells.
-                gridLayoutManager.M = new EffectSpanSizeLookup(effectStoreActivity);
+                gridLayoutManager.setSpanSizeLookup(new EffectSpanSizeLookup(effectStoreActivity));
                 effectStoreActivity.effectRecycler.setLayoutManager(gridLayoutManager);
                 effectStoreActivity.effectRecycler.setAdapter(effectStoreActivity.adapter);
                 return;
@@ -227,7 +225,7 @@ public class EffectStoreActivity extends h_2 {
                         }
                         basePath = file.getAbsolutePath();
                     } else {
-                        basePath = AdSdkFacade.getSquareEffectsPath();
+                        basePath = AdSdkFacade.getCacheDirectory();
                     }
                     sb.append(basePath);
                     sb.append("/" + selectedTheme.name);
@@ -239,7 +237,7 @@ public class EffectStoreActivity extends h_2 {
                         progressDialog.dismiss();
                         return;
                     }
-                    ZipUtils.unzip(fileName, sb.toString());
+                    ZipUtils.extractZipFile(fileName, sb.toString());
                     new File(fileName).delete();
                     progressDialog.dismiss();
                     Intent intent = new Intent();
@@ -327,14 +325,14 @@ public class EffectStoreActivity extends h_2 {
                 AdManager.getInstance(this.hostActivity).loadNativeAd(effectViewHolder.bannerContainer, effectViewHolder.noSpaceText);
                 return;
             }
-            b_2.f(hostActivity).l(R.drawable.load_gif).w(effectViewHolder.loadingView);
+            Glide.with(hostActivity).load(R.drawable.load_gif).into(effectViewHolder.loadingView);
             String thumbnailUrl = items.get(i).thumbnail;
             // The click listener gets the adapter position i, which includes ad slots, so it
             // indexes items, not the original theme list.
-            g_2 request = b_2.f(hostActivity).m(items.get(i).thumbnail);
-            request.x(new ThumbnailRequestListener(this, effectViewHolder));
-            ((g_2) request.e(k_2.a)).w(effectViewHolder.thumbnail);
-            effectViewHolder.itemView.setOnClickListener(new EffectItemClickListener(this, i));
+            Glide.with(hostActivity).load(items.get(i).thumbnail)
+                    .listener(new EffectImageLoadListener(this, effectViewHolder))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(effectViewHolder.thumbnail);
+            effectViewHolder.itemView.setOnClickListener(new PremiumEffectClickListener(this, i));
         }
 
         @Override
@@ -363,17 +361,17 @@ public class EffectStoreActivity extends h_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_multiple_effect_store);
-        findViewById(R.id.btnBack).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.btnBack).setOnClickListener(new BackButtonListener(this));
         this.progressBar = (ProgressBar) findViewById(R.id.progress);
         this.noDataLayout = (LinearLayout) findViewById(R.id.nodatafound);
         this.effectRecycler = (RecyclerView) findViewById(R.id.recyclerEffect);
         this.progressBar.setVisibility(0);
-        MyApplication.instance.fetchAssets(this, new EffectsLoadedCallback(this));
+        MyApplication.instance.fetchAssets(this, new AssetsCallback(this));
     }
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(this).showInterstitial(this::finish, AdManager.interstitialMode);
+        AdManager.getInstance(this).showInterstitialAd(this::finish, AdManager.secondaryInterval);
     }
 
 }

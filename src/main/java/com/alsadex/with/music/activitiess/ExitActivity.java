@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.alsadex.with.music.photoanimation.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ExitActivity extends h_2 {
+public class ExitActivity extends AppCompatActivity {
 
     public TextView appNameText;
 

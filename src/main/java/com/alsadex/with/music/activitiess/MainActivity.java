@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -23,9 +24,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c3.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pesonal.adsdk.ADS_SplashActivity;
@@ -43,35 +50,32 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Random;
 
-import listeners.AdIconRequestListener;
-import listeners.AdLayoutClickListener;
-import listeners.AdUrlClickListener;
-import listeners.CreationClickListener;
-import listeners.ExitAdClickListener;
-import listeners.ExitBannerRunnable;
-import listeners.ExitCancelClickListener;
-import listeners.ExitClickListener;
-import listeners.ExitDialogDismissListener;
-import listeners.InstallClickListener;
+import app.slideshow.render.ImageLoadListener2;
+import app.slideshow.render.OpenUrlClickListener;
+import app.slideshow.render.OpenAppLinkClickListener;
+import app.slideshow.render.MainCreatedVideosClickListener;
+import app.slideshow.render.MainItemClickListener;
+import app.slideshow.render.ViewToggleRunnable;
+import app.slideshow.render.DismissDialogListener2;
+import app.slideshow.render.ExitConfirmListener;
+import app.slideshow.render.LayoutDismissListener;
+import app.slideshow.render.MainListClickListener;
 import listeners.MainBackgroundTask;
-import listeners.RateUsClickListener;
-import listeners.SettingClickListener;
-import listeners.ShareAppClickListener;
-import listeners.SlideshowClickListener;
+import app.slideshow.render.RateAppDialogListener;
+import app.slideshow.render.SettingsClickListener;
+import app.slideshow.render.MainShareClickListener;
+import app.slideshow.render.MainMenuClickListener;
 import listeners.UpdateClickListener;
 
-import ads.AdManager;
+import app.ads.AdManager;
 
-import n0.q_2;
+import app.ads2.AdConfig;
+import app.ads2.AdSdkFacade;
 
-import sdk.AdController;
-import sdk.AdSdkFacade;
-
-import utils.AppPreferences;
+import app.manager.AppPreferences;
+import app.manager.PermissionChecker;
+import app.manager.PreferencesHolder;
 import utils.AppUtils;
-import utils.StorageHelper;
-
-import w2.g_2;
 
 /**
  * Home screen: shows the update prompt, moves old output files, fills the cross-promotion lists
@@ -88,9 +92,9 @@ public class MainActivity extends ADS_SplashActivity {
     public ArrayList<AppsModel> exitDialogApps;
     public AdPagerAdapter pagerAdapter;
     public TabLayout tabLayout;
-    public StorageHelper storageHelper;
+    public PermissionChecker storageHelper;
     public RelativeLayout creationLayout;
-    public AppPreferences settings;
+    public PreferencesHolder settings;
     public RelativeLayout slideshowLayout;
     public RelativeLayout shareLayout;
     public ImageView settingsButton;
@@ -102,12 +106,12 @@ public class MainActivity extends ADS_SplashActivity {
 
         AppUtils.getInstance().setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         this.activity = this;
-        this.settings = new AppPreferences(this);
-        storageHelper = new StorageHelper(activity);
+        this.settings = new PreferencesHolder(this);
+        storageHelper = new PermissionChecker(activity);
 
         // The update prompt appears only when the ad controller reports status 1 and the device is
         // online.
-        if (AdController.updateStatus == 1 && AdController.isOnline(w())) {
+        if (AdConfig.updateAppDialogStatus == 1 && AppPreferences.getInstance().isOnline(this)) {
             final Dialog dialog = new Dialog(this, R.style.FullWidth_Dialog);
             dialog.requestWindowFeature(1);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -128,7 +132,7 @@ public class MainActivity extends ADS_SplashActivity {
 
         // All three archives are unpacked on every launch, before any screen that reads the
         // sticker or frame folders.
-        AppUtils.getInstance().extractAssetZip(this, "stiker", "stiker.zip", AdSdkFacade.getStickerPath(this));
+        AppUtils.getInstance().extractAssetZip(this, "stiker", "stiker.zip", AdSdkFacade.getStickerDir(this));
         AppUtils.getInstance().extractAssetZip(this, "red_love_portrait", "red_love_portrait.zip", AppUtils.getInstance().getPortraitFramePath());
         AppUtils.getInstance().extractAssetZip(this, "red_love_square", "red_love_square.zip", AppUtils.getInstance().getSquareFramePath());
 
@@ -191,12 +195,12 @@ public class MainActivity extends ADS_SplashActivity {
         ImageView imageView2 = findViewById(R.id.imgAd);
         TextView textViews = findViewById(R.id.txtAd);
         ImageView imageView3 = findViewById(R.id.imgAdProcess);
-        g_2 gIF;
+        RequestBuilder<Drawable> gIF;
         try {
             // The resulting request is applied to the loading animation below; if building it
             // throws, gIF stays null and no loading image is set.
-            s3.e_2 requestOptions = new s3.e_2().e(k_2.b).j(Integer.MIN_VALUE, Integer.MIN_VALUE).f();
-            gIF = w2.b_2.i(this).l(R.drawable.load_gif).a(requestOptions);
+            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).dontAnimate();
+            gIF = Glide.with(this).load(R.drawable.load_gif).apply(requestOptions);
         } catch (Exception e) {
             e.printStackTrace();
             gIF = null;
@@ -205,27 +209,23 @@ public class MainActivity extends ADS_SplashActivity {
         final String str;
         // With no remote apps, a fixed icon, title and store link are shown instead of the first
         // remote entry.
-        if (AdManager.getInstance(MainActivity.this).apps.size() > 0) {
+        if (AdManager.getInstance(MainActivity.this).adLoaders.size() > 0) {
             imageView3.setVisibility(View.VISIBLE);
-            g_2 load = w2.b_2.i(MainActivity.this)
-                    .m(AdManager.getInstance(MainActivity.this).apps.get(0).iconUrl);
-            load.x(new AdIconRequestListener(MainActivity.this, imageView3));
-            ((g_2) load.e(k_2.b)).w(imageView2);
-            g_2 load2 = w2.b_2.i(MainActivity.this).j();
-            load2.G = "";
-            load2.K = true;
-            load2.I = gIF;
-            load2.w(imageView3);
-            textViews.setText(AdManager.getInstance(MainActivity.this).apps.get(0).name);
+            Glide.with(MainActivity.this)
+                    .load(AdManager.getInstance(MainActivity.this).adLoaders.get(0).logo)
+                    .listener(new ImageLoadListener2(MainActivity.this, imageView3))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView2);
+            Glide.with(MainActivity.this).load("").thumbnail(gIF).into(imageView3);
+            textViews.setText(AdManager.getInstance(MainActivity.this).adLoaders.get(0).appName);
             // The store link is built from the package name, for example "...details?id=" plus the
             // package name of the first remote app.
-            str = "https://play.google.com/store/apps/details?id=" + AdManager.getInstance(MainActivity.this).apps.get(0).packageName;
+            str = "https://play.google.com/store/apps/details?id=" + AdManager.getInstance(MainActivity.this).adLoaders.get(0).packageName;
         } else {
             imageView2.setImageResource(R.drawable.ad_icon_photo_slideshow);
             textViews.setText("Photo Slideshow with Music and Video Maker");
             str = "https://play.google.com/store/apps/details?id=com.photoslideshowwithmusic.musicvideomaker";
         }
-        relativeLayout.setOnClickListener(new AdLayoutClickListener(this, str));
+        relativeLayout.setOnClickListener(new OpenUrlClickListener(this, str));
 
         // Started before the database work below, so it runs alongside the rest of onCreate.
         new Thread(new MainBackgroundTask(this)).start();
@@ -253,8 +253,8 @@ public class MainActivity extends ADS_SplashActivity {
                 appsModel.name = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_name)));
                 appsModel.description = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_desc)));
                 appsModel.banner = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_banner)));
-                appsModel.icon = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_icon)));
-                appsModel.url = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_url)));
+                appsModel.iconUrl = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_icon)));
+                appsModel.downloadUrl = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_url)));
                 moreApps.add(appsModel);
             } while (rawQuery2.moveToNext());
         }
@@ -266,7 +266,7 @@ public class MainActivity extends ADS_SplashActivity {
         this.tabLayout = findViewById(R.id.tabLayout);
         // The pager page count comes from moreApps, so moreApps must be filled before the adapter
         // is set.
-        AdPagerAdapter pagerAdapter = new AdPagerAdapter(this.m(), this);
+        AdPagerAdapter pagerAdapter = new AdPagerAdapter(getSupportFragmentManager(), this);
         this.pagerAdapter = pagerAdapter;
         this.viewPager.setAdapter(pagerAdapter);
         this.tabLayout.setupWithViewPager(this.viewPager);
@@ -287,10 +287,10 @@ public class MainActivity extends ADS_SplashActivity {
             }
         }
 
-        this.slideshowLayout.setOnClickListener(new SlideshowClickListener(this));
-        this.creationLayout.setOnClickListener(new CreationClickListener(this));
-        this.shareLayout.setOnClickListener(new ShareAppClickListener(this));
-        this.settingsButton.setOnClickListener(new SettingClickListener(this));
+        this.slideshowLayout.setOnClickListener(new MainMenuClickListener(this));
+        this.creationLayout.setOnClickListener(new MainCreatedVideosClickListener(this));
+        this.shareLayout.setOnClickListener(new MainShareClickListener(this));
+        this.settingsButton.setOnClickListener(new SettingsClickListener(this));
     }
 
     @Override
@@ -298,7 +298,7 @@ public class MainActivity extends ADS_SplashActivity {
         super.onResume();
         Objects.requireNonNull(AdManager.getInstance(MainActivity.this));
         // Ads are reloaded on every resume, not only on the first create.
-        AdController.getInstance(AdManager.context).loadAds();
+        AdConfig.getInstance(AdManager.activity).initialize();
         AdManager.getInstance(MainActivity.this).loadBanner(
                 (LinearLayout) findViewById(R.id.banner_container),
                 (TextView) findViewById(R.id.txtNoSpace)
@@ -332,8 +332,8 @@ public class MainActivity extends ADS_SplashActivity {
                 appsModel.name = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_name)));
                 appsModel.description = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_desc)));
                 appsModel.banner = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_banner)));
-                appsModel.icon = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_icon)));
-                appsModel.url = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_url)));
+                appsModel.iconUrl = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_icon)));
+                appsModel.downloadUrl = rawQuery2.getString(rawQuery2.getColumnIndex(getString(R.string.moreapp_url)));
                 exitDialogApps.add(appsModel);
             } while (rawQuery2.moveToNext());
         }
@@ -378,8 +378,8 @@ public class MainActivity extends ADS_SplashActivity {
      * finishes.
      */
     public final void showAdThenStart(Intent intent) {
-        AdManager.getInstance(MainActivity.this).showInterstitial(
-                () -> startActivity(intent), AdManager.openAdType);
+        AdManager.getInstance(MainActivity.this).showInterstitialAd(
+                () -> startActivity(intent), AdManager.primaryInterval);
     }
 
     @Override
@@ -403,9 +403,9 @@ public class MainActivity extends ADS_SplashActivity {
         int nextInt = new Random().nextInt(exitDialogApps.size());
         Handler handler = new Handler();
         // The banner setup is posted 50 ms later, presumably after the dialog has been laid out.
-        handler.postDelayed(new ExitBannerRunnable(this, textView, linearLayout, linearLayout2, handler), 50);
+        handler.postDelayed(new ViewToggleRunnable(this, textView, linearLayout, linearLayout2, handler), 50);
 
-        AdManager.getInstance(MainActivity.this).showBanner(linearLayout, textView);
+        AdManager.getInstance(MainActivity.this).loadBanner(linearLayout, textView);
 
         ImageView imageView = dialog.findViewById(R.id.img_banner);
         ImageView imageView2 = dialog.findViewById(R.id.img_icon);
@@ -415,10 +415,10 @@ public class MainActivity extends ADS_SplashActivity {
         // Banner and icon are stored in the database as Base64 text and decoded to raw image bytes
         // here.
         byte[] bArr5 = Base64.decode(exitDialogApps.get(nextInt).banner, 0);
-        byte[] bArr6 = Base64.decode(exitDialogApps.get(nextInt).icon, 0);
+        byte[] bArr6 = Base64.decode(exitDialogApps.get(nextInt).iconUrl, 0);
 
-        w2.b_2.g(getApplicationContext()).i().y(bArr5).w(imageView);
-        w2.b_2.g(getApplicationContext()).i().y(bArr6).w(imageView2);
+        Glide.with(getApplicationContext()).asBitmap().load(bArr5).into(imageView);
+        Glide.with(getApplicationContext()).asBitmap().load(bArr6).into(imageView2);
 
         // This one title gets an " (AD)" suffix; the match ignores case.
         if (exitDialogApps.get(nextInt).name.equalsIgnoreCase("Photo Editor Pro")) {
@@ -429,33 +429,33 @@ public class MainActivity extends ADS_SplashActivity {
 
         textView3.setText(exitDialogApps.get(nextInt).description);
         Button button = dialog.findViewById(R.id.install);
-        linearLayout2.setOnClickListener(new ExitAdClickListener(this, nextInt));
-        button.setOnClickListener(new InstallClickListener(this, nextInt));
+        linearLayout2.setOnClickListener(new MainItemClickListener(this, nextInt));
+        button.setOnClickListener(new MainListClickListener(this, nextInt));
         TextView textView4 = dialog.findViewById(R.id.txtExit);
         TextView textView5 = dialog.findViewById(R.id.txtRateUs);
         TextView textView6 = dialog.findViewById(R.id.txtCancel);
         TextView textView7 = textView5;
         // The Rate Us option is hidden once the "rate" preference has been set to true.
         textView7.setVisibility(this.settings.preferences.getBoolean("rate", false) ? View.GONE : View.VISIBLE);
-        textView5.setOnClickListener(new RateUsClickListener(this, dialog));
-        textView6.setOnClickListener(new ExitCancelClickListener(this, dialog));
-        textView4.setOnClickListener(new ExitClickListener(this, dialog));
-        dialog.setOnDismissListener(new ExitDialogDismissListener(this, linearLayout2));
+        textView5.setOnClickListener(new RateAppDialogListener(this, dialog));
+        textView6.setOnClickListener(new DismissDialogListener2(this, dialog));
+        textView4.setOnClickListener(new ExitConfirmListener(this, dialog));
+        dialog.setOnDismissListener(new LayoutDismissListener(this, linearLayout2));
         dialog.show();
     }
 
     /**
      * Pager for cross-promotion pages; its count comes from the static moreApps list.
      */
-    public static class AdPagerAdapter extends q_2 {
+    public static class AdPagerAdapter extends FragmentPagerAdapter {
         public Activity activity;
 
         @Override
-        public int c() {
+        public int getCount() {
             return moreApps.size();
         }
 
-        public AdPagerAdapter(n0.j_2 fragmentManager, Activity activity) {
+        public AdPagerAdapter(FragmentManager fragmentManager, Activity activity) {
             super(fragmentManager);
             this.activity = activity;
         }
@@ -510,11 +510,11 @@ public class MainActivity extends ADS_SplashActivity {
 
             subTitleView.setText(app.description);
             byte[] bannerBytes = Base64.decode(app.banner, 0);
-            byte[] iconBytes = Base64.decode(app.icon, 0);
-            w2.b_2.g(context).i().y(bannerBytes).w(bannerView);
-            w2.b_2.g(context).i().y(iconBytes).w(iconView);
+            byte[] iconBytes = Base64.decode(app.iconUrl, 0);
+            Glide.with(context).asBitmap().load(bannerBytes).into(bannerView);
+            Glide.with(context).asBitmap().load(iconBytes).into(iconView);
 
-            urlView.setOnClickListener(new AdUrlClickListener(this, app));
+            urlView.setOnClickListener(new OpenAppLinkClickListener(this, app));
         }
     }
 

@@ -13,38 +13,38 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c3.k_2;
-import c3.r_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.alsadex.with.music.photoanimation.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ads.AdManager;
+import app.ads.AdManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.BackClickListener;
-import listeners.MoreAppItemClickListener;
+import app.slideshow.render.MoreAppClickListener;
+import app.slideshow.render.MoreAppsBackClickListener;
 
-import sdk.AdAppModel;
-
-import s3.d_2;
+import app.ads2.MoreAppInfo;
 
 import utils.AppUtils;
-
-import w2.g_2;
 
 /**
  * Lists the remote apps in two grids: the first six apps and the rest.
  */
-public class MoreAppActivity extends h_2 {
+public class MoreAppActivity extends AppCompatActivity {
     public static final String TAG = MoreAppActivity.class.getSimpleName();
     public Activity activity;
     public GridView gridView, secondGridView;
-    public ArrayList<AdAppModel> firstAppList = new ArrayList<>();
-    public ArrayList<AdAppModel> secondAppList = new ArrayList<>();
+    public ArrayList<MoreAppInfo> firstAppList = new ArrayList<>();
+    public ArrayList<MoreAppInfo> secondAppList = new ArrayList<>();
 
     public LinearLayout secondGridLayout;
 
@@ -53,7 +53,7 @@ public class MoreAppActivity extends h_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_more_app);
         activity = this;
-        AdManager.getInstance(this).showBanner(
+        AdManager.getInstance(this).loadBanner(
                 (LinearLayout) findViewById(R.id.banner_container),
                 (TextView) findViewById(R.id.txtNoSpace)
         );
@@ -62,27 +62,27 @@ public class MoreAppActivity extends h_2 {
         secondGridView = findViewById(R.id.gridview2);
         secondGridLayout = findViewById(R.id.layout);
 
-        findViewById(R.id.image_back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.image_back).setOnClickListener(new MoreAppsBackClickListener(this));
         firstAppList = new ArrayList<>();
         secondAppList = new ArrayList<>();
 
-        if (AdManager.getInstance(this).apps.size() > 0) {
+        if (AdManager.getInstance(this).adLoaders.size() > 0) {
             // The first grid takes the first six apps. With more than six, the remainder goes to
             // the second grid, which is shown only then.
-            if (AdManager.getInstance(this).apps.size() > 6) {
+            if (AdManager.getInstance(this).adLoaders.size() > 6) {
                 for (int i = 0; i < 6; i++) {
-                    firstAppList.add(AdManager.getInstance(this).apps.get(i));
+                    firstAppList.add(AdManager.getInstance(this).adLoaders.get(i));
                 }
 
-                for (int i2 = 6; i2 < AdManager.getInstance(this).apps.size(); i2++) {
-                    secondAppList.add(AdManager.getInstance(this).apps.get(i2));
+                for (int i2 = 6; i2 < AdManager.getInstance(this).adLoaders.size(); i2++) {
+                    secondAppList.add(AdManager.getInstance(this).adLoaders.get(i2));
                 }
             } else {
-                firstAppList.addAll(AdManager.getInstance(this).apps);
+                firstAppList.addAll(AdManager.getInstance(this).adLoaders);
             }
         }
 
-        if (AdManager.getInstance(this).apps.size() > 6) {
+        if (AdManager.getInstance(this).adLoaders.size() > 6) {
             secondGridLayout.setVisibility(View.VISIBLE);
             gridView.setAdapter(new AppListAdapter(activity, firstAppList));
             secondGridView.setAdapter(new AppListAdapter(activity, secondAppList));
@@ -96,15 +96,15 @@ public class MoreAppActivity extends h_2 {
     public void onBackPressed() {
         // finish runs from the ad callback, so the activity closes only after the back
         // interstitial.
-        AdManager.getInstance(MoreAppActivity.this).showBackInterstitial(
-                () -> finish(), AdManager.backAdType);
+        AdManager.getInstance(MoreAppActivity.this).showInterstitialAd(
+                () -> finish(), AdManager.tertiaryInterval);
     }
 
-    public class AppListAdapter extends ArrayAdapter<AdAppModel> {
+    public class AppListAdapter extends ArrayAdapter<MoreAppInfo> {
         public Context context;
-        public List<AdAppModel> apps;
+        public List<MoreAppInfo> apps;
 
-        public AppListAdapter(Context context, List<AdAppModel> list) {
+        public AppListAdapter(Context context, List<MoreAppInfo> list) {
             super(context, R.layout.more_app_item);
             this.context = context;
             this.apps = list;
@@ -140,22 +140,20 @@ public class MoreAppActivity extends h_2 {
             }
 
             try {
-                finalHolder.name.setText(apps.get(position).name);
-                g_2 load = w2.b_2.h(view)
-                        .j();
-                load.G = "";
-                load.K = true;
-                load.I = AppUtils.getInstance().getLoadingGif(context);
+                finalHolder.name.setText(apps.get(position).appName);
                 // The loading animation is shown first. The listener below hides it once the icon
                 // arrives and shows it again on failure.
-                load.w(finalHolder.loadingView);
+                Glide.with(view)
+                        .load("")
+                        .thumbnail(AppUtils.getInstance().getLoadingGif(context))
+                        .into(finalHolder.loadingView);
 
-                g_2 load2 = w2.b_2.g(context)
-                        .m(apps.get(position).iconUrl);
                 final ViewHolder viewHolder = finalHolder;
-                load2.x(new d_2() {
+                Glide.with(context)
+                        .load(apps.get(position).logo)
+                        .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Object obj, Object obj2, t3.h_2 h_, z2.a_2 a_, boolean z) {
+                    public boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> h_, DataSource a_, boolean z) {
                         Drawable drawable = (Drawable) obj;
                         viewHolder.loadingView.setVisibility(View.GONE);
                         // Returning false lets the image library set the loaded image on the
@@ -164,18 +162,18 @@ public class MoreAppActivity extends h_2 {
                     }
 
                     @Override
-                    public boolean b(r_2 r_, Object obj, t3.h_2 h_, boolean z) {
+                    public boolean onLoadFailed(GlideException r_, Object obj, Target<Drawable> h_, boolean z) {
                         viewHolder.loadingView.setVisibility(View.VISIBLE);
                         return false;
                     }
-                });
-                ((g_2) load2.e(k_2.a)).w(finalHolder.icon);
+                })
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(finalHolder.icon);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
 
             try {
-                view.setOnClickListener(new MoreAppItemClickListener(this, position));
+                view.setOnClickListener(new MoreAppClickListener(this, position));
             } catch (Exception exception2) {
                 exception2.printStackTrace();
             }
@@ -191,7 +189,7 @@ public class MoreAppActivity extends h_2 {
             /**
              * The argument is ignored; the holder only stores the row's views.
              */
-            public ViewHolder(BackClickListener backClickListener) {
+            public ViewHolder(MoreAppsBackClickListener backClickListener) {
             }
         }
     }

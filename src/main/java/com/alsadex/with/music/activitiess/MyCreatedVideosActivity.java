@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdManager;
 import app.manager.AppPreferences;
 import utils.RecyclerItemClickListener;
-import listeners.BackClickListener;
+import evnevia.BackClickListener;
 import app.slideshow.render.ClearVideosClickListener;
 import app.slideshow.render.DeleteVideoClickListener;
 import app.slideshow.render.FileDateComparator;
@@ -34,7 +35,9 @@ import app.slideshow.render.MediaScanUriLogger;
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.photoanimation.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -45,7 +48,7 @@ import java.util.Arrays;
  * Shows the files of the output directory in a two-column grid with ad rows mixed in.
  * selectedVideos holds the items marked for deletion.
  */
-public class MyCreatedVideosActivity extends h_2 {
+public class MyCreatedVideosActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public ImageView cancelButton;
@@ -89,7 +92,7 @@ public class MyCreatedVideosActivity extends h_2 {
         for (int i = 0; i < activity.selectedVideos.size(); i++) {
             String selectedPath = activity.selectedVideos.get(i).path;
         }
-        activity.adapter.b.b();
+        activity.adapter.notifyDataSetChanged();
         // An empty selection ends selection mode and hides the delete and cancel buttons.
         if (activity.selectedVideos.size() <= 0) {
             activity.deleteButton.setVisibility(View.GONE);
@@ -106,7 +109,7 @@ public class MyCreatedVideosActivity extends h_2 {
             this.cancelButton.setVisibility(View.GONE);
             this.isSelectionMode = false;
             this.selectedVideos = new ArrayList<>();
-            this.adapter.b.b();
+            this.adapter.notifyDataSetChanged();
         } else {
             // When the playback flag is set, it is cleared and the main screen is started before
             // this task's activities are finished.
@@ -232,7 +235,7 @@ public class MyCreatedVideosActivity extends h_2 {
         this.adapter = new CreatedVideosAdapter(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         // Ad rows (view type 0) span both columns, and video items take one column each.
-        gridLayoutManager.M = new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
                 int itemViewType = MyCreatedVideosActivity.this.adapter.getItemViewType(i);
@@ -241,11 +244,11 @@ public class MyCreatedVideosActivity extends h_2 {
                 }
                 return itemViewType != 1 ? -1 : 1;
             }
-        };
+        });
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
         RecyclerView recyclerView2 = this.recyclerView;
-        recyclerView2.q.add(new RecyclerItemClickListener(this, recyclerView2, new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView2.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView2, new RecyclerItemClickListener.OnItemClickListener() {
 
         }));
     }
@@ -308,7 +311,7 @@ public class MyCreatedVideosActivity extends h_2 {
             } else {
                 i2 = R.layout.ad_layout_list_native_container;
             }
-            return new VideoViewHolder(s2.a_2.C(viewGroup, i2, viewGroup, false));
+            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(i2, viewGroup, false));
         }
 
         @Override
@@ -328,7 +331,7 @@ public class MyCreatedVideosActivity extends h_2 {
                     videoViewHolder.selectedIcon.setVisibility(0);
                 }
             }
-            w2.b_2.f(context).m(videos.get(i).path).w(videoViewHolder.thumbnail);
+            Glide.with(context).load(videos.get(i).path).into(videoViewHolder.thumbnail);
             videoViewHolder.nameText.setText(videos.get(i).name);
         }
 

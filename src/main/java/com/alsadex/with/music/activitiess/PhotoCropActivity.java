@@ -3,6 +3,7 @@ package com.alsadex.with.music.activitiess;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ import com.isseiaoki.simplecropview.CropImageView;
 import com.alsadex.with.music.modelss.PhotoCropModels;
 import com.alsadex.with.music.photoanimation.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
  * Crops the image file passed in the "path" extra. A horizontal list offers fit, free and fixed
  * aspect-ratio modes.
  */
-public class PhotoCropActivity extends h_2 {
+public class PhotoCropActivity extends AppCompatActivity {
 
     public CropImageView cropImageView;
     public Bitmap bitmap;
@@ -83,19 +84,19 @@ public class PhotoCropActivity extends h_2 {
         // Options sets no sample size, so the whole file is decoded at full resolution.
         bitmap = BitmapFactory.decodeFile(new File(stringExtra).getAbsolutePath(), options);
         cropImageView.setImageBitmap(bitmap);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.E1(0);
-        linearLayoutManager.N0(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.scrollToPosition(0);
         recyclerView2.setLayoutManager(linearLayoutManager);
         recyclerView2.setHasFixedSize(true);
-        s2.a_2.o(0, 0, 0, cropModels);
-        s2.a_2.o(0, 0, 0, cropModels);
-        s2.a_2.o(1, 1, 1, cropModels);
-        s2.a_2.o(2, 9, 16, cropModels);
-        s2.a_2.o(3, 16, 9, cropModels);
-        s2.a_2.o(4, 4, 3, cropModels);
-        s2.a_2.o(5, 3, 4, cropModels);
-        s2.a_2.o(6, 3, 2, cropModels);
+        cropModels.add(new PhotoCropModels(0, 0, 0));
+        cropModels.add(new PhotoCropModels(0, 0, 0));
+        cropModels.add(new PhotoCropModels(1, 1, 1));
+        cropModels.add(new PhotoCropModels(2, 9, 16));
+        cropModels.add(new PhotoCropModels(3, 16, 9));
+        cropModels.add(new PhotoCropModels(4, 4, 3));
+        cropModels.add(new PhotoCropModels(5, 3, 4));
+        cropModels.add(new PhotoCropModels(6, 3, 2));
         // The adapter labels positions 0, 1 and 2 as Fit Image, Free and Square, and shows
         // width:height for every later entry, so entries must keep this order.
         cropModels.add(new PhotoCropModels(7, 2, 3));
@@ -118,7 +119,7 @@ public class PhotoCropActivity extends h_2 {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new CropRatioViewHolder(s2.a_2.C(viewGroup, R.layout.photo_crop_item, viewGroup, false));
+            return new CropRatioViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.photo_crop_item, viewGroup, false));
         }
 
         @Override

@@ -36,10 +36,12 @@ import java.util.TimeZone;
 import app.slideshow.render.AdRetryHandler;
 import app.slideshow.render.SkipCountDownTimer;
 
-import ads.AdCipher;
-import ads.AdErrorListener;
-import ads.AdPrefs;
-import ads.AdResponseListener;
+import app.ads2.AdConfig;
+import app.ads2.AesDecryptor;
+import app.ads2.SplashErrorListener;
+import app.ads2.SplashJsonListener;
+import app.net.JsonObjectRequest;
+
 import ads.DismissDialogRunnable;
 import ads.RetryClickListener;
 
@@ -91,14 +93,14 @@ public class SplashActivity extends ADS_SplashActivity {
 
         btnRetry.setOnClickListener(new RetryClickListener(this, dialog, retryHandler));
 
-        AdPrefs.prefs = this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
+        AdConfig.prefs = this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         Calendar mcurrentTime = Calendar.getInstance();
         mcurrentTime.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
 
         String formattedDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(mcurrentTime.getTime());
 
-        String firsttime = AdPrefs.prefs.getString("firsttime", "true");
-        SharedPreferences.Editor edit1 = AdPrefs.prefs.edit();
+        String firsttime = AdConfig.prefs.getString("firsttime", "true");
+        SharedPreferences.Editor edit1 = AdConfig.prefs.edit();
 
         int accessType = 87332;
 
@@ -107,7 +109,7 @@ public class SplashActivity extends ADS_SplashActivity {
             edit1.putString("firsttime", "false").apply();
             accessType = 13421;
         } else {
-            String date = AdPrefs.prefs.getString("date", "");
+            String date = AdConfig.prefs.getString("date", "");
             if (!formattedDate.equals(date)) {
                 edit1.putString("date", formattedDate).apply();
                 accessType = 26894;
@@ -115,7 +117,7 @@ public class SplashActivity extends ADS_SplashActivity {
         }
 
         try {
-            apiUrl = AdCipher.decrypt("CFCB12C8C5BDA0BA370AAF248CD37493D2A80807D17BE7B42E64634DCEA292EC34E2522371F859641BD97EBF8BFC85CC1C55C4EF2A7EFC2653A7A4A914C1056AD97990719E6E5948F8F7F2FEF4C1BF08");
+            apiUrl = AesDecryptor.decryptHex("CFCB12C8C5BDA0BA370AAF248CD37493D2A80807D17BE7B42E64634DCEA292EC34E2522371F859641BD97EBF8BFC85CC1C55C4EF2A7EFC2653A7A4A914C1056AD97990719E6E5948F8F7F2FEF4C1BF08");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,7 +151,7 @@ public class SplashActivity extends ADS_SplashActivity {
         RequestQueue queue = new RequestQueue(cache, bn);
         queue.start();
 
-        Request request = new u2.g_2(Request.Method.POST, apiUrl, null, new AdResponseListener(this, editor, dialog, retryHandler, this, me), new AdErrorListener(this, dialog, retryHandler));
+        Request request = new JsonObjectRequest(Request.Method.POST, apiUrl, null, new SplashJsonListener(this, editor, dialog, retryHandler, this, me), new SplashErrorListener(this, dialog, retryHandler));
         request.setShouldCache(false);
         queue.add(request);
     }

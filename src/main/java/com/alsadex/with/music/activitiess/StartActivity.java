@@ -15,13 +15,14 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.alsadex.with.music.photoanimation.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import admanager.AdManager;
+import app.ads.AdManager;
 
 import java.util.ArrayList;
 
@@ -29,13 +30,11 @@ import app.slideshow.render.AdLoadListener;
 import app.slideshow.render.StartClickListener;
 import app.slideshow.render.StartItemClickListener;
 
-import ads.AdItem;
+import app.ads2.MoreAppInfo;
 
 import utils.AppConfig;
 
-import w2.g_2;
-
-public class StartActivity extends h_2 {
+public class StartActivity extends AppCompatActivity {
 
     public boolean exitPending = false;
 
@@ -45,23 +44,23 @@ public class StartActivity extends h_2 {
 
         setContentView(R.layout.activity_start);
 
-        AdManager.getInstance(StartActivity.this).showBanner((LinearLayout) findViewById(R.id.banner_container), (TextView) findViewById(R.id.txtNoSpace));
+        AdManager.getInstance(StartActivity.this).loadBanner((LinearLayout) findViewById(R.id.banner_container), (TextView) findViewById(R.id.txtNoSpace));
 
         findViewById(R.id.layoutStart).setOnClickListener(new StartClickListener(this));
 
-        if (AdManager.getInstance(StartActivity.this).nativeAds.size() > 0) {
+        if (AdManager.getInstance(StartActivity.this).adLoaders.size() > 0) {
             RecyclerView rvAd = findViewById(R.id.recyclerAd);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(StartActivity.this, 3);
             rvAd.setLayoutManager(gridLayoutManager);
-            rvAd.setAdapter(new StartAdapter(StartActivity.this, AdManager.getInstance(StartActivity.this).nativeAds));
+            rvAd.setAdapter(new StartAdapter(StartActivity.this, AdManager.getInstance(StartActivity.this).adLoaders));
         }
     }
 
     public class StartAdapter extends RecyclerView.Adapter<StartAdapter.StartViewHolder> {
         public Activity context;
-        public ArrayList<AdItem> items = new ArrayList<>();
+        public ArrayList<MoreAppInfo> items = new ArrayList<>();
 
-        public StartAdapter(Activity context, ArrayList<AdItem> items) {
+        public StartAdapter(Activity context, ArrayList<MoreAppInfo> items) {
             this.context = context;
             this.items = items;
         }
@@ -73,16 +72,14 @@ public class StartActivity extends h_2 {
 
         @Override
         public void onBindViewHolder(StartAdapter.StartViewHolder holder, final int position) {
-            holder.titleText.setText(items.get(position).title);
-            g_2 progressRequest = w2.b_2.f(context).j();
-            progressRequest.G = "";
-            progressRequest.K = true;
-            progressRequest.I = AppConfig.getInstance().getCacheStrategy(context);
-            progressRequest.w(holder.progressImage);
+            holder.titleText.setText(items.get(position).appName);
+            Glide.with(context).load("")
+                    .thumbnail(AppConfig.getInstance().getCacheStrategy(context))
+                    .into(holder.progressImage);
 
-            g_2 iconRequest = w2.b_2.f(context).m(items.get(position).imageUrl);
-            iconRequest.x(new AdLoadListener(this, holder));
-            ((g_2) iconRequest.e(k_2.a)).w(holder.iconImage);
+            Glide.with(context).load(items.get(position).logo)
+                    .listener(new AdLoadListener(this, holder))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.iconImage);
 
             holder.itemView.setOnClickListener(new StartItemClickListener(this, position));
         }

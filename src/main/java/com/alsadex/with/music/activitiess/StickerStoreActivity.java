@@ -18,16 +18,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.modelss.AssetsModel;
 import com.alsadex.with.music.modelss.DownloadsStickers;
 import com.alsadex.with.music.photoanimation.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import admanager.AdManager;
+import app.ads.AdManager;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -39,21 +40,20 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.slideshow.render.BackClickListener;
 import app.slideshow.render.GridSpanSizeLookup;
 import app.slideshow.render.ImageLoadListener;
 import app.slideshow.render.StickerItemClickListener;
 import app.slideshow.render.StickerLoadCallback;
 
-import ads.AdSdkFacade;
+import app.ads2.AdSdkFacade;
+
+import evnevia.BackClickListener;
 
 import utils.AppConfig;
-import utils.FileUtils;
-import utils.LoadingDialogFragment;
+import app.manager.LoadingDialogFragment;
+import app.manager.ZipUtils;
 
-import w2.g_2;
-
-public class StickerStoreActivity extends h_2 {
+public class StickerStoreActivity extends AppCompatActivity {
 
     public ArrayList<DownloadsStickers> stickers;
     public RelativeLayout noDataLayout;
@@ -72,7 +72,7 @@ public class StickerStoreActivity extends h_2 {
 
                 for (int i = 0; i <= list.size() - 1; i++) {
                     DownloadsStickers stickers = new DownloadsStickers(list.get(i).getName(), list.get(i).getThumbnail(), list.get(i).getAsset(), list.get(i).getAssetSize().intValue(), "data");
-                    if (!new File(AdSdkFacade.getStickersDir(activity)+ "/" + list.get(i).getName().replaceAll(" ", "")).isDirectory()) {
+                    if (!new File(AdSdkFacade.getStickerDir(activity)+ "/" + list.get(i).getName().replaceAll(" ", "")).isDirectory()) {
                         activity.stickers.add(stickers);
                     }
                 }
@@ -114,7 +114,7 @@ public class StickerStoreActivity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(StickerStoreActivity.this).showExitAd(this::finish, AdManager.exitAdUnit);
+        AdManager.getInstance(StickerStoreActivity.this).showInterstitialAd(this::finish, AdManager.tertiaryInterval);
     }
 
     public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -163,10 +163,10 @@ public class StickerStoreActivity extends h_2 {
                 AdManager.getInstance(activity).loadBanner(((StickerAdapter.StickerViewHolder) holder).bannerContainer, ((StickerAdapter.StickerViewHolder)holder).noSpaceText);
             } else if (type == 1) {
                 selectedSticker = items.get(position);
-                w2.b_2.f(activity).l(R.drawable.load_gif).w(((StickerAdapter.StickerViewHolder) holder).loadingImage);
-                g_2 stickerRequest = w2.b_2.f(activity).m(items.get(position).thumbnail);
-                stickerRequest.x(new ImageLoadListener(this, ((StickerViewHolder) holder)));
-                ((g_2) stickerRequest.e(k_2.a)).w(((StickerAdapter.StickerViewHolder) holder).stickerImage);
+                Glide.with(activity).load(R.drawable.load_gif).into(((StickerAdapter.StickerViewHolder) holder).loadingImage);
+                Glide.with(activity).load(items.get(position).thumbnail)
+                        .listener(new ImageLoadListener(this, ((StickerViewHolder) holder)))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(((StickerAdapter.StickerViewHolder) holder).stickerImage);
                 (((StickerAdapter.StickerViewHolder) holder).stickerName).setText(items.get(position).name);
                 (((StickerAdapter.StickerViewHolder) holder).itemView).setOnClickListener(new StickerItemClickListener(this, position));
             }
@@ -276,7 +276,7 @@ public class StickerStoreActivity extends h_2 {
                 result = (String) result;
                 if (new File(destinationPath).exists() && downloadActive && bytesRead == -1) {
                     try {
-                        FileUtils.copy(destinationPath, AdSdkFacade.getStickersDir(activity) + items.get(selectedIndex).name + File.separator);
+                        ZipUtils.extractZipFile(destinationPath, AdSdkFacade.getStickerDir(activity) + items.get(selectedIndex).name + File.separator);
                         new File(destinationPath).delete();
                         downloadDialog.dismiss();
 

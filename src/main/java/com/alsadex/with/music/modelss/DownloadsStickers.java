@@ -2,8 +2,8 @@ package com.alsadex.with.music.modelss;
 
 public class DownloadsStickers {
 
-    public String stickerUrl, stickerPath, stickerThumbnail, stickerName;
-    public int stickerSize;
+    public String url, type, thumbnail, name;
+    public int size;
 
     public DownloadsStickers() {
     }
@@ -12,12 +12,12 @@ public class DownloadsStickers {
      * Spaces are stripped from the name, for example "Gold Frame" becomes "GoldFrame"; tabs and
      * other whitespace stay. A null name throws NullPointerException.
      */
-    public DownloadsStickers(String name, String url, String thumbnail, int size, String path) {
-        this.stickerName = name.replace(" ", "");
-        this.stickerUrl = url;
-        this.stickerThumbnail = thumbnail;
-        this.stickerSize = size;
-        this.stickerPath = path;
+    public DownloadsStickers(String name, String thumbnail, String url, int size, String type) {
+        this.name = name.replace(" ", "");
+        this.url = url;
+        this.thumbnail = thumbnail;
+        this.size = size;
+        this.type = type;
 
 
     }

@@ -2,8 +2,8 @@ package com.alsadex.with.music.modelss;
 
 public class DownloadsThemes {
 
-    public String themeUrl, themePath, themeThumbnail, themeName;
-    public int themeSize;
+    public String url, type, thumbnail, name;
+    public int size;
 
     public DownloadsThemes() {
     }
@@ -12,12 +12,12 @@ public class DownloadsThemes {
      * Same rule as for stickers: only space characters are removed, and a null name throws
      * NullPointerException.
      */
-    public DownloadsThemes(String name, String url, String thumbnail, int size, String path) {
-        this.themeName = name.replace(" ", "");
-        this.themeUrl = url;
-        this.themeThumbnail = thumbnail;
-        this.themeSize = size;
-        this.themePath = path;
+    public DownloadsThemes(String name, String thumbnail, String url, int size, String type) {
+        this.name = name.replace(" ", "");
+        this.url = url;
+        this.thumbnail = thumbnail;
+        this.size = size;
+        this.type = type;
 
 
     }
