@@ -15,6 +15,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.jzvd.JZUtils;
@@ -30,13 +33,11 @@ import base.BaseActivity;
 import app.ads.AdManager;
 
 import evnevia.BackClickListener;
+import evnevia.MusicListFragment;
 import evnevia.MusicTabApiCallback;
 
 import java.io.File;
 import java.util.ArrayList;
-
-import fragment.PageManager;
-import fragment.TabPagerAdapter;
 
 /**
  * Lists music categories as tabs, with a scanned Offline category put first once the MediaStore
@@ -157,65 +158,75 @@ public class MusicTabActivity extends BaseActivity implements LoaderManager.Load
 
         // Each tab gets a custom view showing its category name.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.g_2 tab = tabLayout.g(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             View view = LayoutInflater.from(context).inflate(R.layout.custom_tab, null);
             TextView tv = view.findViewById(R.id.txtCategoryName);
             // Index i lines up with the category because the adapter count is
             // musicCategories.size().
             tv.setText("" + MyApplication.instance.musicCategories.get(i).getCategoryName());
-            tab.e = view;
-            tab.b();
+            tab.setCustomView(view);
         }
         // The listener is only set below, so the first tab is styled by hand.
         adapter.highlightTab(tabLayout, defaultTabIndex);
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Resets the tab's text colour and removes its background.
                 adapter.unHighlightTab(tabLayout, tab);
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Restyles the tab by its index.
-                adapter.highlightTab(tabLayout, tab.d);
+                adapter.highlightTab(tabLayout, tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
     }
 
-    public class CategoryPagerAdapter extends TabPagerAdapter {
+    public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
-        public CategoryPagerAdapter(PageManager fm, Activity activity) {
+        public CategoryPagerAdapter(FragmentManager fm, Activity activity) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public Fragment getItem(int position) {
+            // One song list per category, read back by MusicListFragment.onViewCreated.
+            MusicListFragment fragment = new MusicListFragment();
+            Bundle args = new Bundle();
+            args.putInt("position", position);
+            args.putString("categoryTitle", MyApplication.instance.musicCategories.get(position).getCategoryName());
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        @Override
+        public int getCount() {
             // Count and titles read the shared musicCategories list directly.
             return MyApplication.instance.musicCategories.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return MyApplication.instance.musicCategories.get(position).getCategoryName();
         }
 
         public void highlightTab(TabLayout tabLayout, int index) {
             // Needs the custom view set in setupTabs first.
-            TextView tabTextView = tabLayout.g(index).e.findViewById(R.id.txtCategoryName);
+            TextView tabTextView = tabLayout.getTabAt(index).getCustomView().findViewById(R.id.txtCategoryName);
             tabTextView.setTextColor(context.getResources().getColor(R.color.white));
             Drawable drawable = getResources().getDrawable(R.drawable.bg_music_selected);
             tabTextView.setBackground(drawable);
         }
 
-        public void unHighlightTab(TabLayout tabLayout, TabLayout.g_2 tab) {
-            TextView tabTextView = tabLayout.g(tab.d).e.findViewById(R.id.txtCategoryName);
+        public void unHighlightTab(TabLayout tabLayout, TabLayout.Tab tab) {
+            TextView tabTextView = tabLayout.getTabAt(tab.getPosition()).getCustomView().findViewById(R.id.txtCategoryName);
             tabTextView.setTextColor(context.getResources().getColor(R.color.optionUnSelected));
             tabTextView.setBackground(null);
         }

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.photoanimation.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ads.AdManager;
+import app.ads.AdManager;
 
 import gallery.FolderAdapter;
 import gallery.FolderInfo;
@@ -37,7 +37,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GalleryActivity extends h_2 implements View.OnClickListener {
+public class GalleryActivity extends AppCompatActivity implements View.OnClickListener {
     public static Activity currentActivity;
     public CardView nextCard;
     public boolean openedFromActivity;
@@ -68,7 +68,7 @@ public class GalleryActivity extends h_2 implements View.OnClickListener {
             MyApplication.instance.videoPaths.clear();
             MyApplication.instance.selectedItems.clear();
         }
-        AdManager.getInstance(this).showInterstitial(this::finish, AdManager.interstitialMode);
+        AdManager.getInstance(this).showInterstitialAd(this::finish, AdManager.secondaryInterval);
     }
 
     @Override
@@ -119,11 +119,11 @@ public class GalleryActivity extends h_2 implements View.OnClickListener {
         this.folderRecycler = (RecyclerView) findViewById(R.id.recyclerGalleryFolder);
         this.albumRecycler = (RecyclerView) findViewById(R.id.rvAlbumImage);
         this.selectedRecycler = (RecyclerView) findViewById(R.id.recyclerSelectedImages);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         this.folderRecycler.setLayoutManager(linearLayoutManager);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         this.albumRecycler.setLayoutManager(gridLayoutManager);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0, false);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, 0, false);
         this.selectedRecycler.setLayoutManager(linearLayoutManager2);
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
         this.noDataLayout = (LinearLayout) findViewById(R.id.tv_no_data);
@@ -153,15 +153,15 @@ public class GalleryActivity extends h_2 implements View.OnClickListener {
         }
         FolderAdapter folderAdapter2 = this.folderAdapter;
         if (folderAdapter2 != null) {
-            folderAdapter2.b.b();
+            folderAdapter2.notifyDataSetChanged();
         }
         RecyclerView.Adapter adapter = this.selectedAdapter;
         if (adapter != null) {
-            adapter.b.b();
+            adapter.notifyDataSetChanged();
         }
         RecyclerView.Adapter adapter2 = this.imageAdapter;
         if (adapter2 != null) {
-            adapter2.b.b();
+            adapter2.notifyDataSetChanged();
         }
         if (this.countText != null) {
             this.countText.setText(this.countFormat.format(MyApplication.instance.imagePaths.size()));
@@ -191,7 +191,7 @@ public class GalleryActivity extends h_2 implements View.OnClickListener {
             MyApplication.instance.imagePaths.remove(i);
             MyApplication.instance.videoPaths.remove(i);
             this.countText.setText(this.countFormat.format(MyApplication.instance.imagePaths.size()));
-            this.selectedAdapter.b.b();
+            this.selectedAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ import com.alsadex.with.music.strickertextss.ClgSingleFingerView;
 
 import base.BaseActivity;
 
-import ads.AdManager;
+import app.ads.AdManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,27 +37,25 @@ import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-import app.slideshow.render.BackListener;
-import app.slideshow.render.CategoryClickListener;
-import app.slideshow.render.DoneListener;
-import app.slideshow.render.FilterItemClickListener;
-import app.slideshow.render.FilterLayoutListener;
-import app.slideshow.render.FilterLoadTask;
-import app.slideshow.render.FilterTabListener;
-import app.slideshow.render.FontTabListener;
-import app.slideshow.render.NoneClickListener;
-import app.slideshow.render.PreDrawListener;
-import app.slideshow.render.StickerLayoutListener;
-import app.slideshow.render.StickerMoreListener;
-import app.slideshow.render.StickerTabListener;
-import app.slideshow.render.TextTabListener;
+import app.slideshow.render.PhotoEditBackListener;
+import app.slideshow.render.EffectItemClickListener2;
+import app.slideshow.render.SaveCroppedPhotoListener;
+import app.slideshow.render.ThumbnailClickListener;
+import app.slideshow.render.PhotoEditOptionListener;
+import app.slideshow.render.PhotoEditAdapterTask;
+import app.slideshow.render.TextAddClickListener2;
+import app.slideshow.render.ThumbnailSelectListener;
+import app.slideshow.render.PreDrawSizeListener;
+import app.slideshow.render.PhotoEditStickerClickListener;
+import app.slideshow.render.StickerStoreClickListener;
+import app.slideshow.render.PhotoEditOptionClickListener;
 
-import sdk.AdSdkFacade;
+import app.ads2.AdSdkFacade;
 
-import adapters.StickerListAdapter;
+import app.themes.StickerAdapter;
 
-import stickermodel.StickerItem;
-import stickermodel.StickerTag;
+import app.stickers.StickerItem;
+import app.stickers.StickerTag;
 
 import manager.StickerManager;
 
@@ -105,10 +103,10 @@ public class PhotoEditActivity extends BaseActivity {
     public ArrayList<String> stickerPaths = new ArrayList<>();
     public int cropWidth;
     public ProgressBar progressBar;
-    public StickerListAdapter stickerAdapter;
+    public StickerAdapter stickerAdapter;
 
     /**
-     * Result code 5555 adds a text sticker from TextAddingActivity.stickerBitmap. Result code 444
+     * Result code 5555 adds a text sticker from TextAddingActivity.screenshotBitmap. Result code 444
      * selects a sticker category picked on another screen. Any result other than RESULT_OK is
      * ignored.
      */
@@ -130,7 +128,7 @@ public class PhotoEditActivity extends BaseActivity {
                 StickerManager.stickerItems.add(new StickerItem(newSticker, StickerManager.stickerItems.size()));
                 StickerManager.stickerItems.size();
                 StickerManager stickerManager = StickerManager.instance;
-                newSticker.setDrawable(new BitmapDrawable(getResources(), TextAddingActivity.stickerBitmap));
+                newSticker.setDrawable(new BitmapDrawable(getResources(), TextAddingActivity.screenshotBitmap));
                 newSticker.setup();
 
                 // Every sticker, including the one just added, is unselected, so no sticker shows
@@ -149,7 +147,7 @@ public class PhotoEditActivity extends BaseActivity {
                     // This is a substring match on the thumbnail path. Every category whose path
                     // contains cat is handled in turn, so when several match, the last one ends up
                     // selected. loadStickers(cat) runs the same way each time.
-                    if (stickerCategories.get(i).path.contains(cat)) {
+                    if (stickerCategories.get(i).categoryName.contains(cat)) {
                         for (int k = 0; k < stickerCategories.size(); k++) stickerCategories.get(k).selected = false;
 
                         stickerCategories.get(i).selected = true;
@@ -178,7 +176,7 @@ public class PhotoEditActivity extends BaseActivity {
         // Starts the sticker pack download into the sticker root. The lines below read that folder
         // straight away, so they only see what is already on disk.
         StickerManager.getInstance().download(this,
-                "stiker", "stiker.zip", AdSdkFacade.getStickerRoot(this));
+                "stiker", "stiker.zip", AdSdkFacade.getStickerDir(this));
         loadStickerCategories(); // category folders
         loadStickers("stiker");
 
@@ -193,8 +191,8 @@ public class PhotoEditActivity extends BaseActivity {
         categoryList.setAdapter(categoryAdapter);
 
 
-        stickerMore.setOnClickListener(new StickerMoreListener(this));
-        findViewById(R.id.ivBack).setOnClickListener(new BackListener(this));
+        stickerMore.setOnClickListener(new StickerStoreClickListener(this));
+        findViewById(R.id.ivBack).setOnClickListener(new PhotoEditBackListener(this));
 
         RecyclerView filterRecycler = findViewById(R.id.rvFilter);
 
@@ -221,7 +219,7 @@ public class PhotoEditActivity extends BaseActivity {
         UiUtils.addCropRatio(7, 2, 3, cropModels);
 
         doneButton = (ImageView) findViewById(R.id.iv_next_done);
-        doneButton.setOnClickListener(new DoneListener(this));
+        doneButton.setOnClickListener(new SaveCroppedPhotoListener(this));
 
         LinearLayout filterTabLayout = findViewById(R.id.ll_filter);
         LinearLayout fontTabLayout = findViewById(R.id.llFontSticker);
@@ -261,7 +259,7 @@ public class PhotoEditActivity extends BaseActivity {
             filterRecycler.setAdapter(filterAdapter);
             filterAdapter.notifyDataSetChanged();
         } else {
-            new Thread(new FilterLoadTask(this, filterRecycler)).start();
+            new Thread(new PhotoEditAdapterTask(this, filterRecycler)).start();
         }
 
         // Clears every tab, then marks the filter tab as the one that is open when the screen
@@ -272,16 +270,16 @@ public class PhotoEditActivity extends BaseActivity {
         filterText.setTextColor(getResources().getColor(R.color.menuOptionSelected));
         filterListLayout.setVisibility(View.VISIBLE);
 
-        textTab.setOnClickListener(new TextTabListener(this));
-        filterText.setOnClickListener(new FilterTabListener(this));
-        stickerText.setOnClickListener(new StickerTabListener(this));
-        fontTabLayout.setOnClickListener(new FontTabListener(this));
-        filterTabLayout.setOnClickListener(new FilterLayoutListener(this));
-        stickerTabLayout.setOnClickListener(new StickerLayoutListener(this));
+        textTab.setOnClickListener(new TextAddClickListener2(this));
+        filterText.setOnClickListener(new PhotoEditOptionListener(this));
+        stickerText.setOnClickListener(new PhotoEditOptionClickListener(this));
+        fontTabLayout.setOnClickListener(new TextAddClickListener2(this));
+        filterTabLayout.setOnClickListener(new PhotoEditOptionListener(this));
+        stickerTabLayout.setOnClickListener(new PhotoEditStickerClickListener(this));
 
         // Work that needs the preview's laid-out size is deferred to the pre-draw callback,
         // because the view has no size yet inside onCreate.
-        previewImage.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));
+        previewImage.getViewTreeObserver().addOnPreDrawListener(new PreDrawSizeListener(this));
     }
 
 
@@ -313,7 +311,7 @@ public class PhotoEditActivity extends BaseActivity {
             resetTabs();
             return;
         }
-        AdManager.getInstance(this).showInterstitial(this::finish, AdManager.interstitialId);
+        AdManager.getInstance(this).showInterstitialAd(this::finish, AdManager.secondaryInterval);
     }
 
     /**
@@ -366,9 +364,9 @@ public class PhotoEditActivity extends BaseActivity {
         public void onBindViewHolder(CategoryViewHolder holder, int position) {
             // The thumbnail is decoded from disk on the UI thread on every bind. The pink border
             // marks the one category whose selected flag is set.
-            Bitmap bitmap = BitmapFactory.decodeFile(new File(stickerCategories.get(position).path).getAbsolutePath());
+            Bitmap bitmap = BitmapFactory.decodeFile(new File(stickerCategories.get(position).categoryName).getAbsolutePath());
             holder.categoryImage.setImageBitmap(bitmap);
-            holder.itemView.setOnClickListener(new CategoryClickListener(this, position));
+            holder.itemView.setOnClickListener(new EffectItemClickListener2(this, position));
 
             if (stickerCategories.get(position).selected)
                 holder.categoryImage.setBackgroundResource(R.drawable.bg_pink_border);
@@ -424,7 +422,7 @@ public class PhotoEditActivity extends BaseActivity {
                 holder.thumbImage.setVisibility(View.VISIBLE);
             }
 
-            holder.thumbImage.setImageBitmap(thumbnail.bitmap);
+            holder.thumbImage.setImageBitmap(thumbnail.thumbnail);
             holder.thumbImage.setScaleType(ImageView.ScaleType.FIT_START);
             holder.selectionImage.setVisibility(View.GONE);
 
@@ -434,8 +432,8 @@ public class PhotoEditActivity extends BaseActivity {
                 holder.selectionImage.setVisibility(View.VISIBLE);
             }
 
-            holder.noneLayout.setOnClickListener(new NoneClickListener(this, position));
-            holder.thumbImage.setOnClickListener(new FilterItemClickListener(this, position, thumbnail));
+            holder.noneLayout.setOnClickListener(new ThumbnailSelectListener(this, position));
+            holder.thumbImage.setOnClickListener(new ThumbnailClickListener(this, position, thumbnail));
         }
 
         @Override
@@ -451,7 +449,7 @@ public class PhotoEditActivity extends BaseActivity {
      */
     public final void loadStickerCategories() {
         stickerCategories.clear();
-        for (File f : new File(AdSdkFacade.getStickerRoot(this)).listFiles()) {
+        for (File f : new File(AdSdkFacade.getStickerDir(this)).listFiles()) {
             stickerCategories.add(new StickerCategoryModel(f.getAbsolutePath() + "/thumb.png", false));
             f.getAbsolutePath();
         }
@@ -467,7 +465,7 @@ public class PhotoEditActivity extends BaseActivity {
 
         stickerPaths.clear();
 
-        String categoryPath = AdSdkFacade.getStickerRoot(this) + "/" + selectedCategory;
+        String categoryPath = AdSdkFacade.getStickerDir(this) + "/" + selectedCategory;
         File folder = new File(categoryPath);
 
         // Check if folder exists and is a directory

@@ -14,24 +14,23 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.photoanimation.R;
 
 import base.BaseActivity;
 
-import ads.AdManager;
-
-import imageloader.ImageLoader;
+import app.ads.AdManager;
 
 import java.util.Objects;
 
-import app.slideshow.render.BackClickListener;
-import app.slideshow.render.DeleteClickListener;
-import app.slideshow.render.EditClickListener;
-import app.slideshow.render.LongClickListener;
-import app.slideshow.render.MoveTouchListener;
-import app.slideshow.render.NextClickListener;
-import app.slideshow.render.PhotoLoadTask;
+import app.slideshow.render.ReArrangeBackListener;
+import app.slideshow.render.DeleteImageClickListener;
+import app.slideshow.render.OpenPhotoCropClickListener;
+import app.slideshow.render.ItemLongClickListener;
+import app.slideshow.render.ItemTouchListener;
+import app.slideshow.render.ReArrangeNextListener;
+import app.slideshow.render.ClearCacheRunnable;
 
 import touch.ItemTouchAdapter;
 import touch.ItemTouchCallback;
@@ -65,21 +64,21 @@ public class ReArrangePhotosActivity extends BaseActivity implements PhotoAction
         // is false changes nothing.
         currentActivity = this;
         AdManager.getInstance(ReArrangePhotosActivity.this).loadBanner(findViewById(R.id.banner_container), findViewById(R.id.txtNoSpace));
-        ImageLoader.get(this).init();
+        Glide.get(this).clearMemory();
         // Photos load on a background thread started before the views below are bound. Work that
         // the task posts back must not run before onCreate finishes.
-        new Thread(new PhotoLoadTask(this)).start();
+        new Thread(new ClearCacheRunnable(this)).start();
         boolean booleanExtra = getIntent().getBooleanExtra("onActivity", false);
         this.isFromActivity = booleanExtra;
         if (!booleanExtra) {
             currentActivity = this;
         }
-        findViewById(R.id.ivBack).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.ivBack).setOnClickListener(new ReArrangeBackListener(this));
         this.nextButton = findViewById(R.id.iv_next);
         this.nextButton.setVisibility(0);
         this.progressBar = (ProgressBar) findViewById(R.id.ProgressBarsaveData);
         this.progressBar.setVisibility(View.GONE);
-        this.nextButton.setOnClickListener(new NextClickListener(this));
+        this.nextButton.setOnClickListener(new ReArrangeNextListener(this));
         Objects.requireNonNull(MyApplication.instance);
         this.photoList = (RecyclerView) findViewById(R.id.rvVideoAlbum);
         // A two-column vertical grid. Drag reordering comes from the ItemTouchHelper attached
@@ -142,13 +141,13 @@ public class ReArrangePhotosActivity extends BaseActivity implements PhotoAction
         @SuppressLint("ClickableViewAccessibility")
         public void onBindViewHolder(final PhotoViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             String str = MyApplication.instance.videoPaths.get(position);
-            ImageLoader.with(this.activity).load(MyApplication.instance.videoPaths.get(position)).into(holder.thumbImage);
-            holder.editLayout.setOnClickListener(new EditClickListener(this, position));
-            holder.deleteImage.setOnClickListener(new DeleteClickListener(this, position));
+            Glide.with(this.activity).load(MyApplication.instance.videoPaths.get(position)).into(holder.thumbImage);
+            holder.editLayout.setOnClickListener(new OpenPhotoCropClickListener(this, position));
+            holder.deleteImage.setOnClickListener(new DeleteImageClickListener(this, position));
             // Touching the move handle starts a drag through the ItemTouchHelper, and a long press
             // on the thumbnail is handled too.
-            holder.moveImage.setOnTouchListener(new MoveTouchListener(this, holder));
-            holder.thumbImage.setOnLongClickListener(new LongClickListener(this, holder));
+            holder.moveImage.setOnTouchListener(new ItemTouchListener(this, holder));
+            holder.thumbImage.setOnLongClickListener(new ItemLongClickListener(this, holder));
         }
 
         @Override
@@ -187,6 +186,6 @@ public class ReArrangePhotosActivity extends BaseActivity implements PhotoAction
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(ReArrangePhotosActivity.this).showInterstitial(this::finish, AdManager.interstitialId);
+        AdManager.getInstance(ReArrangePhotosActivity.this).showInterstitialAd(this::finish, AdManager.secondaryInterval);
     }
 }

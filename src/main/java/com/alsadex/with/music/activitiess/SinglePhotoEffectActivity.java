@@ -33,7 +33,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,11 +46,9 @@ import com.alsadex.with.music.modelss.StickerCategoryModel;
 import com.alsadex.with.music.modelss.ThemeModel;
 import com.alsadex.with.music.photoanimation.R;
 import com.alsadex.with.music.strickertextss.ClgSingleFingerView;
+import com.bumptech.glide.Glide;
 
-import g.g_2;
-import g.h_2;
-
-import i8.AdManager;
+import app.ads.AdManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,53 +58,44 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.slideshow.render.BackClickListener;
-import app.slideshow.render.CancelListener;
-import app.slideshow.render.EffectPreviewListener;
-import app.slideshow.render.ExitConfirmListener;
-import app.slideshow.render.FrameButtonListener;
-import app.slideshow.render.FrameLabelListener;
+import app.slideshow.render.BackClickListener3;
+import app.slideshow.render.CancelDialogListener2;
+import app.slideshow.render.PlayToggleClickListener;
+import app.slideshow.render.ExitDialogClickListener;
+import app.slideshow.render.SinglePhotoOptionClickListener;
 import app.slideshow.render.MoreEffectListener;
-import app.slideshow.render.MusicButtonListener;
-import app.slideshow.render.NextDoneListener;
-import app.slideshow.render.OverlayButtonListener;
-import app.slideshow.render.OverlayLabelListener;
-import app.slideshow.render.PathComparator;
-import app.slideshow.render.StickerButtonListener;
-import app.slideshow.render.StickerItemListener;
-import app.slideshow.render.StickerLabelListener;
-import app.slideshow.render.StickerListener;
-import app.slideshow.render.StickerMoreListener;
-import app.slideshow.render.TextButtonListener;
-import app.slideshow.render.TextLabelListener;
-import app.slideshow.render.ThemeItemListener;
+import app.slideshow.render.EffectClickListener;
+import app.slideshow.render.ExportClickListener;
+import app.slideshow.render.ShowEffectsClickListener;
+import app.slideshow.render.SinglePhotoTabListener;
+import app.slideshow.render.CaseInsensitiveComparator2;
+import app.slideshow.render.EditClickListener;
+import app.slideshow.render.SinglePhotoSelectListener;
+import app.slideshow.render.ShowStickersClickListener;
+import app.slideshow.render.OpenStickerStoreListener;
+import app.slideshow.render.OpenTextAddingClickListener;
+import app.slideshow.render.TextAddingOpenListener;
+import app.slideshow.render.SelectEffectClickListener;
 
-import n7.AdSdkFacade;
+import app.ads2.AdSdkFacade;
 
-import n8.EffectPreviewHolder;
-import n8.FrameAdapter;
+import app.themes.PhotoFrameAdapter;
 
-import r8.StickerItem;
-import r8.StickerTag;
-
-import s2.TintUtils;
+import app.stickers.StickerItem;
+import app.stickers.StickerTag;
 
 import s8.ProcessResult;
-import s8.SlideshowPlayer;
-import s8.StickerManager;
+import app.manager.BitmapLoader;
+import manager.StickerManager;
 
-import v0.k_2;
-
-import w2.b_2;
-
-public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFrameSelectedListener {
+public class SinglePhotoEffectActivity extends AppCompatActivity implements PhotoFrameAdapter.FrameSelectListener {
     public static final String TAG = SinglePhotoEffectActivity.class.getName();
 
     /**
      * Dismisses the save dialog and finishes this activity once the preview screen has been
      * started, so Back from the preview does not return here.
      */
-    public static void openVideoPreview(SinglePhotoEffectActivity activity, String path) {
+    public static void openPreview(SinglePhotoEffectActivity activity, String path) {
         Intent intent = new Intent(activity, VideoPreviewPlayActivity.class);
         intent.putExtra("filepath", path);
         intent.putExtra("activitytitle", "Save & Share");
@@ -266,42 +257,39 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
         // when none is open does it pause playback and ask for confirmation.
         if(stickerPanel.getVisibility()==View.VISIBLE){
             stickerPanel.setVisibility(View.GONE);
-            TintUtils.tintIcon(this, R. color.menuOptionUnSelected, ivStickerButton);
-            TintUtils.tintLabel(this, R. color.menuOptionUnSelected, stickerLabel);
+            ivStickerButton.setColorFilter(getResources().getColor(R.color.menuOptionUnSelected));
+            stickerLabel.setTextColor(getResources().getColor(R.color.menuOptionUnSelected));
             return;
         }
         else if(framePanel.getVisibility()==View.VISIBLE){
             framePanel.setVisibility(View.GONE);
-            TintUtils.tintIcon(this, R. color.menuOptionUnSelected, ivFrameButton);
-            TintUtils.tintLabel(this, R. color.menuOptionUnSelected, frameLabel);
+            ivFrameButton.setColorFilter(getResources().getColor(R.color.menuOptionUnSelected));
+            frameLabel.setTextColor(getResources().getColor(R.color.menuOptionUnSelected));
             return;
         }
         else if(effectPanel.getVisibility()==View.VISIBLE){
             effectPanel.setVisibility(View.GONE);
-            TintUtils.tintIcon(this, R. color.menuOptionUnSelected, overlayButton);
-            TintUtils.tintLabel(this, R. color.menuOptionUnSelected, overlayLabel);
+            overlayButton.setColorFilter(getResources().getColor(R.color.menuOptionUnSelected));
+            overlayLabel.setTextColor(getResources().getColor(R.color.menuOptionUnSelected));
             return;
         }
         // Playback is paused before the dialog appears. Choosing Cancel leaves it paused.
         playbackTask.hideControls();
 
-        g_2.a_2 builder = new g_2.a_2(this);
-        AlertController.AlertParams P = builder.a;
-        P.mMessage = "If you leave this page your changes will be lost.\n\nAre you sure want to Exit ?";
-        P.mTitle = "Confirmation";
-        P.mCancelable = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("If you leave this page your changes will be lost.\n\nAre you sure want to Exit ?");
+        builder.setTitle("Confirmation");
+        builder.setCancelable(false);
 
 
 
-        P.mPositiveButtonText = "Yes";
-        P.mPositiveButtonListener = new ExitConfirmListener(this);
-        P.mNegativeButtonText = "Cancel";
-        P.mNegativeButtonListener = CancelListener.INSTANCE;
-        final g_2 alertDialog = builder.a();
+        builder.setPositiveButton("Yes", new ExitDialogClickListener(this));
+        builder.setNegativeButton("Cancel", CancelDialogListener2.instance);
+        final AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        Button negativeButton = alertDialog.c(DialogInterface.BUTTON_NEGATIVE);
+        Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         negativeButton.setTextColor(Color.RED);
-        Button positiveButton = alertDialog.c(DialogInterface.BUTTON_POSITIVE);
+        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setTextColor(Color.DKGRAY);
     }
 
@@ -319,7 +307,7 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         layoutInflater = LayoutInflater.from(this);
         themes = new ArrayList<>();
-        b_2.c(this).b();
+        Glide.get(this).clearMemory();
         StickerManager.getInstance().downloadAsset(this,
                 "red_love_square",
                 "red_love_square.zip",
@@ -374,29 +362,29 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
             }
         } catch (final Exception e) {
         }
-        FrameAdapter adapter = new FrameAdapter(this, data);
+        PhotoFrameAdapter adapter = new PhotoFrameAdapter(this, data);
         rvFrame.setAdapter(adapter);
-        rvFrame.setItemAnimator(new k_2());
+        rvFrame.setItemAnimator(new DefaultItemAnimator());
         frameImageView = findViewById(R.id.mIvFrame);
-        overlayLabel.setOnClickListener(new OverlayLabelListener(this));
+        overlayLabel.setOnClickListener(new SinglePhotoTabListener(this));
 
-        overlayClick.setOnClickListener(new OverlayButtonListener(this));
+        overlayClick.setOnClickListener(new ShowEffectsClickListener(this));
 
-        musicClick.setOnClickListener(new MusicButtonListener(this));
+        musicClick.setOnClickListener(new EffectClickListener(this));
 
-        stickerClick.setOnClickListener(new StickerButtonListener(this));
-        stickerLabel.setOnClickListener(new StickerLabelListener(this));
+        stickerClick.setOnClickListener(new EditClickListener(this));
+        stickerLabel.setOnClickListener(new ShowStickersClickListener(this));
 
-        textLabel.setOnClickListener(new TextLabelListener(this));
+        textLabel.setOnClickListener(new TextAddingOpenListener(this));
 
-        textClick.setOnClickListener(new TextButtonListener(this));
+        textClick.setOnClickListener(new OpenTextAddingClickListener(this));
 
-        frameLabel.setOnClickListener(new FrameLabelListener(this));
+        frameLabel.setOnClickListener(new SinglePhotoOptionClickListener(this));
 
-        frameClick.setOnClickListener(new FrameButtonListener(this));
+        frameClick.setOnClickListener(new SinglePhotoOptionClickListener(this));
 
         RelativeLayout effectPreviewLayout =  findViewById(R.id.effectPreviewLayout);
-        effectPreviewLayout.setOnClickListener(new EffectPreviewListener(this));
+        effectPreviewLayout.setOnClickListener(new PlayToggleClickListener(this));
 
 
         loadThemeThumbs();
@@ -430,12 +418,12 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
         loadThemes();
         selectTheme(selectedTheme);
 
-        findViewById(R.id.ivBack).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.ivBack).setOnClickListener(new BackClickListener3(this));
 
         RelativeLayout nextClick = findViewById(R.id.ll_next_done);
         TextView next_done = findViewById(R.id.iv_next_done);
         ProgressBar ProgressBarsaveData = findViewById(R.id.ProgressBarsaveData1);
-        nextClick.setOnClickListener(new NextDoneListener(this,next_done,ProgressBarsaveData));
+        nextClick.setOnClickListener(new ExportClickListener(this,next_done,ProgressBarsaveData));
 
 
         saveDialog = new Dialog(this, R.style.dailogtheme);
@@ -450,7 +438,7 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
         progressBar = saveDialog.findViewById(R.id.progressBar);
         LinearLayout banner_container=saveDialog.findViewById(R.id.banner_container);
         TextView txtNoSpace=saveDialog.findViewById(R.id.txtNoSpace);
-        AdManager.get(this).showBanner(banner_container,txtNoSpace);
+        AdManager.getInstance(this).loadBanner(banner_container,txtNoSpace);
 
 
       LinearLayout moreEffect=  findViewById(R.id.llMoreEffect);
@@ -462,7 +450,7 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
 
             // stickers
         StickerManager.getInstance().downloadAsset(this,
-                "stiker", "stiker.zip", AdSdkFacade.getStickersDir(this));
+                "stiker", "stiker.zip", AdSdkFacade.getStickerDir(this));
         loadStickerCategories();
         loadStickers("stiker");
         // Needs at least one entry in the stickers directory, otherwise get(0) throws
@@ -475,7 +463,7 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
 
         stickerCategoryList.setAdapter(stickerAdapter);
 
-        stickerMoreLayout.setOnClickListener(new StickerMoreListener(this));
+        stickerMoreLayout.setOnClickListener(new OpenStickerStoreListener(this));
 
         // A user-chosen track leaves the player as is; otherwise MusicLoader copies the bundled
         // track and starts playback when it finishes.
@@ -493,7 +481,7 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
 
     public final void loadThemes(){
         themes.clear();
-        File dir = new File(AdSdkFacade.getThemesDir());
+        File dir = new File(AdSdkFacade.getCacheDirectory());
         if(dir.isDirectory()){
             for(File f : dir.listFiles()){
                 themes.add(new ThemeModel(f.getAbsoluteFile().getName(), f.getAbsoluteFile() + "/thumb.png", String.valueOf(f.getAbsoluteFile())));
@@ -529,12 +517,12 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
         // Frames play in PathComparator order, not in the order listFiles returned them.
         Collections.sort(
                 themeFiles,
-                PathComparator.INSTANCE);
+                CaseInsensitiveComparator2.instance);
 
-        themeSlideshow = SlideshowPlayer.from(this).new SlideshowTask(overlayView, themeFiles, 20);
+        themeSlideshow = BitmapLoader.getInstance(this).new Slideshow(overlayView, themeFiles, 20);
         themeSlideshow.start();
     }
-    public SlideshowPlayer.SlideshowTask themeSlideshow;
+    public BitmapLoader.Slideshow themeSlideshow;
 
     public View playPauseButton;
 
@@ -718,7 +706,7 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
     public RelativeLayout effectPreviewLayout;
 
     public Bitmap previewBitmap;
-    public EffectPreviewHolder effectPreviewHolder;
+    public app.themes.StickerAdapter effectPreviewHolder;
     /**
      * A null bitmap clears the frame overlay.
      */
@@ -732,7 +720,7 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
     }
 
     @Override
-    public void onFrameSelected(int bitmapId, Bitmap bitmap) {
+    public void onFramePicked(int bitmapId, Bitmap bitmap) {
         // Id 0 is the "no frame" choice and clears the overlay instead of showing the bitmap.
         if (bitmapId == 0) {
             showFramePreview(null);
@@ -788,7 +776,7 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
                 loadStickerCategories();
                 final String categoryName = data.getStringExtra("result");
                 for(int i = 0; i < stickerCategories.size(); i++) {
-                    if(stickerCategories.get(i).thumbPath.contains(categoryName)) {
+                    if(stickerCategories.get(i).categoryName.contains(categoryName)) {
                         for(int j = 0; j < stickerCategories.size(); j++) {
                             stickerCategories.get(j).selected = false;
                         }
@@ -817,9 +805,9 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
                 StickerManager.stickers.size();
                 StickerManager manager = StickerManager.instance;
 
-                // The bitmap comes from TextAddingActivity.textBitmap, so this relies on that
+                // The bitmap comes from TextAddingActivity.screenshotBitmap, so this relies on that
                 // activity having set it before returning.
-                sticker.setDrawable( new BitmapDrawable(getResources(), TextAddingActivity.textBitmap));
+                sticker.setDrawable( new BitmapDrawable(getResources(), TextAddingActivity.screenshotBitmap));
                 sticker.updateView();
 
                         // reset views
@@ -838,7 +826,7 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
      */
     public final void loadStickerCategories() {
         stickerCategories.clear();
-        File dir = new File(AdSdkFacade.getStickersDir(this));
+        File dir = new File(AdSdkFacade.getStickerDir(this));
         for(File f : dir.listFiles()) {
             stickerCategories.add(new StickerCategoryModel(f.getAbsolutePath() + "/thumb.png", false));
 
@@ -851,7 +839,7 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
      */
     public void loadStickers(String loadStickers) {
         stickerFiles.clear();
-        File dir = new File(AdSdkFacade.getStickersDir(this) + "/" + loadStickers);
+        File dir = new File(AdSdkFacade.getStickerDir(this) + "/" + loadStickers);
         if (dir.isDirectory()) {
             for (File f : dir.listFiles()) {
                 if (!f.getAbsolutePath().contains("thumb")) {
@@ -866,16 +854,16 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
      * INVISIBLE rather than GONE, so it still takes up layout space.
      */
     public void resetPanels() {
-        TintUtils.tintIcon(this, R. color.menuOptionUnSelected, overlayButton);
-        TintUtils.tintIcon(this, R. color.menuOptionUnSelected, musicButton);
-        TintUtils.tintIcon(this, R. color.menuOptionUnSelected, ivStickerButton);
-        TintUtils.tintIcon(this, R. color.menuOptionUnSelected, ivTextButton);
-        TintUtils.tintIcon(this, R. color.menuOptionUnSelected, ivFrameButton);
-        TintUtils.tintLabel(this, R. color.menuOptionUnSelected, overlayLabel);
-        TintUtils.tintLabel(this, R. color.menuOptionUnSelected, musicLabel);
-        TintUtils.tintLabel(this, R. color.menuOptionUnSelected, stickerLabel);
-        TintUtils.tintLabel(this, R. color.menuOptionUnSelected, textLabel);
-        TintUtils.tintLabel(this, R. color.menuOptionUnSelected, frameLabel);
+        overlayButton.setColorFilter(getResources().getColor(R.color.menuOptionUnSelected));
+        musicButton.setColorFilter(getResources().getColor(R.color.menuOptionUnSelected));
+        ivStickerButton.setColorFilter(getResources().getColor(R.color.menuOptionUnSelected));
+        ivTextButton.setColorFilter(getResources().getColor(R.color.menuOptionUnSelected));
+        ivFrameButton.setColorFilter(getResources().getColor(R.color.menuOptionUnSelected));
+        overlayLabel.setTextColor(getResources().getColor(R.color.menuOptionUnSelected));
+        musicLabel.setTextColor(getResources().getColor(R.color.menuOptionUnSelected));
+        stickerLabel.setTextColor(getResources().getColor(R.color.menuOptionUnSelected));
+        textLabel.setTextColor(getResources().getColor(R.color.menuOptionUnSelected));
+        frameLabel.setTextColor(getResources().getColor(R.color.menuOptionUnSelected));
         effectPanel.setVisibility(View.GONE);
         stickerPanel.setVisibility(View.INVISIBLE);
         framePanel.setVisibility(View.GONE);
@@ -896,7 +884,7 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
         effectLayout.removeAllViews();
         LayoutInflater layoutInflater = getLayoutInflater();
         ArrayList<Bitmap> thumbBitmaps = new ArrayList<>();
-        File dir = new File(AdSdkFacade.getThemesDir());
+        File dir = new File(AdSdkFacade.getCacheDirectory());
         File[] fileArray = dir.listFiles();
         BitmapFactory.Options options = new BitmapFactory.Options();
 
@@ -923,7 +911,7 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
             // Only the check view of the current theme starts visible.
             if(i==selectedTheme){
            check.setVisibility(View.VISIBLE);}
-            effectImage.setOnClickListener(new ThemeItemListener(this,checkImages,i,check));
+            effectImage.setOnClickListener(new SelectEffectClickListener(this,checkImages,i,check));
           effectLayout.addView(frameView.findViewById(R.id.frameItemLayout));
         }
     }
@@ -935,7 +923,7 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
      */
     public class StickerAdapter extends RecyclerView.Adapter {
 
-        public StickerAdapter(StickerListener listener) {
+        public StickerAdapter(app.themes.StickerAdapter.StickerClickListener listener) {
         }
 
         @Override
@@ -949,11 +937,11 @@ public class SinglePhotoEffectActivity extends h_2 implements FrameAdapter.OnFra
             StickerViewHolder stickerViewHolder = (StickerViewHolder)holder;
 
             // set thumb image
-            Bitmap thumb = BitmapFactory.decodeFile(new File(stickerCategories.get(position).thumbPath).getAbsolutePath());
+            Bitmap thumb = BitmapFactory.decodeFile(new File(stickerCategories.get(position).categoryName).getAbsolutePath());
             stickerViewHolder.thumbView.setImageBitmap(thumb);
             stickerViewHolder.thumbView.setBackgroundColor(Color.TRANSPARENT);
 
-            stickerViewHolder.itemView.setOnClickListener(new StickerItemListener(this,position));
+            stickerViewHolder.itemView.setOnClickListener(new SinglePhotoSelectListener(this,position));
 
             // show/hide highlight
             boolean selected = stickerCategories.get(position).selected;

@@ -27,7 +27,7 @@ import app.ads.AdManager;
 
 import java.io.IOException;
 
-import render.BackClickListener;
+import evnevia.BackClickListener;
 import app.slideshow.render.TextBackgroundColorListener;
 import app.slideshow.render.TextColorListener;
 import app.slideshow.render.FontItemClickListener;

@@ -39,9 +39,9 @@ import app.slideshow.render.HomeClickListener;
 
 import app.manager.AppPreferences;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
-import images.CacheHolder;
+import com.bumptech.glide.Glide;
 
 /**
  * Plays the video at the "filepath" intent extra, offers share targets and, on first arrival, may
@@ -107,8 +107,8 @@ public class VideoPreviewPlayActivity extends BaseActivity implements View.OnCli
                         // The authority must match a FileProvider registered under this name.
                         // getUriForFile throws IllegalArgumentException for a file outside its
                         // configured paths, which this catch does not handle.
-                        Uri share = FileProvider.getPathStrategy(VideoPreviewPlayActivity.this,
-                                "com.alsadex.with.music.photoanimation.fileprovider").getUriForFile(sdcard);
+                        Uri share = FileProvider.getUriForFile(VideoPreviewPlayActivity.this,
+                                "com.alsadex.with.music.photoanimation.fileprovider", sdcard);
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("video/*");
                         // Without this grant the receiving app cannot open the content Uri.
@@ -166,7 +166,7 @@ public class VideoPreviewPlayActivity extends BaseActivity implements View.OnCli
         videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.video_view_lib);
         videoPlayer.setUp(videoPath, 0, "");
 
-        CacheHolder.with(this).load(videoPath).into(videoPlayer.thumbImageView);
+        Glide.with(this).load(videoPath).into(videoPlayer.thumbImageView);
 
         // Registered on the player class rather than on this instance.
         JZVideoPlayer.setJzUserAction(new PlaybackEventLogger());
@@ -300,8 +300,8 @@ public class VideoPreviewPlayActivity extends BaseActivity implements View.OnCli
             }
         } else {
             try {
-                Uri share = FileProvider.getPathStrategy(this,
-                        "com.alsadex.with.music.photoanimation.fileprovider").getUriForFile(video);
+                Uri share = FileProvider.getUriForFile(this,
+                        "com.alsadex.with.music.photoanimation.fileprovider", video);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("video/*");
                 intent.setPackage(packagePath);

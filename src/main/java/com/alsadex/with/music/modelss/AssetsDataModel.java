@@ -1,21 +1,21 @@
 package com.alsadex.with.music.modelss;
 
-import v6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the data string has a getter; message, flag and code are held but not exposed.
  */
 public class AssetsDataModel {
-    @b_2("data")
+    @SerializedName("data")
     private String data;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("flag")
+    @SerializedName("flag")
     private Boolean flag;
 
-    @b_2("code")
+    @SerializedName("code")
     private Integer code;
 
     public String getData() {

@@ -2,7 +2,7 @@ package com.alsadex.with.music.modelss;
 
 import java.util.List;
 
-import v6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload root holding effect, sticker and music-category lists. Each list starts null, so callers
@@ -10,11 +10,11 @@ import v6.b_2;
  */
 public class AssetsModel {
 
-    @b_2("effect")
+    @SerializedName("effect")
     private List<Effect> effect = null;
-    @b_2("sticker")
+    @SerializedName("sticker")
     private List<Sticker> sticker = null;
-    @b_2("MusicCategory")
+    @SerializedName("MusicCategory")
     private List<MusicCategory> musicCategory = null;
 
     public List<Effect> getEffect() {
@@ -46,35 +46,35 @@ public class AssetsModel {
      */
     public static class Effect {
 
-        @b_2("id")
+        @SerializedName("id")
         private Integer id;
 
-        @b_2("name")
+        @SerializedName("name")
         private String name;
 
-        @b_2("thumbnail")
+        @SerializedName("thumbnail")
         private String thumbnail;
 
-        @b_2("portrait_assets")
+        @SerializedName("portrait_assets")
         private String portraitAssets;
 
-        @b_2("portrait_assets_size")
+        @SerializedName("portrait_assets_size")
         private Integer portraitAssetsSize;
 
-        @b_2("square_assets")
+        @SerializedName("square_assets")
         private String squareAssets;
 
-        @b_2("square_assets_size")
+        @SerializedName("square_assets_size")
         private Integer squareAssetsSize;
 
         /**
          * Landscape fields are typed Object, unlike portrait and square, so callers must check the
          * runtime type before casting.
          */
-        @b_2("landscape_assets")
+        @SerializedName("landscape_assets")
         private Object landscapeAssets;
 
-        @b_2("landscape_assets_size")
+        @SerializedName("landscape_assets_size")
         private Object landscapeAssetsSize;
 
         public Integer getId() {
@@ -156,19 +156,19 @@ public class AssetsModel {
      */
     public static class Sticker {
 
-        @b_2("id")
+        @SerializedName("id")
         private Integer id;
 
-        @b_2("name")
+        @SerializedName("name")
         private String name;
 
-        @b_2("thumbnail")
+        @SerializedName("thumbnail")
         private String thumbnail;
 
-        @b_2("asset")
+        @SerializedName("asset")
         private String asset;
 
-        @b_2("asset_size")
+        @SerializedName("asset_size")
         private Integer assetSize;
 
         public String getAsset() {
@@ -219,22 +219,22 @@ public class AssetsModel {
      */
     public static class MusicCategory {
 
-        @b_2("id")
+        @SerializedName("id")
         private Integer id;
 
-        @b_2("category_name")
+        @SerializedName("category_name")
         private String categoryName;
 
-        @b_2("music")
+        @SerializedName("music")
         private List<Music> music = null;
 
         /**
          * Label and thumbnail are plain Object, so readers must check the type before use.
          */
-        @b_2("lable")
+        @SerializedName("lable")
         private Object lable;
 
-        @b_2("thumbnail")
+        @SerializedName("thumbnail")
         private Object thumbnail;
 
         public String getCategoryName() {
@@ -283,22 +283,22 @@ public class AssetsModel {
          */
         public static class Music {
 
-            @b_2("id")
+            @SerializedName("id")
             private Integer id;
 
-            @b_2("music_name")
+            @SerializedName("music_name")
             private String musicName;
 
-            @b_2("music_file")
+            @SerializedName("music_file")
             private String musicFile;
 
-            @b_2("category_id")
+            @SerializedName("category_id")
             private Integer categoryId;
 
-            @b_2("duration")
+            @SerializedName("duration")
             private String duration;
 
-            @b_2("size")
+            @SerializedName("size")
             private Integer size;
 
             /**

@@ -15,7 +15,7 @@ import com.alsadex.with.music.photoanimation.R;
 import java.util.Objects;
 import java.util.Vector;
 
-import m.n_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import p8.y_2;
 
@@ -24,7 +24,7 @@ import p8.y_2;
  * SongCutterActivity, because every callback casts it, and any other MarkerListener throws
  * ClassCastException.
  */
-public class CutterMarkerView extends n_2 {
+public class CutterMarkerView extends AppCompatImageView {
     public int keyRepeatCount;
     public MarkerListener listener;
     public int markerId;
