@@ -460,6 +460,16 @@ public class MainActivity extends ADS_SplashActivity {
             this.activity = activity;
         }
 
+        @Override
+        public Fragment getItem(int position) {
+            // AdFragment.onViewCreated reads the page index from the "position" argument.
+            AdFragment fragment = new AdFragment(activity);
+            Bundle args = new Bundle();
+            args.putInt("position", position);
+            fragment.setArguments(args);
+            return fragment;
+        }
+
     }
 
     /**

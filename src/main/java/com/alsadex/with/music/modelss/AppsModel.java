@@ -5,7 +5,7 @@ package com.alsadex.with.music.modelss;
  */
 public class AppsModel {
 
-    public String downloadUrl, name, description, iconUrl, packageName;
-    public int version;
+    public String downloadUrl, name, description, iconUrl, packageName, banner;
+    public int version, id;
 
 }
