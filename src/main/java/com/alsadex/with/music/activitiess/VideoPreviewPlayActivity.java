@@ -223,7 +223,7 @@ public class VideoPreviewPlayActivity extends BaseActivity implements View.OnCli
     public class PlaybackEventLogger implements JZUserActionStandard {
 
         @Override
-        public void onEvent(int type, String url, int screen, Object... objects) {
+        public void onEvent(int type, Object url, int screen, Object... objects) {
 
 
             // objects[0] is read only when at least one extra argument arrives, so an empty
