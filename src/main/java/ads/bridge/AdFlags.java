@@ -8,9 +8,9 @@ public final class AdFlags {
      * Both flags default to false, so neither loading path is forced unless a flag is set.
      */
     public static final FlagDefinition<Boolean> forceDynamiteLoadingEnabled =
-            FlagDefinition.<Boolean>create("gad:force_dynamite_loading_enabled", false);
+            FlagDefinition.ofBoolean("gad:force_dynamite_loading_enabled", false);
 
     public static final FlagDefinition<Boolean> forceLocalLoadingEnabled =
-            FlagDefinition.<Boolean>create("gad:force_local_loading_enabled", false);
+            FlagDefinition.ofBoolean("gad:force_local_loading_enabled", false);
 
 }

@@ -26,7 +26,7 @@ public final class AdLoadCallbackAdapter implements MediationAdLoadCallback {
 			// If reporting fails remotely, it is only logged, and the adapter is not told.
 			listener.onAdFailedToLoad(adError.zza());
 		} catch (RemoteException e) {
-			ParcelWriter.logException("", e);
+			ParcelWriter.logError("", e);
 		}
 	}
 
@@ -41,14 +41,14 @@ public final class AdLoadCallbackAdapter implements MediationAdLoadCallback {
 				listener.onAdFailedToLoadMessage("Adapter returned null.");
 				return null;
 			} catch (RemoteException e) {
-				ParcelWriter.logException("", e);
+				ParcelWriter.logError("", e);
 				return null;
 			}
 		} else {
 			try {
-				listener.onAdLoaded(new UnifiedNativeAdWrapper(unifiedNativeAdMapper));
+				listener.onAdLoaded(new UnifiedNativeAdMapperWrapper(unifiedNativeAdMapper));
 			} catch (RemoteException e2) {
-				ParcelWriter.logException("", e2);
+				ParcelWriter.logError("", e2);
 			}
 			// Returned even when onAdLoaded failed remotely.
 			return new NativeAdAdapter(adapterListener);

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class AdManagerCreatorProxy extends RemoteProxyBase implements IInterface {
 
@@ -13,7 +13,7 @@ public final class AdManagerCreatorProxy extends RemoteProxyBase implements IInt
 		super(iBinder, "com.google.android.gms.ads.internal.client.IAdManagerCreator");
 	}
 
-	public final IBinder createAdManager(ObjectWrapper context, AdRequestInfoParcel adRequestInfoParcel, String adString, AdOptionsParcel adOptionsParcel, int timeValue, int verticalVersion) throws RemoteException {
+	public final IBinder createAdManager(IObjectWrapper context, AdRequestInfoParcel adRequestInfoParcel, String adString, AdOptionsParcel adOptionsParcel, int timeValue, int verticalVersion) throws RemoteException {
 		Parcel obtainParcel = obtainParcel();
 		// Write order must match the creator's read order: context, info parcel, string, options,
 		// fixed int, verticalVersion.

@@ -3,7 +3,7 @@ package ads.bridge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator that reads an AdResponseParcel from a parcel.
@@ -11,7 +11,7 @@ import common.ParcelWriter;
 public final class AdResponseParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelWriter.readObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         String firstString = null;
         String secondString = null;
         SignalParcel signalParcel = null;
@@ -20,23 +20,23 @@ public final class AdResponseParcelCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case '\u0001':
-                    firstString = ParcelWriter.readString(parcel, readInt);
+                    firstString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0002':
-                    secondString = ParcelWriter.readString(parcel, readInt);
+                    secondString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0003':
-                    signalParcel = ParcelWriter.readParcelable(parcel, readInt, SignalParcel.CREATOR);
+                    signalParcel = SafeParcelReader.createParcelable(parcel, readInt, SignalParcel.CREATOR);
                     break;
                 case '\u0004':
-                    extrasParcel = ParcelWriter.readParcelable(parcel, readInt, ExtrasParcel.CREATOR);
+                    extrasParcel = SafeParcelReader.createParcelable(parcel, readInt, ExtrasParcel.CREATOR);
                     break;
                 default:
-                    ParcelWriter.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelWriter.finishReadHeader(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new AdResponseParcel(firstString, secondString, signalParcel, extrasParcel);
     }
 

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class AppOpenAdProxy extends RemoteProxyBase implements AppOpenAdInterface {
     public AppOpenAdProxy(IBinder iBinder) {
@@ -17,7 +17,7 @@ public final class AppOpenAdProxy extends RemoteProxyBase implements AppOpenAdIn
      */
     @Override
     public final IResponseInfo getResponseInfo() throws RemoteException {
-        Parcel transactForResult = transactForResult(5, obtainParcel());
+        Parcel transactForResult = transact(5, obtainParcel());
         IResponseInfo asResponseInfo = ResponseInfoStub.asResponseInfo(transactForResult.readStrongBinder());
         transactForResult.recycle();
         return asResponseInfo;
@@ -35,7 +35,7 @@ public final class AppOpenAdProxy extends RemoteProxyBase implements AppOpenAdIn
      * callback.
      */
     @Override
-    public final void show(ObjectWrapper objectWrapper, FullScreenCallbackInterface fullScreenCallbackInterface) throws RemoteException {
+    public final void show(IObjectWrapper objectWrapper, FullScreenCallbackInterface fullScreenCallbackInterface) throws RemoteException {
         Parcel obtainParcel = obtainParcel();
         ParcelUtils.writeStrongInterface(obtainParcel, objectWrapper);
         ParcelUtils.writeStrongInterface(obtainParcel, fullScreenCallbackInterface);

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import common.ParcelWriter;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable holding the screen orientation of an app open ad.
  */
-public final class AppOpenOrientationParams extends ParcelableBase {
+public final class AppOpenOrientationParams extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AppOpenOrientationParams> CREATOR = new AppOpenOrientationParamsCreator();
     @AppOpenAd.AppOpenAdOrientation public final int orientation;
 
@@ -21,12 +21,12 @@ public final class AppOpenOrientationParams extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        // The start position returned here must be passed to finishWriteHeader, which uses it to
+        // The start position returned here must be passed to finishObjectHeader, which uses it to
         // close the object. The field header int is written before the orientation value.
-        int start = ParcelWriter.writeObjectHeader(parcel, 20293);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         int value = this.orientation;
         parcel.writeInt(262146);
         parcel.writeInt(value);
-        ParcelWriter.finishWriteHeader(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

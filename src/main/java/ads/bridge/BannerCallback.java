@@ -3,7 +3,7 @@ package ads.bridge;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Callbacks for a banner load. Each may throw RemoteException across the binder.
@@ -16,5 +16,5 @@ public interface BannerCallback extends IInterface {
 
     void onAdError(AdErrorParcel error) throws RemoteException;
 
-    void onAdReceived(ObjectWrapper wrapper) throws RemoteException;
+    void onAdReceived(IObjectWrapper wrapper) throws RemoteException;
 }

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class BannerCallbackProxy extends RemoteProxyBase implements BannerCallback {
 
@@ -14,7 +14,7 @@ public final class BannerCallbackProxy extends RemoteProxyBase implements Banner
 
     @Override
     public final void onFailure(String error) throws RemoteException {
-        Parcel data = obtainData();
+        Parcel data = obtainParcel();
         // A fixed message is sent instead of the given one.
         data.writeString("Adapter returned null.");
         // Codes 1 to 4 must match the remote callback's method order.
@@ -23,24 +23,24 @@ public final class BannerCallbackProxy extends RemoteProxyBase implements Banner
 
     @Override
     public final void onAdLoaded(AdResponseParcel response) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelUtils.write(data, response);
+        Parcel data = obtainParcel();
+        ParcelUtils.writeParcelable(data, response);
         // This call goes out one way, so nothing is read back.
         transactOneway(4, data);
     }
 
     @Override
     public final void onAdError(AdErrorParcel error) throws RemoteException {
-        Parcel data = obtainData();
-        // The error is written with writeNullable rather than write, so null can be passed here.
-        ParcelUtils.writeNullable(data, error);
+        Parcel data = obtainParcel();
+        // writeParcelable writes a presence marker first, so null can be passed here.
+        ParcelUtils.writeParcelable(data, error);
         transactOneway(3, data);
     }
 
     @Override
-    public final void onAdReceived(ObjectWrapper wrapper) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelUtils.write(data, wrapper);
+    public final void onAdReceived(IObjectWrapper wrapper) throws RemoteException {
+        Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, wrapper);
         transactOneway(1, data);
     }
 }

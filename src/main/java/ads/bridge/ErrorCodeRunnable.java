@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.google.ads.AdRequest;
 
-import common.ParcelWriter;
+import util.ParcelWriter;
 
 /**
  * Runnable that notifies the listener that the ad failed to load.

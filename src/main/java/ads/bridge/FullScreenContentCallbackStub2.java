@@ -31,7 +31,7 @@ public abstract class FullScreenContentCallbackStub2 extends RemoteStubBase impl
             case 3:
                 // The error is read from the parcel before the null check, so the data is consumed
                 // even with no callback.
-                AdErrorParcel error = ParcelUtils.createParcelable(data, AdErrorParcel.CREATOR);
+                AdErrorParcel error = ParcelUtils.readParcelable(data, AdErrorParcel.CREATOR);
                 callback = ((FullScreenCallbackHolder)this).callback;
                 if (callback != null) {
                     callback.onAdFailedToShowFullScreenContent(error.toAdError());

@@ -3,7 +3,7 @@ package ads.bridge;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Contract of an ad manager reached over Binder. Every method may cross a process boundary, so
@@ -27,8 +27,8 @@ public interface IAdManager extends IInterface {
 	void pause() throws RemoteException;
 	void destroy() throws RemoteException;
 	void stop() throws RemoteException;
-	ObjectWrapper getContext() throws RemoteException;
-	void setContext(ObjectWrapper contextNotNull) throws RemoteException;
+	IObjectWrapper getContext() throws RemoteException;
+	void setContext(IObjectWrapper contextNotNull) throws RemoteException;
 	String getMediationAdapterClassName() throws RemoteException;
 	IResponseInfo getResponseInfo() throws RemoteException;
 	boolean isLoading() throws RemoteException;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote listener for an overlay's activity events. Every call crosses Binder and can throw
@@ -25,8 +25,8 @@ public interface IAdOverlayListener extends IInterface {
 	void onActivityResult(int requestCode, int resultCode, Intent data) throws RemoteException;
 	void onSaveInstanceState(Bundle bundle) throws RemoteException;
 	/**
-	 * The activity is passed wrapped in an ObjectWrapper so it can cross Binder as a binder.
+	 * The activity is passed wrapped in an IObjectWrapper so it can cross Binder as a binder.
 	 */
-	void setActivity(ObjectWrapper activityWrapper) throws RemoteException;
+	void setActivity(IObjectWrapper activityWrapper) throws RemoteException;
 	void onFinish() throws RemoteException;
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote image description. Each getter is its own Binder call and can throw RemoteException.
@@ -12,7 +12,7 @@ import wrapper.ObjectWrapper;
 public interface IImageInfo extends IInterface {
 	double getScale() throws RemoteException;
 	Uri getUri() throws RemoteException;
-	ObjectWrapper getImageWrapper() throws RemoteException;
+	IObjectWrapper getImageWrapper() throws RemoteException;
 	int getHeight() throws RemoteException;
 	int getWidth() throws RemoteException;
 }

@@ -1,7 +1,7 @@
 package ads.bridge;
 
 import util.ParcelWriter;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Ad manager used when, as its log line says, Google Play services is missing or out of date.
@@ -30,7 +30,7 @@ public final class LightweightAdFailureStub extends AdManagerStub {
 	}
 
 	@Override
-	public final void setContext(ObjectWrapper objectWrapper) {
+	public final void setContext(IObjectWrapper objectWrapper) {
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public final class LightweightAdFailureStub extends AdManagerStub {
 	}
 
 	@Override
-	public final ObjectWrapper getContext() {
+	public final IObjectWrapper getContext() {
 		return null;
 	}
 

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Server side of the mediation adapter interface. It turns transaction codes into calls on the
@@ -28,7 +28,7 @@ public abstract class MediationAdapterStub extends RemoteStubBase implements IMe
 				// Reads must follow the exact order the caller wrote: context binder, info parcel,
 				// request parcel, string, listener binder. Reordering any read shifts every later
 				// field.
-				ObjectWrapper context = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+				IObjectWrapper context = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 				AdRequestInfoParcel adRequestInfoParcel = ParcelUtils.readParcelable(parcel, AdRequestInfoParcel.CREATOR);
 				AdRequestParcel adRequestParcel = ParcelUtils.readParcelable(parcel, AdRequestParcel.CREATOR);
 				String str = parcel.readString();
@@ -57,7 +57,7 @@ public abstract class MediationAdapterStub extends RemoteStubBase implements IMe
 				return true;
 			case 3: {
 				// Same layout as code 1, minus the AdRequestInfoParcel.
-				ObjectWrapper context = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+				IObjectWrapper context = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 				AdRequestParcel adRequestParcel = ParcelUtils.readParcelable(parcel, AdRequestParcel.CREATOR);
 				String str = parcel.readString();
 				IBinder readStrongBinder = parcel.readStrongBinder();
@@ -83,7 +83,7 @@ public abstract class MediationAdapterStub extends RemoteStubBase implements IMe
 				return true;
 			case 6: {
 				// Two strings follow the request parcel and are read in that order.
-				ObjectWrapper context = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+				IObjectWrapper context = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 				AdRequestInfoParcel adRequestInfoParcel = ParcelUtils.readParcelable(parcel, AdRequestInfoParcel.CREATOR);
 				AdRequestParcel adRequestParcel = ParcelUtils.readParcelable(parcel, AdRequestParcel.CREATOR);
 				String str = parcel.readString();
@@ -103,7 +103,7 @@ public abstract class MediationAdapterStub extends RemoteStubBase implements IMe
 			}
 			case 7: {
 				// Same layout as code 6, minus the AdRequestInfoParcel.
-				ObjectWrapper context = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+				IObjectWrapper context = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 				AdRequestParcel adRequestParcel = ParcelUtils.readParcelable(parcel, AdRequestParcel.CREATOR);
 				String str = parcel.readString();
 				String str2 = parcel.readString();
@@ -131,7 +131,7 @@ public abstract class MediationAdapterStub extends RemoteStubBase implements IMe
 			case 10:
 				// Java evaluates arguments left to right, so these inline reads keep the wire
 				// order: binder, request, string, tracking listener, string.
-				loadNativeAd(ObjectWrapper.Stub.asInterface(parcel.readStrongBinder()), ParcelUtils.readParcelable(parcel, AdRequestParcel.CREATOR), parcel.readString(), ITrackingListener.asInterface(parcel.readStrongBinder()), parcel.readString());
+				loadNativeAd(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()), ParcelUtils.readParcelable(parcel, AdRequestParcel.CREATOR), parcel.readString(), ITrackingListener.asInterface(parcel.readStrongBinder()), parcel.readString());
 				parcel2.writeNoException();
 				return true;
 			case 11:
@@ -150,7 +150,7 @@ public abstract class MediationAdapterStub extends RemoteStubBase implements IMe
 				parcel2.writeInt(isInitialized ? 1 : 0);
 				return true;
 			case 14: {
-				ObjectWrapper context = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+				IObjectWrapper context = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 				AdRequestParcel adRequestParcel = ParcelUtils.readParcelable(parcel, AdRequestParcel.CREATOR);
 				String str = parcel.readString();
 				String str2 = parcel.readString();
@@ -163,13 +163,13 @@ public abstract class MediationAdapterStub extends RemoteStubBase implements IMe
 						iMediationAdapterListener = new MediationAdapterListenerProxy(readStrongBinder);
 					}
 				}
-				// Arguments are evaluated left to right, so the GalleryLauncher parcel and the
+				// Arguments are evaluated left to right, so the NativeAdOptionsParcel and the
 				// string list are read after the listener binder, as on the wire.
 				loadNativeAdMapper(context,
 						adRequestParcel,
 						str, str2,
 						iMediationAdapterListener,
-						ParcelUtils.readParcelable(parcel, GalleryLauncher.CREATOR),
+						ParcelUtils.readParcelable(parcel, NativeAdOptionsParcel.CREATOR),
 						parcel.createStringArrayList());
 				parcel2.writeNoException();
 				return true;
@@ -201,7 +201,7 @@ public abstract class MediationAdapterStub extends RemoteStubBase implements IMe
 				parcel2.writeNoException();
 				return true;
 			case 21:
-				setContext(ObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
+				setContext(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
 				parcel2.writeNoException();
 				return true;
 			case 22:
@@ -211,7 +211,7 @@ public abstract class MediationAdapterStub extends RemoteStubBase implements IMe
 				return true;
 			case 23:
 				// Wire order: context binder, tracking listener binder, string list.
-				setListeners(ObjectWrapper.Stub.asInterface(parcel.readStrongBinder()), ITrackingListener.asInterface(parcel.readStrongBinder()), parcel.createStringArrayList());
+				setListeners(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()), ITrackingListener.asInterface(parcel.readStrongBinder()), parcel.createStringArrayList());
 				parcel2.writeNoException();
 				return true;
 			case 24:
@@ -236,7 +236,7 @@ public abstract class MediationAdapterStub extends RemoteStubBase implements IMe
 				return true;
 			case 28: {
 				// Same layout as code 3.
-				ObjectWrapper context = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+				IObjectWrapper context = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 				AdRequestParcel adRequestParcel = ParcelUtils.readParcelable(parcel, AdRequestParcel.CREATOR);
 				String str = parcel.readString();
 				IBinder readStrongBinder = parcel.readStrongBinder();
@@ -254,11 +254,11 @@ public abstract class MediationAdapterStub extends RemoteStubBase implements IMe
 			}
 			// There is no case for code 29, so it reaches default and returns false.
 			case 30:
-				setVideoInfo(ObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
+				setVideoInfo(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
 				parcel2.writeNoException();
 				return true;
 			case 31: {
-				ObjectWrapper context = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+				IObjectWrapper context = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 				IBinder readStrongBinder = parcel.readStrongBinder();
 				if (readStrongBinder != null) {
 					// This callback uses a different descriptor and proxy class from the mediation
@@ -276,7 +276,7 @@ public abstract class MediationAdapterStub extends RemoteStubBase implements IMe
 				return true;
 			}
 			case 32: {
-				ObjectWrapper context = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+				IObjectWrapper context = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 				AdRequestParcel adRequestParcel = ParcelUtils.readParcelable(parcel, AdRequestParcel.CREATOR);
 				String str = parcel.readString();
 				IBinder readStrongBinder = parcel.readStrongBinder();
@@ -304,7 +304,7 @@ public abstract class MediationAdapterStub extends RemoteStubBase implements IMe
 				return true;
 			case 35: {
 				// Same layout as code 6.
-				ObjectWrapper context = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+				IObjectWrapper context = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 				AdRequestInfoParcel adRequestInfoParcel = ParcelUtils.readParcelable(parcel, AdRequestInfoParcel.CREATOR);
 				AdRequestParcel adRequestParcel = ParcelUtils.readParcelable(parcel, AdRequestParcel.CREATOR);
 				String str = parcel.readString();
@@ -328,7 +328,7 @@ public abstract class MediationAdapterStub extends RemoteStubBase implements IMe
 				ParcelUtils.writeStrongInterface(parcel2, adapterListener);
 				return true;
 			case 37:
-				setNativeAdViewDelegate(ObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
+				setNativeAdViewDelegate(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
 				parcel2.writeNoException();
 				return true;
 			// Unknown codes are reported as unhandled instead of throwing.

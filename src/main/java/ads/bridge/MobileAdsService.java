@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import java.util.List;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote ads service interface. Each call crosses a binder and may throw RemoteException if the
@@ -19,7 +19,7 @@ public interface MobileAdsService extends IInterface {
 
     void setAppId(String s) throws RemoteException;
 
-    void loadAd(ObjectWrapper wrapper, String s) throws RemoteException;
+    void loadAd(IObjectWrapper wrapper, String s) throws RemoteException;
 
     void initialize() throws RemoteException;
 
@@ -35,7 +35,7 @@ public interface MobileAdsService extends IInterface {
 
     float getAppVolume() throws RemoteException;
 
-    void registerAdUnit(String adUnitId, ObjectWrapper wrapper) throws RemoteException;
+    void registerAdUnit(String adUnitId, IObjectWrapper wrapper) throws RemoteException;
 
     void setAppEventListener(AppEventParcel listener) throws RemoteException;
 

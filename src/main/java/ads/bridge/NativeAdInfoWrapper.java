@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ParcelWriter;
+import util.ParcelWriter;
 
 /**
  * Wrapper that bridges native ad data to the local native ad image info.

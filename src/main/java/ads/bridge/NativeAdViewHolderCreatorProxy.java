@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class NativeAdViewHolderCreatorProxy extends RemoteProxyBase implements NativeAdViewHolderCreator {
     
@@ -13,14 +13,14 @@ public final class NativeAdViewHolderCreatorProxy extends RemoteProxyBase implem
     }
     
     @Override
-    public final IBinder createNativeAdViewHolderDelegate(ObjectWrapper view, ObjectWrapper clickCallback, ObjectWrapper impressionCallback) throws RemoteException {
+    public final IBinder createNativeAdViewHolderDelegate(IObjectWrapper view, IObjectWrapper clickCallback, IObjectWrapper impressionCallback) throws RemoteException {
         // Arguments go in the order the remote side reads them, and transaction code 1 selects
         // this call.
-        Parcel data = obtainData();
-        ParcelUtils.write(data, view);
-        ParcelUtils.write(data, clickCallback);
-        ParcelUtils.write(data, impressionCallback);
-        Parcel reply = this.transactAndRead(1, data);
+        Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, view);
+        ParcelUtils.writeStrongInterface(data, clickCallback);
+        ParcelUtils.writeStrongInterface(data, impressionCallback);
+        Parcel reply = this.transact(1, data);
         IBinder binder = reply.readStrongBinder();
         // Recycle only after the binder is read. The reply must not be used after this.
         reply.recycle();

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Proxy implementation of {@link NativeAdViewHolderDelegateInterface}.
@@ -27,14 +27,14 @@ public final class NativeAdViewHolderDelegateProxy extends RemoteProxyBase imple
      * written as a strong interface.
      */
     @Override
-    public final void recordAdView(ObjectWrapper objectWrapper) throws RemoteException {
+    public final void recordAdView(IObjectWrapper objectWrapper) throws RemoteException {
         Parcel obtain = obtainParcel();
         ParcelUtils.writeStrongInterface(obtain, objectWrapper);
         transact(1, obtain);
     }
 
     @Override
-    public final void setAdView(ObjectWrapper objectWrapper) throws RemoteException {
+    public final void setAdView(IObjectWrapper objectWrapper) throws RemoteException {
         Parcel obtain = obtainParcel();
         ParcelUtils.writeStrongInterface(obtain, objectWrapper);
         transact(3, obtain);

@@ -7,7 +7,7 @@ public final class NativeViewDelegateConverter implements Converter {
 	public static final Converter INSTANCE = new NativeViewDelegateConverter();
 
 	@Override
-	public final Object apply(Object bind) {
+	public final Object convert(Object bind) {
 		int i = NativeAdConstants.VERSION;
 		INativeAdViewDelegate nativeAdViewDelegate;
 

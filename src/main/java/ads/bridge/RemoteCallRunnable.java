@@ -18,7 +18,7 @@ public final class RemoteCallRunnable implements Runnable {
 			// thread running this.
 			holder.remote.execute();
 		} catch (RemoteException e) {
-			ParcelWriter.logRemoteError("#007 Could not call remote method.", e);
+			ParcelWriter.logError("#007 Could not call remote method.", e);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class RewardedAdCreatorProxy extends RemoteProxyBase implements IInterface {
     public RewardedAdCreatorProxy(IBinder iBinder) {
@@ -16,13 +16,13 @@ public final class RewardedAdCreatorProxy extends RemoteProxyBase implements IIn
      * Arguments are written in the order the remote creator reads them: wrapper, string, options,
      * then an int. The raw binder is returned, and callers wrap it into an interface.
      */
-    public final IBinder createRewardedAd(ObjectWrapper objectWrapper, String str, AdOptionsParcel adOptionsParcel, int i) throws RemoteException {
+    public final IBinder createRewardedAd(IObjectWrapper objectWrapper, String str, AdOptionsParcel adOptionsParcel, int i) throws RemoteException {
         Parcel obtainParcel = obtainParcel();
         ParcelUtils.writeStrongInterface(obtainParcel, objectWrapper);
         obtainParcel.writeString(str);
         ParcelUtils.writeStrongInterface(obtainParcel, adOptionsParcel);
         obtainParcel.writeInt(212910000);
-        Parcel transactForResult = transactForResult(1, obtainParcel);
+        Parcel transactForResult = transact(1, obtainParcel);
         IBinder readStrongBinder = transactForResult.readStrongBinder();
         transactForResult.recycle();
         return readStrongBinder;

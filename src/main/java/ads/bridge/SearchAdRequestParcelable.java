@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import com.google.android.gms.ads.search.SearchAdRequest;
 
-import parcelable.ParcelableBase;
-import parcelwriter.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class SearchAdRequestParcelable extends ParcelableBase {
+public final class SearchAdRequestParcelable extends AbstractSafeParcelable {
 	public static final Parcelable.Creator<SearchAdRequestParcelable> CREATOR = new SearchAdRequestCreator();
 
 	public final String query;
@@ -23,10 +23,10 @@ public final class SearchAdRequestParcelable extends ParcelableBase {
 
 	@Override
 	public final void writeToParcel(Parcel parcel, int flags) {
-		// Every field must be written between beginHeader and finishHeader.
-		int header = ParcelWriter.beginHeader(parcel, 20293);
+		// Every field must be written between beginObjectHeader and finishObjectHeader.
+		int header = SafeParcelWriter.beginObjectHeader(parcel);
 		// The query goes under field id 15. Readers must look it up by that same id.
-		ParcelWriter.writeString(parcel, 15, query, false);
-		ParcelWriter.finishHeader(parcel, header);
+		SafeParcelWriter.writeString(parcel, 15, query, false);
+		SafeParcelWriter.finishObjectHeader(parcel, header);
 	}
 }

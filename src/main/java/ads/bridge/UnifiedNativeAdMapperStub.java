@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import wrapper.ObjectWrapper;
-import wrapper.ObjectWrapperImpl;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Stub implementation of {@link IUnifiedNativeAdMapper}.
@@ -117,7 +117,7 @@ public abstract class UnifiedNativeAdMapperStub extends RemoteStubBase implement
                     ParcelUtils.writeStrongInterface(reply, null);
                     return true;
                 }
-                iInterface = new ObjectWrapperImpl<>(adChoicesContent);
+                iInterface = ObjectWrapper.wrap(adChoicesContent);
                 reply.writeNoException();
                 ParcelUtils.writeStrongInterface(reply, iInterface);
                 return true;
@@ -128,7 +128,7 @@ public abstract class UnifiedNativeAdMapperStub extends RemoteStubBase implement
                     ParcelUtils.writeStrongInterface(reply, null);
                     return true;
                 }
-                iInterface = new ObjectWrapperImpl<>(content);
+                iInterface = ObjectWrapper.wrap(content);
                 reply.writeNoException();
                 ParcelUtils.writeStrongInterface(reply, iInterface);
                 return true;
@@ -139,14 +139,14 @@ public abstract class UnifiedNativeAdMapperStub extends RemoteStubBase implement
                     ParcelUtils.writeStrongInterface(reply, null);
                     return true;
                 }
-                iInterface = new ObjectWrapperImpl<>(content);
+                iInterface = ObjectWrapper.wrap(content);
                 reply.writeNoException();
                 ParcelUtils.writeStrongInterface(reply, iInterface);
                 return true;
             case 16:
                 Bundle extras = ((UnifiedNativeAdMapperWrapper) this).mapper.getExtras();
                 reply.writeNoException();
-                ParcelUtils.writeBundle(reply, extras);
+                ParcelUtils.writeParcelableValue(reply, extras);
                 return true;
             case 17:
                 // Booleans are sent as ints, 1 for true and 0 for false. The code parameter is
@@ -167,17 +167,17 @@ public abstract class UnifiedNativeAdMapperStub extends RemoteStubBase implement
             // The argument arrives as a wrapped object and is unwrapped before use. An object that
             // is not a View fails the cast.
             case 20:
-                ((UnifiedNativeAdMapperWrapper) this).mapper.handleClick((View) ObjectWrapperImpl.unwrap(ObjectWrapper.Stub.asInterface(data.readStrongBinder())));
+                ((UnifiedNativeAdMapperWrapper) this).mapper.handleClick((View) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(data.readStrongBinder())));
                 reply.writeNoException();
                 return true;
             // Three binders are read in this order: the view, then two maps. The sender must write
             // them in the same order.
             case 21:
-                ((UnifiedNativeAdMapperWrapper) this).mapper.trackViews((View) ObjectWrapperImpl.unwrap(ObjectWrapper.Stub.asInterface(data.readStrongBinder())), (HashMap) ObjectWrapperImpl.unwrap(ObjectWrapper.Stub.asInterface(data.readStrongBinder())), (HashMap) ObjectWrapperImpl.unwrap(ObjectWrapper.Stub.asInterface(data.readStrongBinder())));
+                ((UnifiedNativeAdMapperWrapper) this).mapper.trackViews((View) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(data.readStrongBinder())), (HashMap) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(data.readStrongBinder())), (HashMap) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(data.readStrongBinder())));
                 reply.writeNoException();
                 return true;
             case 22:
-                ((UnifiedNativeAdMapperWrapper) this).mapper.untrackView((View) ObjectWrapperImpl.unwrap(ObjectWrapper.Stub.asInterface(data.readStrongBinder())));
+                ((UnifiedNativeAdMapperWrapper) this).mapper.untrackView((View) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(data.readStrongBinder())));
                 reply.writeNoException();
                 return true;
             case 23:

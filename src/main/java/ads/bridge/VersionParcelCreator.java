@@ -3,7 +3,7 @@ package ads.bridge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator that reads a VersionParcel from a parcel.
@@ -12,19 +12,19 @@ public final class VersionParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Returns the end position of the object, and the loop reads fields until it reaches it.
-        int validateObjectHeader = ParcelWriter.readObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         int value = 0;
         while (parcel.dataPosition() < validateObjectHeader) {
             int readInt = parcel.readInt();
             // The low 16 bits of a field header hold its id. Only id 2 is read and all others are
             // skipped. If the field is absent, value stays 0.
             if ((65535 & readInt) != 2) {
-                ParcelWriter.skipUnknownField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                value = ParcelWriter.readInt(parcel, readInt);
+                value = SafeParcelReader.readInt(parcel, readInt);
             }
         }
-        ParcelWriter.finishReadHeader(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new VersionParcel(value);
     }
 

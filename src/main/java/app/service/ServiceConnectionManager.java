@@ -15,9 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.annotation.Nullable;
 
-import connection.UntrackedServiceConnection;
-
-import wrappers.PackageInfoProvider;
+import com.google.android.gms.common.internal.zzs;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 /**
  * Keeps track of service connections bound through it so that they can be unbound later.
@@ -75,7 +74,7 @@ public class ServiceConnectionManager {
                        @RecentlyNonNull ServiceConnection serviceConnection) {
 
         // Untracked or unknown connections are unbound directly.
-        if (serviceConnection instanceof UntrackedServiceConnection || !connections.containsKey(serviceConnection)) {
+        if (serviceConnection instanceof zzs || !connections.containsKey(serviceConnection)) {
             try {
                 context.unbindService(serviceConnection);
             } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException runtimeException) {
@@ -113,14 +112,14 @@ public class ServiceConnectionManager {
             "com.google.android.gms".equals(packageName);
             try {
                 // 0x200000 is ApplicationInfo.FLAG_STOPPED: a stopped package is not bound
-                if ((PackageInfoProvider.from(context).getApplicationInfo(packageName, 0).flags & 0x200000) != 0) {
+                if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 0x200000) != 0) {
                     return false;
                 }
             } catch (PackageManager.NameNotFoundException ex) {
             }
         }
         // Untracked connections skip the map completely.
-        if (connection instanceof UntrackedServiceConnection) {
+        if (connection instanceof zzs) {
             return context.bindService(intent, connection, flags);
         }
         // Keeps the first registration. A repeat bind with the same connection leaves the map

@@ -3,17 +3,21 @@ package app.api.client;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
-import api.ApiResult;
-import api.ServiceApi;
-import common.Checks;
-
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.internal.Preconditions;
 
 public abstract class ApiPendingResult extends BasePendingResult {
+
+    protected ApiPendingResult(GoogleApiClient client) {
+        super(client);
+    }
     
-    public abstract void doExecute(ServiceApi.AnyClient client) throws RemoteException;
-    public final void execute(ServiceApi.AnyClient client) throws DeadObjectException {
+    public abstract void doExecute(Api.AnyClient client) throws RemoteException;
+    public final void execute(Api.AnyClient client) throws DeadObjectException {
         // an adapter carries no usable client, so the call runs without one
         client = client instanceof ClientAdapter ?
                 null :
@@ -33,9 +37,9 @@ public abstract class ApiPendingResult extends BasePendingResult {
 
     public final void finishWithFailure(Status status) {
         // A status code of zero or below counts as success, which a failure path must never carry.
-        boolean success = status.c <= 0;
-        Checks.checkArgument(!success, "Failed result must not be success");
-        ApiResult failedResult = this.b(status);
-        this.e(failedResult);
+        boolean success = status.getStatusCode() <= 0;
+        Preconditions.checkArgument(!success, "Failed result must not be success");
+        Result failedResult = this.createFailedResult(status);
+        this.setResult(failedResult);
     }
 }

@@ -1,8 +1,7 @@
 package app.api.client;
 
-import api.ApiResult;
-import api.ServiceApi;
-
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
@@ -16,7 +15,7 @@ public final class PendingResultTracker {
             "The connection to Google Play services was lost");
 
     public static final BasePendingResult<?>[] emptyResults = new BasePendingResult[0];
-    public final Map<ServiceApi.ClientKey<?>, ServiceApi.Client> clientMap;
+    public final Map<Api.ClientKey<?>, Api.Client> clientMap;
     /**
      * Weak keys let an abandoned result be collected without being removed; the wrapper makes add
      * and remove thread-safe.
@@ -24,7 +23,7 @@ public final class PendingResultTracker {
     public final Set<BasePendingResult<?>> pendingResults = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<BasePendingResult<?>, Boolean>()));
     public final PendingResultListener resultRemover = new ResultRemover(this);
 
-    public PendingResultTracker(Map<ServiceApi.ClientKey<?>, ServiceApi.Client> map) {
+    public PendingResultTracker(Map<Api.ClientKey<?>, Api.Client> map) {
         this.clientMap = map;
     }
 
@@ -32,19 +31,12 @@ public final class PendingResultTracker {
         // Iterates over a snapshot array because the set may shrink while results are canceled or
         // finished.
         for (final BasePendingResult pendingResult : pendingResults.toArray(emptyResults)) {
-            // Clears the listener first so a result finishing now does not call back into this
-            // tracker mid-loop.
-            pendingResult.g.set(null);
             boolean canceled;
-            synchronized (pendingResult.a) {
-                // results without a live client or not part of a chain are canceled
-                if (pendingResult.c.get() == null || !pendingResult.m) {
-                    pendingResult.a();
-                }
-                // Only results that ended up canceled are dropped; others stay tracked until they
-                // finish.
-                canceled = pendingResult.k;
-            }
+            // results without a live client or not part of a chain are canceled; zam does this
+            // under the result's own lock and answers whether the result is canceled.
+            // Only results that ended up canceled are dropped; others stay tracked until they
+            // finish.
+            canceled = pendingResult.zam();
             if (canceled) {
                 pendingResults.remove(pendingResult);
             }
@@ -52,10 +44,11 @@ public final class PendingResultTracker {
     }
 
     /**
-     * Registers the remover so the result leaves the set on its own once it completes.
+     * Registers the remover as a status listener so the result leaves the set on its own once it
+     * completes.
      */
-    public final void track(BasePendingResult<? extends ApiResult> basePendingResult) {
+    public final void track(BasePendingResult<? extends Result> basePendingResult) {
         pendingResults.add(basePendingResult);
-        basePendingResult.g.set(this.resultRemover);
+        basePendingResult.addStatusListener(status -> this.resultRemover.removePending(basePendingResult));
     }
 }

@@ -1,0 +1,5 @@
+package ads.bridge;
+
+/** Stand-in for the Google Mobile Ads ad info parcel (not served): a type only; its callers name no member. */
+public final class AdInfoParcel {
+}

@@ -1,0 +1,5 @@
+package ads.bridge;
+
+/** Stand-in for the Google Mobile Ads adapter info parcel (not served): a type only; its callers name no member. */
+public final class AdapterInfoParcel {
+}

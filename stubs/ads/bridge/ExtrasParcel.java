@@ -1,0 +1,36 @@
+package ads.bridge;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+/**
+ * Stand-in for the Google Mobile Ads extras parcel (not served): a safe parcel that carries no field; reading
+ * skips whatever fields the parcel holds.
+ */
+public final class ExtrasParcel extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ExtrasParcel> CREATOR = new Parcelable.Creator<ExtrasParcel>() {
+        @Override
+        public ExtrasParcel createFromParcel(Parcel parcel) {
+            int end = SafeParcelReader.validateObjectHeader(parcel);
+            while (parcel.dataPosition() < end) {
+                SafeParcelReader.skipUnknownField(parcel, SafeParcelReader.readHeader(parcel));
+            }
+            SafeParcelReader.ensureAtEnd(parcel, end);
+            return new ExtrasParcel();
+        }
+
+        @Override
+        public ExtrasParcel[] newArray(int size) {
+            return new ExtrasParcel[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel));
+    }
+}

@@ -1,0 +1,6 @@
+package ads.bridge;
+
+/** Stand-in for the Google Mobile Ads value supplier (not served). */
+public interface ValueSupplier {
+    Object get();
+}
