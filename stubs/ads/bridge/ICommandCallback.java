@@ -2,6 +2,6 @@ package ads.bridge;
 
 import android.os.IInterface;
 
-/** Stand-in for the command callback interface of Google Mobile Ads (not served): a type only; its callers name no member. */
+/** Stand-in for Google Mobile Ads' command callback interface (not served): a type only; its callers name no member. */
 public interface ICommandCallback extends IInterface {
 }

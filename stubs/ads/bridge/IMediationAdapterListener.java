@@ -2,6 +2,6 @@ package ads.bridge;
 
 import android.os.IInterface;
 
-/** Stand-in for the mediation adapter listener interface of Google Mobile Ads (not served): a type only; its callers name no member. */
+/** Stand-in for Google Mobile Ads' mediation adapter listener interface (not served): a type only; its callers name no member. */
 public interface IMediationAdapterListener extends IInterface {
 }

@@ -1,6 +1,6 @@
 package ads.bridge;
 
-/** Stand-in for the custom ad loaded listener stub of Google Mobile Ads (not served): a Binder under its descriptor with the callback its subclasses implement. */
+/** Stand-in for Google Mobile Ads' custom ad loaded listener stub (not served): a Binder under its descriptor with the callback its subclasses implement. */
 public abstract class LoadCallbackStub extends RemoteStubBase {
     public LoadCallbackStub() {
         super("com.google.android.gms.ads.internal.formats.client.IOnCustomTemplateAdLoadedListener");
