@@ -1,6 +1,8 @@
 // Stand-in for Google Mobile Ads' AdError (play-services-ads is not served): an error code, message and domain.
 package com.google.android.gms.ads;
 
+import ads.bridge.AdErrorParcel;
+
 public class AdError {
     private final int code;
     private final String message;
@@ -22,5 +24,10 @@ public class AdError {
 
     public String getDomain() {
         return domain;
+    }
+
+    /** The error as a parcel for the remote side (zza is the SDK's own name). */
+    public final AdErrorParcel zza() {
+        return new AdErrorParcel(code, message, domain);
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for Google Mobile Ads' VideoController: no video here, so zzb (the SDK's name for its remote
-// controller) is null.
 package com.google.android.gms.ads;
 
-import android.os.IInterface;
+import ads.bridge.IVideoController;
 
+/** Stand-in for the Google Mobile Ads VideoController (not served): holds no remote video controller. */
 public final class VideoController {
-    public final IInterface zzb() {
+    public final IVideoController zzb() {
         return null;
     }
 }
