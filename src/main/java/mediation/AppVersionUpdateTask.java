@@ -2,11 +2,11 @@ package mediation;
 
 import android.content.Context;
 
-import core.AdSdkFacade;
-import analytics.AnalyticsTracker;
+import app.ads2.AdSdkFacade;
+import ads.analytics.AdEventSink;
 import storage.PrefsStore;
 import utils.VersionUtils;
-import events.AnalyticsEvent;
+import ads.events.AdEvent;
 import payloads.EventPayload;
 
 public class AppVersionUpdateTask implements Runnable {
@@ -19,7 +19,7 @@ public class AppVersionUpdateTask implements Runnable {
         // The adapter is notified before any tracking, so a missing tracker never delays or skips
         // onInitialised.
         adapter.onInitialised();
-        AnalyticsTracker tracker = AdSdkFacade.getInstance().tracker;
+        AdEventSink tracker = AdSdkFacade.getClient().eventSink;
         if (tracker != null) {
             PrefsStore store = new PrefsStore(context);
             String versionName = store.get("app_version");
@@ -29,7 +29,7 @@ public class AppVersionUpdateTask implements Runnable {
             boolean hasAppChanged = versionCode != null &&
                     (versionName == null || !versionName.equalsIgnoreCase(versionCode));
             if (hasAppChanged) {
-                tracker.track(new AnalyticsEvent("app_update", new EventPayload(versionName, pluginTools)));
+                tracker.track(new AdEvent("app_update", new EventPayload(versionName, pluginTools)));
                 // Stored only after the event is tracked, so the payload carries the previous
                 // version.
                 store.put("app_version", versionCode);

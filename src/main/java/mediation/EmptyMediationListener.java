@@ -1,6 +1,6 @@
 package mediation;
 
-import error.AdError;
+import ads.mediation.AdError;
 
 /**
  * Listener whose callbacks all do nothing, for callers that need a MediationListener but ignore

@@ -2,13 +2,13 @@ package mediation;
 
 import android.content.Context;
 
-import state.AdapterState;
-import status.AdStatus;
-import error.AdError;
-import threading.TaskRunner;
+import ads.banner.InitState;
+import ads.core.ListenerManager;
+import ads.mediation.AdError;
+import ads.threading.UiExecutor;
 
 public abstract class MediationAdapter {
-    public AdapterState state;
+    public ListenerManager state;
     public AdError defaultError = new AdError(
             10, "Brightmesh not initialised"
     );
@@ -22,18 +22,18 @@ public abstract class MediationAdapter {
      */
     public final void dispatchResult(Context context, AdError errorOrNull) {
         if (errorOrNull == null) {
-            state.status = AdStatus.SUCCESS;
+            state.initState = InitState.SUCCESS;
         } else {
-            state.status = AdStatus.FAILED;
+            state.initState = InitState.FAILED;
             // The incoming error is only logged; failure callbacks still receive defaultError.
             defaultError.log("Mediation", errorOrNull);
         }
-        switch (state.status) {
+        switch (state.initState) {
             case SUCCESS:
-                TaskRunner.getInstance().post(context, new AppVersionUpdateTask(this, context));
+                UiExecutor.getInstance().execute(context, new AppVersionUpdateTask(this, context));
                 break;
             case FAILED:
-                TaskRunner.getInstance().post(context, new AdapterFailureTask(this));
+                UiExecutor.getInstance().execute(context, new AdapterFailureTask(this));
                 break;
             default:
                 break;

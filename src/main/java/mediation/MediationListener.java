@@ -1,6 +1,6 @@
 package mediation;
 
-import error.AdError;
+import ads.mediation.AdError;
 
 /**
  * Callbacks for an ad's lifecycle.

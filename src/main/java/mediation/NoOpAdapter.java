@@ -1,6 +1,6 @@
 package mediation;
 
-import error.AdError;
+import ads.mediation.AdError;
 
 /**
  * Adapter that ignores both initialisation outcomes, so dispatchResult can run without side

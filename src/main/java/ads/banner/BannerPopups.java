@@ -5,9 +5,9 @@ import android.os.Build;
 import android.widget.PopupWindow;
 
 import app.views.OverlayPopup;
-import ads.mediation.BannerSizes;
+import ads.mediation.AdSizes;
 import ads.size.AdSize;
-import ads.util.DisplayUtils;
+import utils.DisplayUtils;
 import mediation.MediationListener;
 
 import java.util.HashMap;
@@ -57,17 +57,17 @@ public class BannerPopups {
      */
     public static AdSize sizeFromName(String name) {
         if (name.equalsIgnoreCase("TDMBannerLarge"))
-            return BannerSizes.LARGE;
+            return AdSizes.LARGE;
         else if (name.equalsIgnoreCase("TDMBannerMedium"))
-            return BannerSizes.MEDIUM;
+            return AdSizes.MEDIUM;
         else if (name.equalsIgnoreCase("TDMBannerFull"))
-            return BannerSizes.FULL;
+            return AdSizes.FULL;
         else if (name.equalsIgnoreCase("TDMBannerLeaderboard"))
-            return BannerSizes.LEADERBOARD;
+            return AdSizes.LEADERBOARD;
         else if (name.contains("TDMBannerSmart"))
-            return BannerSizes.SMART;
+            return AdSizes.SMART;
         else
-            return BannerSizes.STANDARD;
+            return AdSizes.STANDARD;
     }
 
     /**

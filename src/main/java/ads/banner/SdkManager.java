@@ -226,6 +226,21 @@ public final class SdkManager {
 	}
 
 	/**
+	 * Stores the privacy flags of the settings in the SDK's preferences file.
+	 */
+	public void savePrivacySettings(Context context) {
+		SdkSettings settings = getConfig();
+		context.getSharedPreferences("TAPDAQ", Context.MODE_PRIVATE).edit()
+				.putInt("consentStatus", settings.consentStatus.value)
+				.putInt("userConsent", settings.userConsent.value)
+				.putInt("ageRestriction", settings.ageRestriction.value)
+				.putInt("childDirected", settings.childDirected.value)
+				.putInt("adTracking", settings.adTracking.value)
+				.putString("consentData", settings.consentData)
+				.apply();
+	}
+
+	/**
 	 * Acts only when initialised, and throws NullPointerException if the listener manager or any
 	 * stored ad is null. The loop runs over a copy of the shared ads map, not the live map.
 	 */

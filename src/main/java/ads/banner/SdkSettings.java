@@ -23,6 +23,8 @@ public class SdkSettings {
     public ConsentStatus adTracking = ConsentStatus.UNKNOWN;
 
 	public boolean testMode = false;
+	public boolean autoReload = false;
+	public boolean muted = false;
 
 	public String userId;
 	public boolean hasUserId;

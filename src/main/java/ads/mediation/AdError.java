@@ -5,7 +5,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonSerializer;
+import android.util.Log;
+
+import com.google.gson.Gson;
 
 /**
  * The default error has code -1. toString serializes the whole tree, children included, through
@@ -42,7 +44,14 @@ public class AdError {
         this.children.put(key, arrayList);
     }
 
+    /**
+     * Logs the given error under the tag.
+     */
+    public void log(String tag, AdError error) {
+        Log.w(tag, error.toString());
+    }
+
     public String toString() {
-        return new JsonSerializer().toJson(this);
+        return new Gson().toJson(this);
     }
 }

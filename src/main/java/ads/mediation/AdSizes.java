@@ -1,28 +1,30 @@
 package ads.mediation;
 
+import ads.size.AdSize;
+
 public class AdSizes {
     /**
      * Every custom size carries the name "custom", whatever its dimensions.
      */
-    public static banner.AdSize custom(int width, int height) {
-        return new banner.AdSize(width, height, "custom");
+    public static AdSize custom(int width, int height) {
+        return new AdSize(width, height, "custom");
     }
 
-    public static banner.AdSize MEDIUM = new banner.AdSize(300, 250, "medium");
-    public static banner.AdSize LEADERBOARD = new banner.AdSize(728, 90, "leaderboard");
+    public static AdSize MEDIUM = new AdSize(300, 250, "medium");
+    public static AdSize LEADERBOARD = new AdSize(728, 90, "leaderboard");
     /**
      * A width of -1 marks a width that is not fixed.
      */
-    public static banner.AdSize SMART = new banner.AdSize(-1, 50, "smart");
-    public static banner.AdSize STANDARD = new banner.AdSize(320, 50, "standard");
-    public static banner.AdSize LARGE = new banner.AdSize(320, 100, "large");
-    public static banner.AdSize FULL = new banner.AdSize(468, 60, "full");
+    public static AdSize SMART = new AdSize(-1, 50, "smart");
+    public static AdSize STANDARD = new AdSize(320, 50, "standard");
+    public static AdSize LARGE = new AdSize(320, 100, "large");
+    public static AdSize FULL = new AdSize(468, 60, "full");
 
     /**
      * Matching ignores case. A null or unknown name returns a new custom(-1, -1) on each call, not
      * a shared constant.
      */
-    public static banner.AdSize fromName(String name) {
+    public static AdSize fromName(String name) {
         if (name != null) {
             if (name.equalsIgnoreCase("standard")) {
                 return STANDARD;

@@ -11,41 +11,42 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import adcore.AdInfo;
-import adcore.AdListener2;
-import adcore.AdListenerImpl;
-import adcore.AdapterNames;
+import adapters.AdapterInfo;
+import adapters.AdapterRegistry;
+import ads.analytics.AdEventSink;
+import ads.core.ListenerManager;
+import ads.events.AdEvent;
 import eventdata.EventParams;
-import events.AdEvent;
-import eventsink.AdEventSink;
 import app.session.AdTracker;
 
 /**
  * Tracks initialisation of one ad network adapter and reports each state change to the listener,
- * which must be an AdListenerImpl.
+ * which must be a ListenerManager.
  */
 public abstract class AdUnit {
     public AdError error;
-    public AdListener2 listener;
+    public ListenerManager listener;
     public Handler handler;
-    public AdInfo adapterInfo;
+    public AdapterInfo adapterInfo;
     public AdEventSink analyticsSink;
     public AdTracker tracker;
     public AdInitState state = AdInitState.NO_CONFIGURATION;
     public Map<String, Object> extras = new HashMap();
     public SparseArray<Long> eventCodes = new SparseArray<>();
+    // Ads loaded through this unit, keyed by request
+    public Map<String, Object> loadedAds;
 
     public AdUnit() {
-        this(new AdInfo(-1, "Unknown", "unknown"));
+        this(new AdapterInfo(-1, "Unknown", "unknown"));
     }
 
     /**
      * The no-argument constructor passes an AdInfo with id -1, so a subclass that skips this
      * constructor reports as unknown.
      */
-    public AdUnit(AdInfo adapterInfo) {
+    public AdUnit(AdapterInfo adapterInfo) {
         new ArrayList<>();
-        new HashMap<>();
+        this.loadedAds = new HashMap<>();
         this.adapterInfo = adapterInfo;
     }
 
@@ -68,14 +69,14 @@ public abstract class AdUnit {
         switch (adInitState) {
             case READY: {
                 int adapterId = getAdapterId();
-                AdListenerImpl listenerImpl = (AdListenerImpl) this.listener;
+                ListenerManager listenerImpl = this.listener;
                 Objects.requireNonNull(listenerImpl);
-                String.format(Locale.ENGLISH, "onInitSuccess - %s", AdapterNames.nameOf(adapterId));
+                String.format(Locale.ENGLISH, "onInitSuccess - %s", AdapterRegistry.nameOf(adapterId));
                 // The completion callback fires once every pending adapter has reported in
                 synchronized (listenerImpl.pendingAdapters) {
                     // The adapter is removed by name. Once the set is empty, every further READY
                     // fires onInitComplete again.
-                    listenerImpl.pendingAdapters.remove(AdapterNames.nameOf(adapterId));
+                    listenerImpl.pendingAdapters.remove(AdapterRegistry.nameOf(adapterId));
                     if (listenerImpl.pendingAdapters.isEmpty()) {
                         listenerImpl.callback.onInitComplete(activity, null);
                     }
@@ -88,17 +89,18 @@ public abstract class AdUnit {
                     adError = new AdError(300, "Failed to initialise adapter");
                 }
                 this.error = adError;
-                ((AdListenerImpl) this.listener).onInitFailure(activity, getAdapterId(), this.error);
+                this.listener.onInitFailure(activity, getAdapterId(), this.error);
                 AdEventSink adEventSink = this.analyticsSink;
                 AdTracker adTracker = this.tracker;
-                Objects.requireNonNull(adEventSink);
-                Objects.requireNonNull(adTracker);
-                throw null;
+                if (adEventSink != null) {
+                    Objects.requireNonNull(adTracker);
+                }
+                break;
             }
             case CONFIGURATION_TIMEOUT: {
                 // Code 1102 marks a timeout. The message carries the adapter name.
                 this.error = new AdError(1102, "Ad network SDK initialisation timed out - " + this.adapterInfo.name);
-                ((AdListenerImpl) this.listener).onInitFailure(activity, getAdapterId(), this.error);
+                this.listener.onInitFailure(activity, getAdapterId(), this.error);
                 // The event is tracked only when a sink is set. The reported timeout is
                 // getTimeout(), 60000 ms.
                 if (this.analyticsSink != null) {

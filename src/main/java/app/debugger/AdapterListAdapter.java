@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import ads.AdUnit;
-import views.AdapterItemView;
+import ads.mediation.AdUnit;
+import app.views.BoldCaptionView;
 
 /**
  * Adapter rows show each ad unit's name, coloured green when it reports available and red
@@ -37,7 +37,7 @@ public class AdapterListAdapter extends ArrayAdapter<AdUnit> {
         View currentItemView = convertView;
         AdapterViewHolder holder;
         if (currentItemView == null) {
-            AdapterItemView view = new AdapterItemView(context);
+            BoldCaptionView view = new BoldCaptionView(context);
             currentItemView = view;
             holder = new AdapterViewHolder();
             holder.textView = view.getTextView();
@@ -56,7 +56,7 @@ public class AdapterListAdapter extends ArrayAdapter<AdUnit> {
 
             // Availability is queried every time a row binds, so the colour tracks the current
             // state.
-            holder.textView.setBackgroundColor(adapter.isAvailable(holder.textView.getContext()) ? Color.GREEN : Color.RED);
+            holder.textView.setBackgroundColor(adapter.isReady(holder.textView.getContext()) ? Color.GREEN : Color.RED);
         }
         return currentItemView;
     }

@@ -15,12 +15,12 @@ import com.tapdaq.sdk.TMTestActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdk.AdSdkFacade;
+import app.ads2.AdSdkFacade;
 import adapters.AdapterRegistry;
 import adapters.AdUnitFactory;
-import ads.AdError;
-import ads.AdState;
-import ads.AdUnit;
+import ads.mediation.AdError;
+import ads.mediation.AdInitState;
+import ads.mediation.AdUnit;
 
 public class AdapterListFragment extends Fragment {
 
@@ -39,7 +39,7 @@ public class AdapterListFragment extends Fragment {
         // ordering.
         for (int i = 0; i < AdapterRegistry.adapters.size(); i++) {
             // For each adapter get the adUnit status
-            AdUnit adUnit = AdSdkFacade.getInstance().getAdUnit(i);
+            AdUnit adUnit = AdSdkFacade.getClient().getAdUnit(i);
 
             if (adUnit == null) {
                 // Where the factory can build a unit but the SDK holds none, it is shown as failed
@@ -47,7 +47,7 @@ public class AdapterListFragment extends Fragment {
                 adUnit = AdUnitFactory.createAdUnit(AdapterRegistry.getAdapterInfo(i));
 
                 if (adUnit != null) {
-                    adUnit.setStatus(null, AdState.FAILED, new AdError(301, "Adapter version mismatch"));
+                    adUnit.notifyState(null, AdInitState.FAILED, new AdError(301, "Adapter version mismatch"));
                 } else {
                     // If the factory returns null the adapter is shown as not integrated.
                     adUnit = new NotIntegratedAdapter(AdapterRegistry.getAdapterInfo(i));
@@ -77,7 +77,7 @@ public class AdapterListFragment extends Fragment {
 
                         // Opens the nav panel for this unit with the interstitial screen as the
                         // initial target.
-                        Activity.r(new DebuggerNavFragment(testObject), fragmentInst, true);
+                        Activity.showFragments(new DebuggerNavFragment(testObject), fragmentInst, true);
                     }
                 }
             }

@@ -23,16 +23,16 @@ import com.tapdaq.sdk.debug.TDBannerAdViewDebugger;
 
 import java.util.Locale;
 
-import banner.BannerHolder;
-import banner.BannerManager;
-import banner.HidePopupRunnable;
-import banner.ShowBannerRunnable;
-import ads.AdUnit;
-import ads.AdSizes;
-import util.DisplayUtils;
+import ads.banner.BannerPopups;
+import ads.banner.BannerView;
+import ads.banner.DismissPopupTask;
+import ads.banner.ShowBannerTask;
+import ads.mediation.AdUnit;
+import ads.mediation.AdSizes;
+import ads.size.AdSize;
+import app.views.OverlayPopup;
 import util.ResourceHelper;
-import popup.PopupWindows;
-import model.AdSize;
+import utils.DisplayUtils;
 
 /**
  * Debug screen with two modes chosen by the radio group: an inline banner view (bannerLayout) and
@@ -73,10 +73,10 @@ public class BannerDebugFragment extends BaseDebugFragment {
 
     @Override
     public void onDestroy() {
-        // The flag is set before the teardown calls. Note that this destroys the "default"
-        // placement, not the one from getPlacementId().
+        super.onDestroy();
+        // The flag is set before the teardown calls.
         destroyed = true;
-        BannerManager.destroyAd(getActivity(), "default");
+        BannerPopups.dismiss(getActivity(), getPlacementId());
 
         // Dismiss the preview overlay so it does not outlive the fragment.
         if(popupWindow != null && popupWindow.isShowing()) {
@@ -90,47 +90,47 @@ public class BannerDebugFragment extends BaseDebugFragment {
 
         // Passing a new FrameLayout as parent attaches the inflated layout to it, so the returned
         // root is that wrapper. All findViewById lookups below search inside it.
-        View root = inflater.inflate(ResourceHelper.getResourceId(getContext(), "layout", "debugger_banner_fragment"), new FrameLayout(getActivity()));
+        View root = inflater.inflate(ResourceHelper.getIdentifier(getContext(), "layout", "debugger_banner_fragment"), new FrameLayout(getActivity()));
 
-        RadioGroup radioGroup = (RadioGroup) root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "banner_radiogroup"));
+        RadioGroup radioGroup = (RadioGroup) root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_radiogroup"));
         radioGroup.setOnCheckedChangeListener(new ModeChangeListener());
 
-        fullscreenCheckBox = (CheckBox) root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "fullscreen_checkbox"));
+        fullscreenCheckBox = (CheckBox) root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "fullscreen_checkbox"));
 
         // Banner view
-        bannerLayout = (RelativeLayout) root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "banner_view_layout"));
-        bannerView = (TDBannerAdViewDebugger) root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "banner_view"));
+        bannerLayout = (RelativeLayout) root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_view_layout"));
+        bannerView = (TDBannerAdViewDebugger) root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_view"));
 
-        View loadButton = root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "load_banner_btn"));
+        View loadButton = root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "load_banner_btn"));
         // Action 0 acts on the inline banner view and action 1 on the popup window.
         // DestroyButtonListener uses the same codes.
         loadButton.setOnClickListener(new LoadButtonListener(0));
 
-        View destroyButton = root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "destroy_banner_btn"));
+        View destroyButton = root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "destroy_banner_btn"));
         destroyButton.setOnClickListener(new DestroyButtonListener(0));
 
-        sizeSpinner = (Spinner) root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "banner_spinner"));
+        sizeSpinner = (Spinner) root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_spinner"));
         ArrayAdapter<String> sizeAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, sizeNames);
         sizeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sizeSpinner.setAdapter(sizeAdapter);
         sizeSpinner.setOnItemSelectedListener(new SpinnerListener());
 
         // Banner window
-        windowLayout = (RelativeLayout) root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "banner_window_layout"));
+        windowLayout = (RelativeLayout) root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_window_layout"));
 
-        View loadWindowButton = root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "load_banner_window_btn"));
+        View loadWindowButton = root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "load_banner_window_btn"));
         loadWindowButton.setOnClickListener(new LoadButtonListener(1));
 
-        View showWindowButton = root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "show_banner_window_btn"));
+        View showWindowButton = root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "show_banner_window_btn"));
         showWindowButton.setOnClickListener(new ShowWindowListener());
 
-        View hideWindowButton = root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "hide_banner_window_btn"));
+        View hideWindowButton = root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "hide_banner_window_btn"));
         hideWindowButton.setOnClickListener(new HideWindowListener());
 
-        View destroyWindowButton = root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "destroy_banner_window_btn"));
+        View destroyWindowButton = root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "destroy_banner_window_btn"));
         destroyWindowButton.setOnClickListener(new DestroyButtonListener(1));
 
-        windowTypeSpinner = (Spinner) root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "banner_window_type_spinner"));
+        windowTypeSpinner = (Spinner) root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_window_type_spinner"));
         // The window type spinner shares the size names with the inline spinner, so both resolve
         // through AdSizes.fromName.
         ArrayAdapter<String> windowTypeAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, sizeNames);
@@ -138,19 +138,19 @@ public class BannerDebugFragment extends BaseDebugFragment {
         windowTypeSpinner.setAdapter(windowTypeAdapter);
         windowTypeSpinner.setOnItemSelectedListener(new SpinnerListener());
 
-        positionSpinner = (Spinner) root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "banner_window_position_spinner"));
+        positionSpinner = (Spinner) root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_window_position_spinner"));
         ArrayAdapter<String> positionAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, positionNames);
         positionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         positionSpinner.setAdapter(positionAdapter);
         positionSpinner.setOnItemSelectedListener(new SpinnerListener());
 
-        xInput = (EditText) root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "banner_window_x_input"));
-        yInput = (EditText) root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "banner_window_y_input"));
-        xLabel = (TextView) root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "banner_window_x_label"));
-        yLabel = (TextView) root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "banner_window_y_label"));
+        xInput = (EditText) root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_window_x_input"));
+        yInput = (EditText) root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_window_y_input"));
+        xLabel = (TextView) root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_window_x_label"));
+        yLabel = (TextView) root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_window_y_label"));
 
-        widthInput = (EditText) root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "banner_window_width_input"));
-        heightInput = (EditText) root.findViewById(ResourceHelper.getResourceId(getContext(), "id", "banner_window_height_input"));
+        widthInput = (EditText) root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_window_width_input"));
+        heightInput = (EditText) root.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_window_height_input"));
 
         xInput.addTextChangedListener(new PositionTextWatcher());
         yInput.addTextChangedListener(new PositionTextWatcher());
@@ -216,7 +216,7 @@ public class BannerDebugFragment extends BaseDebugFragment {
                 // controls underneath it.
                 view.setClickable(false);
 
-                popupWindow = PopupWindows.create(getActivity(), view, width, height);
+                popupWindow = OverlayPopup.createPopup(getActivity(), view, width, height);
                 popupWindow.getContentView().setLayoutParams(new FrameLayout.LayoutParams(width, height));
                 popupWindow.setTouchable(false);
 
@@ -367,12 +367,12 @@ public class BannerDebugFragment extends BaseDebugFragment {
 
             // Banner windows are looked up by placement, then by holder. Nothing happens if either
             // lookup is missing.
-            if(BannerManager.banners.containsKey(placementTag)) {
-                final BannerHolder holder = BannerManager.banners.get(placementTag);
-                PopupWindow popup = BannerManager.windows.get(holder);
+            if(BannerPopups.banners.containsKey(placementTag)) {
+                final BannerView holder = BannerPopups.banners.get(placementTag);
+                PopupWindow popup = BannerPopups.popups.get(holder);
 
                 if(popup != null && holder != null) {
-                    activity.runOnUiThread(new HidePopupRunnable(popup));
+                    activity.runOnUiThread(new DismissPopupTask(popup));
                 }
             }
         }
@@ -399,8 +399,8 @@ public class BannerDebugFragment extends BaseDebugFragment {
                 final String placementTag = getPlacementId();
                 final String position = (String)positionSpinner.getSelectedItem();
 
-                if(BannerManager.banners.containsKey(placementTag)) {
-                    final BannerHolder holder = BannerManager.banners.get(placementTag);
+                if(BannerPopups.banners.containsKey(placementTag)) {
+                    final BannerView holder = BannerPopups.banners.get(placementTag);
 
                     if(holder != null) {
                         int screenHeight = activity.getWindow().getDecorView().getHeight();
@@ -420,7 +420,7 @@ public class BannerDebugFragment extends BaseDebugFragment {
                             y = screenHeight - (DisplayUtils.getDensity(activity) * holder.getSize().height);
                         }
 
-                        activity.runOnUiThread(new ShowBannerRunnable(placementTag, activity, padding, (int) y));
+                        activity.runOnUiThread(new ShowBannerTask(placementTag, activity, padding, (int) y));
                     }
                 }
             } else {
@@ -430,7 +430,7 @@ public class BannerDebugFragment extends BaseDebugFragment {
                 final int x = Integer.parseInt(xInput.getText().toString());
                 final int y = Integer.parseInt(yInput.getText().toString());
 
-                activity.runOnUiThread(new ShowBannerRunnable(placementTag, activity, x, y));
+                activity.runOnUiThread(new ShowBannerTask(placementTag, activity, x, y));
             }
         }
     }
@@ -449,24 +449,24 @@ public class BannerDebugFragment extends BaseDebugFragment {
             if(action == 0) {
                 // Action 0 tears down the inline view. Action 1 destroys the window banner for the
                 // current placement.
-                bannerView.e(getActivity());
+                bannerView.destroyOnUiThread(getActivity());
             } else if(action == 1) {
                 // Click handlers run on the UI thread, and runOnUiThread runs immediately when
                 // called from it. So the destroy has already happened when readiness is checked
                 // below.
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        BannerManager.destroyAd(getActivity(), getPlacementId());
+                        BannerPopups.dismiss(getActivity(), getPlacementId());
                     }
                 });
 
                 String placementTag = getPlacementId();
                 boolean ready = false;
-                if (BannerManager.banners.containsKey(placementTag)) {
-                    BannerHolder holder = BannerManager.banners.get(placementTag);
+                if (BannerPopups.banners.containsKey(placementTag)) {
+                    BannerView holder = BannerPopups.banners.get(placementTag);
                     // The placement counts as ready only when a holder exists, has an ad view, and
                     // is in the LOADED state.
-                    if (holder != null && holder.getAdView() != null && holder.state == BannerHolder.State.LOADED) {
+                    if (holder != null && holder.getAdView() != null && holder.state == BannerView.ViewState.LOADED) {
                         ready = true;
                     }
                 }
@@ -488,18 +488,18 @@ public class BannerDebugFragment extends BaseDebugFragment {
                 if (adUnit != null) {
                     log(String.format(Locale.ENGLISH, "Load Banner %s with %s",
                             sizeSpinner.getSelectedItem(),
-                            adUnit.config.id));
+                            adUnit.adapterInfo.id));
 
                     // A custom inline load uses the view's current on-screen size converted back
                     // to dp, not the width and height inputs.
                     if (sizeSpinner.getSelectedItem().equals("custom")) {
-                        bannerView.i(getActivity(),
+                        bannerView.loadBanner(getActivity(),
                                 getPlacementId(),
                                 AdSizes.custom((int) (bannerView.getWidth() / DisplayUtils.getDensity(getActivity())), (int) ((bannerView.getHeight() / DisplayUtils.getDensity(getActivity())))),
                                 adUnit,
                                 logListener);
                     } else {
-                        bannerView.i(getActivity(),
+                        bannerView.loadBanner(getActivity(),
                                 getPlacementId(),
                                 AdSizes.fromName((String) sizeSpinner.getSelectedItem()),
                                 adUnit,
@@ -509,12 +509,12 @@ public class BannerDebugFragment extends BaseDebugFragment {
                     log(String.format(Locale.ENGLISH, "Load Banner %s", sizeSpinner.getSelectedItem()));
 
                     if (sizeSpinner.getSelectedItem().equals("custom")) {
-                        bannerView.g(getActivity(),
+                        bannerView.loadBanner(getActivity(),
                                 getPlacementId(),
                                 AdSizes.custom((int) (bannerView.getWidth() / DisplayUtils.getDensity(getActivity())), (int) ((bannerView.getHeight() / DisplayUtils.getDensity(getActivity())))),
                                 logListener);
                     } else {
-                        bannerView.g(getActivity(),
+                        bannerView.loadBanner(getActivity(),
                                 getPlacementId(),
                                 AdSizes.fromName((String) sizeSpinner.getSelectedItem()),
                                 logListener);
@@ -529,22 +529,22 @@ public class BannerDebugFragment extends BaseDebugFragment {
                 if(adUnit != null) {
                     log(String.format(Locale.ENGLISH, "Load Banner %s with %s",
                             windowTypeSpinner.getSelectedItem(),
-                            adUnit.config.id));
+                            adUnit.adapterInfo.id));
 
                     if (windowTypeSpinner.getSelectedItem().equals("custom")) {
                         BannerLoader.load(getActivity(), getPlacementId(), AdSizes.custom(width, height), adUnit, logListener);
                     } else {
-                        // A predefined size is resolved through BannerManager's key mapping rather
+                        // A predefined size is resolved through BannerPopups's key mapping rather
                         // than passed straight from AdSizes.
-                        BannerLoader.load(getActivity(), getPlacementId(), BannerManager.sizeFromKey(BannerManager.keyFor(AdSizes.fromName((String) windowTypeSpinner.getSelectedItem()))), adUnit, logListener);
+                        BannerLoader.load(getActivity(), getPlacementId(), BannerPopups.sizeFromName(BannerPopups.nameFromSize(AdSizes.fromName((String) windowTypeSpinner.getSelectedItem()))), adUnit, logListener);
                     }
                 } else {
                     log(String.format(Locale.ENGLISH, "Load Banner %s", windowTypeSpinner.getSelectedItem()));
 
                     if(windowTypeSpinner.getSelectedItem().equals("custom")) {
-                        BannerManager.loadAd(getActivity(), getPlacementId(), AdSizes.custom(width, height), logListener);
+                        BannerPopups.show(getActivity(), getPlacementId(), AdSizes.custom(width, height), logListener);
                     } else {
-                        BannerManager.loadAd(getActivity(), getPlacementId(), BannerManager.sizeFromKey(BannerManager.keyFor(AdSizes.fromName((String) windowTypeSpinner.getSelectedItem()))), logListener);
+                        BannerPopups.show(getActivity(), getPlacementId(), BannerPopups.sizeFromName(BannerPopups.nameFromSize(AdSizes.fromName((String) windowTypeSpinner.getSelectedItem()))), logListener);
                     }
                 }
             }
@@ -560,9 +560,9 @@ public class BannerDebugFragment extends BaseDebugFragment {
             windowLayout.setVisibility(View.GONE);
             fullscreenCheckBox.setVisibility(View.GONE);
 
-            if (i == ResourceHelper.getResourceId(getContext(), "id", "banner_view_radiobutton")) {
+            if (i == ResourceHelper.getIdentifier(getContext(), "id", "banner_view_radiobutton")) {
                 bannerLayout.setVisibility(View.VISIBLE);
-            } else if (i == ResourceHelper.getResourceId(getContext(), "id", "banner_window_radiobutton")) {
+            } else if (i == ResourceHelper.getIdentifier(getContext(), "id", "banner_window_radiobutton")) {
                 windowLayout.setVisibility(View.VISIBLE);
                 fullscreenCheckBox.setVisibility(View.VISIBLE);
             }

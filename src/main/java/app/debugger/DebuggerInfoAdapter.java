@@ -17,19 +17,19 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Objects;
 
-import ads.AdSdkFacade;
-import config.AppCredentials;
-import mediation.AdUnitRegistry;
-import model.AdUnit;
-import sdk.ConsentStatus;
-import sdk.SdkManager;
+import ads.banner.ConsentStatus;
+import ads.banner.SdkManager;
+import ads.core.ListenerManager;
+import ads.mediation.AdUnit;
+import app.ads2.AdConfig;
+import app.ads2.AdSdkFacade;
 import util.ResourceHelper;
 
 // View types: 0 text, 1 text entry, 2 toggle, 3 spinner, 4 header
 public class DebuggerInfoAdapter extends ArrayAdapter
 {
   /**
-   * Option order must match ConsentStatus.fromIndex, because the spinner position is passed
+   * Option order must match ConsentStatus.fromValue, because the spinner position is passed
    * straight to it; index 0 maps to FALSE, 1 to TRUE, 2 to UNKNOWN.
    */
   public static final String[] CONSENT_OPTIONS = {ConsentStatus.FALSE.toString(), ConsentStatus.TRUE.toString(), ConsentStatus.UNKNOWN.toString()};
@@ -54,12 +54,12 @@ public class DebuggerInfoAdapter extends ArrayAdapter
     items.add(new DebuggerItem(0, "SDK Version", "7.9.0"));
     // Fails fast if settings are null, since the toggles and spinners below read them when rows
     // are drawn.
-    Objects.requireNonNull(SdkManager.getInstance().getSettings());
+    Objects.requireNonNull(SdkManager.getInstance().getConfig());
     items.add(new DebuggerItem(0, "Plugin Version", (String) null));
 
     String sdkStatus;
     // Status is mapped by ordinal, so reordering the status enum changes these labels silently.
-    switch (SdkManager.getInstance().getStatus().ordinal())
+    switch (SdkManager.getInstance().getInitState().ordinal())
     {
       case 0:
         sdkStatus = "Disabled";
@@ -77,8 +77,8 @@ public class DebuggerInfoAdapter extends ArrayAdapter
         sdkStatus = "Unknown";
     }
     items.add(new DebuggerItem(0, "SDK Status", sdkStatus));
-    items.add(new DebuggerItem(0, "AppId", AppCredentials.appId));
-    items.add(new DebuggerItem(0, "Client Key", AppCredentials.clientKey));
+    items.add(new DebuggerItem(0, "AppId", AdConfig.tapdaqAppId));
+    items.add(new DebuggerItem(0, "Client Key", AdConfig.tapdaqClientKey));
     items.add(new DebuggerItem(4, "User ID"));
 
     DebuggerItem user_id_item;
@@ -190,7 +190,7 @@ public class DebuggerInfoAdapter extends ArrayAdapter
       // The listener keeps the most recent EditText bound to it, so onClick reads whichever view
       // currently shows this row.
       user_id_listener.set_editText(edittext_edittext);
-      edittext_edittext.setText(SdkManager.getInstance().getSettings().userId);
+      edittext_edittext.setText(SdkManager.getInstance().getConfig().userId);
 
       View button_button = convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_button"));
       button_button.setOnClickListener(user_id_listener);
@@ -290,14 +290,14 @@ public class DebuggerInfoAdapter extends ArrayAdapter
       if(this.editText != null)
       {
         SdkManager sdkManager = SdkManager.getInstance();
-        sdkManager.getSettings().userId = this.editText.getText().toString();
-        if (sdkManager.isInitialised() && sdkManager.getSettings().isForwardUserId())
+        sdkManager.getConfig().userId = this.editText.getText().toString();
+        if (sdkManager.isInitialised() && sdkManager.getConfig().hasUserId)
         {
           // Fails fast if the registry or any registered ad unit is missing
-          Objects.requireNonNull(AdSdkFacade.getInstance().adUnitRegistry);
+          Objects.requireNonNull(AdSdkFacade.getClient().listenerManager);
           // Iterates over a copy so that changes to the registry map during the loop cannot
           // disturb iteration.
-          for (Iterator iterator = new ArrayList<>(AdUnitRegistry.adUnits.values()).iterator(); iterator.hasNext(); )
+          for (Iterator iterator = new ArrayList<>(ListenerManager.ads.values()).iterator(); iterator.hasNext(); )
             Objects.requireNonNull((AdUnit) iterator.next());
         }
       }
@@ -314,13 +314,13 @@ public class DebuggerInfoAdapter extends ArrayAdapter
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
       SdkManager sdkManager = SdkManager.getInstance();
-      sdkManager.getSettings().forwardUserId = isChecked;
+      sdkManager.getConfig().hasUserId = isChecked;
     }
 
     boolean get_checked()
     {
       SdkManager sdkManager = SdkManager.getInstance();
-      return sdkManager.getSettings().isForwardUserId();
+      return sdkManager.getConfig().hasUserId;
     }
   }
 
@@ -329,13 +329,13 @@ public class DebuggerInfoAdapter extends ArrayAdapter
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
       SdkManager sdkManager = SdkManager.getInstance();
-      sdkManager.getSettings().autoReload = isChecked;
+      sdkManager.getConfig().autoReload = isChecked;
     }
 
     boolean get_checked()
     {
       SdkManager sdkManager = SdkManager.getInstance();
-      return sdkManager.getSettings().autoReload;
+      return sdkManager.getConfig().autoReload;
     }
   }
 
@@ -344,13 +344,13 @@ public class DebuggerInfoAdapter extends ArrayAdapter
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
       SdkManager sdkManager = SdkManager.getInstance();
-      sdkManager.getSettings().muted = isChecked;
+      sdkManager.getConfig().muted = isChecked;
     }
 
     boolean get_checked()
     {
       SdkManager sdkManager = SdkManager.getInstance();
-      return sdkManager.getSettings().muted;
+      return sdkManager.getConfig().muted;
     }
   }
 
@@ -372,19 +372,19 @@ public class DebuggerInfoAdapter extends ArrayAdapter
       if (key.equalsIgnoreCase("UserSubjectToGdpr"))
       {
         SdkManager sdkManager = SdkManager.getInstance();
-        sdkManager.getSettings().userSubjectToGdpr = ConsentStatus.fromIndex(position);
+        sdkManager.getConfig().consentStatus = ConsentStatus.fromValue(position);
         sdkManager.savePrivacySettings(DebuggerInfoAdapter.this.getContext());
       }
       else if (key.equalsIgnoreCase("GdprConsent"))
       {
         SdkManager sdkManager = SdkManager.getInstance();
-        sdkManager.getSettings().gdprConsent = ConsentStatus.fromIndex(position);
+        sdkManager.getConfig().userConsent = ConsentStatus.fromValue(position);
         sdkManager.savePrivacySettings(DebuggerInfoAdapter.this.getContext());
       }
       else if (key.equalsIgnoreCase("AgeRestrictedUser"))
       {
         SdkManager sdkManager = SdkManager.getInstance();
-        sdkManager.getSettings().ageRestrictedUser = ConsentStatus.fromIndex(position);
+        sdkManager.getConfig().ageRestriction = ConsentStatus.fromValue(position);
         sdkManager.savePrivacySettings(DebuggerInfoAdapter.this.getContext());
       }
       else if (key.equalsIgnoreCase("AdMobContentRating"))
@@ -392,18 +392,18 @@ public class DebuggerInfoAdapter extends ArrayAdapter
         SdkManager sdkManager = SdkManager.getInstance();
         // Unlike the consent keys, the content rating is only set in memory; savePrivacySettings
         // is not called here.
-        sdkManager.getSettings().adMobContentRating = AGE_RATINGS[position];
+        sdkManager.getConfig().consentData = AGE_RATINGS[position];
       }
       else if (key.equalsIgnoreCase("UserSubjectToUSPrivacy"))
       {
         SdkManager sdkManager = SdkManager.getInstance();
-        sdkManager.getSettings().userSubjectToUSPrivacy = ConsentStatus.fromIndex(position);
+        sdkManager.getConfig().childDirected = ConsentStatus.fromValue(position);
         sdkManager.savePrivacySettings(DebuggerInfoAdapter.this.getContext());
       }
       else if (key.equalsIgnoreCase("USPrivacy"))
       {
         SdkManager sdkManager = SdkManager.getInstance();
-        sdkManager.getSettings().usPrivacy = ConsentStatus.fromIndex(position);
+        sdkManager.getConfig().adTracking = ConsentStatus.fromValue(position);
         sdkManager.savePrivacySettings(DebuggerInfoAdapter.this.getContext());
       }
     }
@@ -422,32 +422,32 @@ public class DebuggerInfoAdapter extends ArrayAdapter
       if (key.equalsIgnoreCase("UserSubjectToGdpr"))
       {
         SdkManager sdkManager = SdkManager.getInstance();
-        return sdkManager.getSettings().userSubjectToGdpr.toString();
+        return sdkManager.getConfig().consentStatus.toString();
       }
       else if (key.equalsIgnoreCase("GdprConsent"))
       {
         SdkManager sdkManager = SdkManager.getInstance();
-        return sdkManager.getSettings().gdprConsent.toString();
+        return sdkManager.getConfig().userConsent.toString();
       }
       else if (key.equalsIgnoreCase("AgeRestrictedUser"))
       {
         SdkManager sdkManager = SdkManager.getInstance();
-        return sdkManager.getSettings().ageRestrictedUser.toString();
+        return sdkManager.getConfig().ageRestriction.toString();
       }
       else if (key.equalsIgnoreCase("AdMobContentRating"))
       {
         SdkManager sdkManager = SdkManager.getInstance();
-        return sdkManager.getSettings().adMobContentRating;
+        return sdkManager.getConfig().consentData;
       }
       else if (key.equalsIgnoreCase("UserSubjectToUSPrivacy"))
       {
         SdkManager sdkManager = SdkManager.getInstance();
-        return sdkManager.getSettings().userSubjectToUSPrivacy.toString();
+        return sdkManager.getConfig().childDirected.toString();
       }
       else if (key.equalsIgnoreCase("USPrivacy"))
       {
         SdkManager sdkManager = SdkManager.getInstance();
-        return sdkManager.getSettings().usPrivacy.toString();
+        return sdkManager.getConfig().adTracking.toString();
       }
       else
         return ConsentStatus.UNKNOWN.toString();

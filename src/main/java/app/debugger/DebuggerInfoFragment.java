@@ -19,11 +19,11 @@ public class DebuggerInfoFragment extends Fragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    // The context comes from k(), the same one used to resolve resource ids, so that lookups match
+    // The context comes from requireContext(), the same one used to resolve resource ids, so that lookups match
     // the inflating context.
-    View view = inflater.inflate(ResourceHelper.getIdentifier(k(), "layout", "debugger_info_fragment"), new FrameLayout(k()));
-    listView = view.findViewById(ResourceHelper.getIdentifier(k(), "id", "debugger_info_listview"));
-    adapter = new DebuggerInfoAdapter(k());
+    View view = inflater.inflate(ResourceHelper.getIdentifier(requireContext(), "layout", "debugger_info_fragment"), new FrameLayout(requireContext()));
+    listView = view.findViewById(ResourceHelper.getIdentifier(requireContext(), "id", "debugger_info_listview"));
+    adapter = new DebuggerInfoAdapter(requireContext());
     listView.setAdapter(adapter);
     return view;
   }

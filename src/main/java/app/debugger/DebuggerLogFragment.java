@@ -23,9 +23,9 @@ public class DebuggerLogFragment extends Fragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    // The layout id is resolved with k() while the root FrameLayout is built with f().
-    View view = inflater.inflate(ResourceHelper.getIdentifier(k(), "layout", "debugger_log_fragment"), new FrameLayout(f()));
-    ListView listView = view.findViewById(ResourceHelper.getIdentifier(k(), "id", "debugger_log_listview"));
+    // The layout id is resolved with requireContext() while the root FrameLayout is built with requireActivity().
+    View view = inflater.inflate(ResourceHelper.getIdentifier(requireContext(), "layout", "debugger_log_fragment"), new FrameLayout(requireActivity()));
+    ListView listView = view.findViewById(ResourceHelper.getIdentifier(requireContext(), "id", "debugger_log_listview"));
     listView.setAdapter(adapter);
     return view;
   }

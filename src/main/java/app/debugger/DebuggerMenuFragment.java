@@ -69,7 +69,7 @@ public class DebuggerMenuFragment extends Fragment {
             if (parentActivity instanceof TMTestActivity) {
                 TMTestActivity Activity = (TMTestActivity) parentActivity;
                 // A null second fragment opens a screen with only the primary pane.
-                Activity.r(new DebuggerInfoFragment(), null, true);
+                Activity.showFragments(new DebuggerInfoFragment(), null, true);
             }
         }
     }
@@ -82,7 +82,7 @@ public class DebuggerMenuFragment extends Fragment {
                 TMTestActivity Activity = (TMTestActivity) parentActivity;
                 // Opened without an ad unit, so the nav panel shows the format buttons and no
                 // adapter info.
-                Activity.r(new DebuggerNavFragment(), new InterstitialDebugFragment(), true);
+                Activity.showFragments(new DebuggerNavFragment(), new InterstitialDebugFragment(), true);
             }
         }
     }
@@ -93,7 +93,7 @@ public class DebuggerMenuFragment extends Fragment {
             FragmentActivity parentActivity = getActivity();
             if (parentActivity instanceof TMTestActivity) {
                 TMTestActivity Activity = (TMTestActivity) parentActivity;
-                Activity.r(new AdapterListFragment(), null, true);
+                Activity.showFragments(new AdapterListFragment(), null, true);
             }
         }
     }
@@ -104,7 +104,7 @@ public class DebuggerMenuFragment extends Fragment {
             FragmentActivity parentActivity = getActivity();
             if (parentActivity instanceof TMTestActivity) {
                 TMTestActivity Activity = (TMTestActivity) parentActivity;
-                Activity.r(new UserDataFragment(), null, true);
+                Activity.showFragments(new UserDataFragment(), null, true);
             }
         }
     }

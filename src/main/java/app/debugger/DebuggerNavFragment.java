@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.tapdaq.sdk.TMTestActivity;
 import com.tapdaq.sdk.debug.TDDebuggerAdapterInfoLayout;
 
-import ads.AdUnit;
+import ads.mediation.AdUnit;
 import util.ResourceHelper;
 
 /**
@@ -37,42 +37,42 @@ public class DebuggerNavFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(ResourceHelper.getResourceId(getContext(), "layout", "debugger_nav_fragment"), new FrameLayout(getActivity()));
+        View rootView = inflater.inflate(ResourceHelper.getIdentifier(getContext(), "layout", "debugger_nav_fragment"), new FrameLayout(getActivity()));
 
-        View btn = rootView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "interstitials_btn"));
+        View btn = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "interstitials_btn"));
         // Each listener carries a fresh nav fragment for the same ad unit as the parent, so this
         // fragment instance is never handed back to the activity.
         btn.setOnClickListener(new AdLaunchClickListener(new DebuggerNavFragment(adapterInfo), new InterstitialDebugFragment(adapterInfo)));
 
-        btn = rootView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "banner_btn"));
+        btn = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_btn"));
         btn.setOnClickListener(new AdLaunchClickListener(new DebuggerNavFragment(adapterInfo), new BannerDebugFragment(adapterInfo)));
 
-        btn = rootView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "native_btn"));
+        btn = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "native_btn"));
         btn.setOnClickListener(new AdLaunchClickListener(new DebuggerNavFragment(adapterInfo), new NativeDebugFragment(adapterInfo)));
 
-        btn = rootView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "interstitials_btn"));
+        btn = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "interstitials_btn"));
         // The buttons are hidden whenever an ad unit is set; because the lookups repeat, the
         // listeners above stay attached but cannot be tapped.
         btn.setVisibility(adapterInfo != null ? View.GONE : View.VISIBLE);
 
-        btn = rootView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "banner_btn"));
+        btn = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_btn"));
         btn.setVisibility(adapterInfo != null ? View.GONE : View.VISIBLE);
 
-        btn = rootView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "native_btn"));
+        btn = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "native_btn"));
         btn.setVisibility(adapterInfo != null ? View.GONE : View.VISIBLE);
 
         // If this view was created from a list of adapters then we show the adapter info
         if (adapterInfo != null) {
-            TDDebuggerAdapterInfoLayout adapterInfoLayout = (TDDebuggerAdapterInfoLayout) rootView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "adapter_info_layout"));
+            TDDebuggerAdapterInfoLayout adapterInfoLayout = (TDDebuggerAdapterInfoLayout) rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "adapter_info_layout"));
 
             // Fills the info panel from the ad unit; it is reached only when adapterInfo is
             // non-null, so the cast lookup runs only in that case.
-            adapterInfoLayout.b(adapterInfo);
+            adapterInfoLayout.showAdUnit(adapterInfo);
 
             adapterInfoLayout.setVisibility(View.VISIBLE);
         }
 
-        EditText placement = (EditText) rootView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "placement_input"));
+        EditText placement = (EditText) rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "placement_input"));
         // The placement text goes to the activity on every keystroke, so it always holds the
         // current field text, including the empty string once the field is cleared.
         placement.addTextChangedListener(new PlacementTextWatcher());
@@ -90,7 +90,7 @@ public class DebuggerNavFragment extends Fragment {
             // Outside TMTestActivity the typed text is dropped and nothing fails.
             if(getActivity() instanceof TMTestActivity){
                 TMTestActivity testActivity = (TMTestActivity) getActivity();
-                testActivity.t = sequence.toString();
+                testActivity.placement = sequence.toString();
             }
         }
 
@@ -119,7 +119,7 @@ public class DebuggerNavFragment extends Fragment {
             if (activity instanceof TMTestActivity) {
                 TMTestActivity testActivity = (TMTestActivity) activity;
                 // Passes false as the third argument, whereas the menu and adapter list pass true.
-                testActivity.r(parent, fragment, false);
+                testActivity.showFragments(parent, fragment, false);
             }
         }
     }

@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import ads.AdSdkFacade;
-import model.AdError;
-import model.AdUnit;
-import request.AdEntry;
-import sdk.SdkManager;
+import ads.banner.SdkManager;
+import ads.mediation.AdError;
+import ads.mediation.AdUnit;
+import app.ads2.AdSdkFacade;
+import app.sequence.AdEntry;
 import util.ResourceHelper;
 
 // Ad types: 1 static interstitial, 2 video interstitial, 3 rewarded video
@@ -32,27 +32,27 @@ public class InterstitialDebugFragment extends BaseDebugFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     logListener = new LogAdListener(logAdapter);
-    View view = inflater.inflate(ResourceHelper.getIdentifier(k(), "layout", "debugger_interstitial_fragment"), new FrameLayout(f()));
+    View view = inflater.inflate(ResourceHelper.getIdentifier(requireContext(), "layout", "debugger_interstitial_fragment"), new FrameLayout(requireActivity()));
 
-    View static_interstitial_layout = view.findViewById(ResourceHelper.getIdentifier(k(), "id", "static_interstitial_layout"));
+    View static_interstitial_layout = view.findViewById(ResourceHelper.getIdentifier(requireContext(), "id", "static_interstitial_layout"));
     // The generic static, video and rewarded sections are hidden when the fragment tests one ad
     // unit; the ad unit path uses loadWithAdUnit instead.
     static_interstitial_layout.setVisibility(adUnit != null ? View.GONE : View.VISIBLE);
-    View load_static_btn = view.findViewById(ResourceHelper.getIdentifier(k(), "id", "load_static_btn"));
+    View load_static_btn = view.findViewById(ResourceHelper.getIdentifier(requireContext(), "id", "load_static_btn"));
     load_static_btn.setOnClickListener(new LoadAdClickListener(1));
-    view.findViewById(ResourceHelper.getIdentifier(k(), "id", "show_static_btn")).setOnClickListener(new ShowAdClickListener(1));
+    view.findViewById(ResourceHelper.getIdentifier(requireContext(), "id", "show_static_btn")).setOnClickListener(new ShowAdClickListener(1));
 
-    View video_interstitial_layout = view.findViewById(ResourceHelper.getIdentifier(k(), "id", "video_interstitial_layout"));
+    View video_interstitial_layout = view.findViewById(ResourceHelper.getIdentifier(requireContext(), "id", "video_interstitial_layout"));
     video_interstitial_layout.setVisibility(adUnit != null ? View.GONE : View.VISIBLE);
-    View load_video_btn = view.findViewById(ResourceHelper.getIdentifier(k(), "id", "load_video_btn"));
+    View load_video_btn = view.findViewById(ResourceHelper.getIdentifier(requireContext(), "id", "load_video_btn"));
     load_video_btn.setOnClickListener(new LoadAdClickListener(2));
-    view.findViewById(ResourceHelper.getIdentifier(k(), "id", "show_video_btn")).setOnClickListener(new ShowAdClickListener(2));
+    view.findViewById(ResourceHelper.getIdentifier(requireContext(), "id", "show_video_btn")).setOnClickListener(new ShowAdClickListener(2));
 
-    View rewarded_interstitial_layout = view.findViewById(ResourceHelper.getIdentifier(k(), "id", "rewardedvideo_interstitial_layout"));
+    View rewarded_interstitial_layout = view.findViewById(ResourceHelper.getIdentifier(requireContext(), "id", "rewardedvideo_interstitial_layout"));
     rewarded_interstitial_layout.setVisibility(adUnit != null ? View.GONE : View.VISIBLE);
-    View load_rewardedvideo_btn = view.findViewById(ResourceHelper.getIdentifier(k(), "id", "load_rewardedvideo_btn"));
+    View load_rewardedvideo_btn = view.findViewById(ResourceHelper.getIdentifier(requireContext(), "id", "load_rewardedvideo_btn"));
     load_rewardedvideo_btn.setOnClickListener(new LoadAdClickListener(3));
-    view.findViewById(ResourceHelper.getIdentifier(k(), "id", "show_rewardedvideo_btn")).setOnClickListener(new ShowAdClickListener(3));
+    view.findViewById(ResourceHelper.getIdentifier(requireContext(), "id", "show_rewardedvideo_btn")).setOnClickListener(new ShowAdClickListener(3));
 
     return view;
   }
@@ -72,17 +72,17 @@ public class InterstitialDebugFragment extends BaseDebugFragment
       if (null != adUnit)
       {
         // A fixed English locale keeps the log text the same whatever the device locale is.
-        log(String.format(Locale.ENGLISH, "Load %s with %s", AdSdkFacade.adTypeName(adType), adUnit.network.name));
+        log(String.format(Locale.ENGLISH, "Load %s with %s", AdSdkFacade.getAdTypeName(adType), adUnit.adapterInfo.name));
         loadWithAdUnit(adType);
       }
       else
       {
-        log("Load " + AdSdkFacade.adTypeName(adType));
+        log("Load " + AdSdkFacade.getAdTypeName(adType));
         SdkManager sdkManager = SdkManager.getInstance();
         switch (adType)
         {
           case 1:
-            sdkManager.loadInterstitial(f(), getPlacementTag(), logListener);
+            sdkManager.loadInterstitial(requireActivity(), getPlacementTag(), logListener);
             break;
           case 2:
           {
@@ -90,13 +90,13 @@ public class InterstitialDebugFragment extends BaseDebugFragment
             // Type 2 has no SdkManager shortcut, so the facade is called directly. Before
             // initialisation the listener gets an AdError with code 10 instead of a load.
             if (sdkManager.isInitialised())
-              AdSdkFacade.getInstance().loadAd(f(), 2, AdSdkFacade.resolvePlacementTag(placementTag), logListener);
+              AdSdkFacade.getClient().loadAd(requireActivity(), 2, AdSdkFacade.validatePlacement(placementTag), logListener);
             else
-              AdSdkFacade.notifyLoadFailed(logListener, new AdError(10, "AdBridge not initialised"));
+              AdSdkFacade.notifyAdFailedToLoad(logListener, new AdError(10, "AdBridge not initialised"));
             break;
           }
           case 3:
-            sdkManager.loadRewardedVideo(f(), getPlacementTag(), logListener);
+            sdkManager.loadRewarded(requireActivity(), getPlacementTag(), logListener);
             break;
         }
       }
@@ -117,7 +117,7 @@ public class InterstitialDebugFragment extends BaseDebugFragment
     {
       if (null != adUnit)
       {
-        log(String.format("Show %s with: %s", AdSdkFacade.adTypeName(adType), adUnit.network.name));
+        log(String.format("Show %s with: %s", AdSdkFacade.getAdTypeName(adType), adUnit.adapterInfo.name));
         ArrayList<AdEntry> removeEntry = new ArrayList<>();
         boolean shown = false;
         // Breaks right after removing an entry, so the enhanced-for iterator is not advanced past
@@ -125,9 +125,9 @@ public class InterstitialDebugFragment extends BaseDebugFragment
         for (AdEntry entry : adEntries)
           if (entry.adType == adType)
           {
-            if (entry.adUnit.loadedAds.containsKey(entry.key))
+            if (entry.config.loadedAds.containsKey(entry.key))
             {
-              AdSdkFacade.getInstance().showAdEntry(f(), entry);
+              AdSdkFacade.getClient().showAdEntry(requireActivity(), entry);
               adEntries.remove(entry);
               shown = true;
               break;
@@ -141,29 +141,29 @@ public class InterstitialDebugFragment extends BaseDebugFragment
       }
       else
       {
-        log("Show " + AdSdkFacade.adTypeName(adType));
+        log("Show " + AdSdkFacade.getAdTypeName(adType));
         SdkManager sdkManager = SdkManager.getInstance();
         switch (adType)
         {
           case 1:
-            sdkManager.showInterstitial(f(), getPlacementTag(), logListener);
+            sdkManager.showInterstitial(requireActivity(), getPlacementTag(), logListener);
             break;
           case 2:
           {
             // placementTag is already resolved here, and isAdReady resolves it a second time while
             // showAd gets the single-resolved value.
-            String placementTag = AdSdkFacade.resolvePlacementTag(getPlacementTag());
+            String placementTag = AdSdkFacade.validatePlacement(getPlacementTag());
             boolean ready = false;
             if (sdkManager.isInitialised())
-              ready = AdSdkFacade.getInstance().isAdReady(f(), 2, AdSdkFacade.resolvePlacementTag(placementTag));
+              ready = AdSdkFacade.getClient().isAdReady(requireActivity(), 2, AdSdkFacade.validatePlacement(placementTag));
             if (ready)
-              AdSdkFacade.getInstance().showAd(f(), 2, placementTag, null, logListener);
+              AdSdkFacade.getClient().showAd(requireActivity(), 2, placementTag, null, logListener);
             else
-              AdSdkFacade.notifyShowFailed(logListener, new AdError(200, "No ad has been loaded for placement"));
+              AdSdkFacade.notifyAdFailedToDisplay(logListener, new AdError(200, "No ad has been loaded for placement"));
             break;
           }
           case 3:
-            sdkManager.showRewardedVideo(f(), getPlacementTag(), logListener);
+            sdkManager.showRewarded(requireActivity(), getPlacementTag(), logListener);
             break;
         }
       }

@@ -5,15 +5,15 @@ import java.util.List;
 import java.util.Locale;
 
 import mediation.EmptyMediationListener;
-import adapters.AdEvent;
-import ads.AdError;
+import ads.NativeAdItem;
+import ads.mediation.AdError;
 
 /**
  * Writes mediation callbacks into a LogAdapter; with a null adapter every callback is ignored.
  */
 public class LogAdListener extends EmptyMediationListener {
 
-    public List<AdEvent> events = new ArrayList<>();
+    public List<NativeAdItem> events = new ArrayList<>();
 
     public LogAdapter logAdapter;
 

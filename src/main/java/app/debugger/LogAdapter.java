@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import views.LogItemView;
+import app.views.CaptionView;
 
 /**
  * Log list whose entries are prefixed with a local timestamp when inserted.
@@ -43,7 +43,7 @@ public class LogAdapter extends ArrayAdapter<String> {
         // The holder is created once per new row view and reused through the tag when rows are
         // recycled.
         if (currentItemView == null) {
-            LogItemView view = new LogItemView(context);
+            CaptionView view = new CaptionView(context);
             currentItemView = view;
             holder = new LogViewHolder();
             holder.textView = view.getTextView();

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import mediation.NativeAd;
-import mediation.NativeAdOptions;
-import model.AdUnit;
-import request.AdEntry;
-import sdk.SdkManager;
+import ads.NativeAdItem;
+import ads.banner.SdkManager;
+import ads.core.NativeOptions;
+import ads.mediation.AdUnit;
+import app.sequence.AdEntry;
 import util.ResourceHelper;
-import views.NativeAdView;
+import app.views.NativeAdView;
 
 public class NativeDebugFragment extends BaseDebugFragment
 {
@@ -28,14 +28,14 @@ public class NativeDebugFragment extends BaseDebugFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     logListener = new LogAdListener(logAdapter);
-    View view = inflater.inflate(ResourceHelper.getIdentifier(k(), "layout", "debugger_native_fragment"), new FrameLayout(f()));
-    view.findViewById(ResourceHelper.getIdentifier(k(), "id", "load_native_btn")).setOnClickListener(new LoadNativeClickListener());
-    view.findViewById(ResourceHelper.getIdentifier(k(), "id", "show_native_btn")).setOnClickListener(new ShowNativeClickListener());
-    view.findViewById(ResourceHelper.getIdentifier(k(), "id", "destroy_native_btn")).setOnClickListener(new DestroyNativeClickListener());
+    View view = inflater.inflate(ResourceHelper.getIdentifier(requireContext(), "layout", "debugger_native_fragment"), new FrameLayout(requireActivity()));
+    view.findViewById(ResourceHelper.getIdentifier(requireContext(), "id", "load_native_btn")).setOnClickListener(new LoadNativeClickListener());
+    view.findViewById(ResourceHelper.getIdentifier(requireContext(), "id", "show_native_btn")).setOnClickListener(new ShowNativeClickListener());
+    view.findViewById(ResourceHelper.getIdentifier(requireContext(), "id", "destroy_native_btn")).setOnClickListener(new DestroyNativeClickListener());
     // Created in code and added to native_container, so each view creation makes a new
     // NativeAdView.
-    nativeAdView = new NativeAdView(f());
-    RelativeLayout nativeContainer = view.findViewById(ResourceHelper.getIdentifier(k(), "id", "native_container"));
+    nativeAdView = new NativeAdView(requireActivity());
+    RelativeLayout nativeContainer = view.findViewById(ResourceHelper.getIdentifier(requireContext(), "id", "native_container"));
     nativeContainer.addView(nativeAdView);
     return view;
   }
@@ -52,8 +52,8 @@ public class NativeDebugFragment extends BaseDebugFragment
       }
       else
       {
-        NativeAdOptions mediaExtra = new NativeAdOptions();
-        SdkManager.getInstance().loadNativeAd(f(), getPlacementTag(), mediaExtra, logListener);
+        NativeOptions mediaExtra = new NativeOptions();
+        SdkManager.getInstance().loadNative(requireActivity(), getPlacementTag(), mediaExtra, logListener);
       }
     }
   }
@@ -67,13 +67,13 @@ public class NativeDebugFragment extends BaseDebugFragment
       {
         for (AdEntry entry : adEntries)
         {
-          LogAdListener adListener = ((LogAdListener) entry.listener);
+          LogAdListener adListener = ((LogAdListener) entry.source);
           // Only entries whose listener has received a native ad are shown; the cast assumes every
           // entry's listener is a LogAdListener.
           if (entry.adType == 4 && adListener.events.size() > 0)
           {
-            NativeAd nativeEvent = adListener.events.get(0);
-            nativeAdView.showAd(nativeEvent);
+            NativeAdItem nativeEvent = adListener.events.get(0);
+            nativeAdView.bind(nativeEvent);
             // The loop breaks right after the removal, so the iterator never advances past the
             // change.
             adEntries.remove(entry);
@@ -83,8 +83,8 @@ public class NativeDebugFragment extends BaseDebugFragment
       }
       else if (null != logListener && logListener.events.size() > 0)
       {
-        NativeAd nativeEvent = logListener.events.get(0);
-        nativeAdView.showAd(nativeEvent);
+        NativeAdItem nativeEvent = logListener.events.get(0);
+        nativeAdView.bind(nativeEvent);
         // Consumes the oldest ad so the next click shows the following one.
         logListener.events.remove(0);
       }
@@ -97,7 +97,7 @@ public class NativeDebugFragment extends BaseDebugFragment
     public void onClick(View v)
     {
       // Only the view's current ad is destroyed; queued events and entries stay as they are.
-      nativeAdView.destroy();
+      nativeAdView.clearContent();
     }
   }
 }

@@ -1,8 +1,8 @@
 package app.debugger;
 
 import adapters.AdapterInfo;
-import ads.AdState;
-import ads.AdUnit;
+import ads.mediation.AdInitState;
+import ads.mediation.AdUnit;
 
 /////////////////////////////////////////////////////////////////////////////////////////////
 //
@@ -13,15 +13,15 @@ import ads.AdUnit;
 public class NotIntegratedAdapter extends AdUnit {
 
     @Override
-    public int getAdapterVersion() {
+    public int getAdapterId() {
         // Falls back to -1 when no adapter info was supplied.
-        return adapterInfo != null ? adapterInfo.version : -1;
+        return adapterInfo != null ? adapterInfo.id : -1;
     }
 
     public NotIntegratedAdapter(AdapterInfo adapterInfo) {
         super(adapterInfo);
         // The state is set at construction, so this unit reports NOT_INTEGRATED from the outset.
-        this.setStatus(null, AdState.NOT_INTEGRATED, null);
+        this.notifyState(null, AdInitState.NOT_INTEGRATED, null);
     }
 
 }

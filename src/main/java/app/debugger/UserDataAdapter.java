@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Map;
 
-import core.SdkManager;
-import core.SdkSettings;
+import ads.banner.SdkManager;
+import ads.banner.SdkSettings;
 import util.ResourceHelper;
 
 /**
@@ -51,7 +51,7 @@ public class UserDataAdapter extends ArrayAdapter {
         // Rebuilds from scratch, so calling it again never duplicates rows.
         items.clear();
 
-        Map<String, Object> custData = SdkManager.getInstance().getSettings().customData;
+        Map<String, Object> custData = SdkManager.getInstance().getConfig().extras;
         Object obj;
 
         for (String key : custData.keySet()) {
@@ -103,32 +103,32 @@ public class UserDataAdapter extends ArrayAdapter {
             // Only viewType 0 is inflated; any other value leaves convertView null and the next
             // findViewById throws.
             if(viewType == 0){
-                convertView = inflater.inflate(ResourceHelper.getResourceId(getContext(), "layout", "debugger_userdata_keyvalue_item"), null);
+                convertView = inflater.inflate(ResourceHelper.getIdentifier(getContext(), "layout", "debugger_userdata_keyvalue_item"), null);
             }
         }
 
         UserDataItem item = items.get(position);
 
-        TextView textView = convertView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "item_title"));
+        TextView textView = convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_title"));
         // item_title is optional in the row layout and is filled only when present.
         if (textView != null) {
             textView.setText(item.key);
         }
 
         if(viewType == 0){
-            ((TextView) convertView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "key_text_item"))).setText(item.key);
+            ((TextView) convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "key_text_item"))).setText(item.key);
 
             // Exactly one value field is set per item, so the first non-null one decides the
             // display; ints use ENGLISH so digits never follow the device locale.
             if (item.stringValue != null) {
-                ((TextView) convertView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "value_text_item"))).setText(item.stringValue);
+                ((TextView) convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "value_text_item"))).setText(item.stringValue);
             } else if (item.intValue != null) {
-                ((TextView) convertView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "value_text_item"))).setText(String.format(Locale.ENGLISH, "%d", item.intValue));
+                ((TextView) convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "value_text_item"))).setText(String.format(Locale.ENGLISH, "%d", item.intValue));
             } else if (item.boolValue != null) {
-                ((TextView) convertView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "value_text_item"))).setText(item.boolValue.toString());
+                ((TextView) convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "value_text_item"))).setText(item.boolValue.toString());
             }
 
-            convertView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "item_button")).setOnClickListener(item.clickListener);
+            convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_button")).setOnClickListener(item.clickListener);
 
         }
 
@@ -144,8 +144,8 @@ public class UserDataAdapter extends ArrayAdapter {
         public void onClick(View view) {
             // Removes from the live settings map, then reloads and redraws so the row disappears
             // at once.
-            SdkSettings settings = SdkManager.getInstance().getSettings();
-            settings.customData.remove(key);
+            SdkSettings settings = SdkManager.getInstance().getConfig();
+            settings.extras.remove(key);
             UserDataAdapter.this.loadItems();
             UserDataAdapter.this.notifyDataSetChanged();
         }

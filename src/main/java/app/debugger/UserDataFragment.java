@@ -14,8 +14,8 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
-import core.SdkManager;
-import core.SdkSettings;
+import ads.banner.SdkManager;
+import ads.banner.SdkSettings;
 import util.ResourceHelper;
 
 /**
@@ -48,19 +48,19 @@ public class UserDataFragment extends Fragment{
 
         // Shares ids such as item_button, key_text_item and value_text_item with the row layout;
         // the lookups here target this fragment's own root view.
-        View rootView = inflater.inflate(ResourceHelper.getResourceId(getContext(), "layout", "debugger_userdata_fragment"), new FrameLayout(getContext()));
+        View rootView = inflater.inflate(ResourceHelper.getIdentifier(getContext(), "layout", "debugger_userdata_fragment"), new FrameLayout(getContext()));
 
-        listView = rootView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "userdata_listview"));
+        listView = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "userdata_listview"));
         adapter = new UserDataAdapter(getContext());
         listView.setAdapter(adapter);
 
-        rootView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "item_button")).setOnClickListener(new SaveClickListener());
-        keyInput = rootView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "key_text_item"));
-        valueInput = rootView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "value_text_item"));
-        numericInput = rootView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "value_numeric_item"));
-        booleanInput = rootView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "value_checkbox_item"));
+        rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_button")).setOnClickListener(new SaveClickListener());
+        keyInput = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "key_text_item"));
+        valueInput = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "value_text_item"));
+        numericInput = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "value_numeric_item"));
+        booleanInput = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "value_checkbox_item"));
 
-        typeSpinner = rootView.findViewById(ResourceHelper.getResourceId(getContext(), "id", "item_spinner"));
+        typeSpinner = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_spinner"));
         ArrayAdapter<String> spinAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, typeNames);
         spinAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         typeSpinner.setAdapter(spinAdapter);
@@ -99,14 +99,14 @@ public class UserDataFragment extends Fragment{
             // Branches on the spinner label, so the value is read only from the input that matches
             // the selected type.
             if (typeSpinner.getSelectedItem().equals(String.class.getSimpleName())) {
-                SdkSettings set = SdkManager.getInstance().getSettings();
+                SdkSettings set = SdkManager.getInstance().getConfig();
                 String key = keyInput.getText().toString();
                 String val = valueInput.getText().toString();
 
                 // Entries whose keys fail isValidKey are dropped without any message; an existing
                 // key is overwritten.
                 if (ResourceHelper.isValidKey(key)) {
-                    set.customData.put(key, val);
+                    set.extras.put(key, val);
                 }
 
             } else if (typeSpinner.getSelectedItem().equals(Integer.class.getSimpleName())) {
@@ -114,11 +114,11 @@ public class UserDataFragment extends Fragment{
                 // throw; the save is skipped silently.
                 try {
                     int num = Integer.parseInt(numericInput.getText().toString());
-                    SdkSettings set = SdkManager.getInstance().getSettings();
+                    SdkSettings set = SdkManager.getInstance().getConfig();
                     String key = keyInput.getText().toString();
 
                     if (ResourceHelper.isValidKey(key)) {
-                        set.customData.put(key, num);
+                        set.extras.put(key, num);
                     }
 
                 } catch(Exception err) {
@@ -126,12 +126,12 @@ public class UserDataFragment extends Fragment{
             }
 
             else if (typeSpinner.getSelectedItem().equals(Boolean.class.getSimpleName())) {
-                SdkSettings set = SdkManager.getInstance().getSettings();
+                SdkSettings set = SdkManager.getInstance().getConfig();
                 String key = keyInput.getText().toString();
                 boolean val = booleanInput.isChecked();
 
                 if (ResourceHelper.isValidKey(key)) {
-                    set.customData.put(key, val);
+                    set.extras.put(key, val);
                 }
             }
 

@@ -21,6 +21,9 @@ public class AdEntry {
     public int count;
     public String label;
     public Long duration;
+    // Ad type of the request and its key in the ad unit's loaded ads
+    public int adType;
+    public String key;
 
     /**
      * Collects the error of every item that has one, in list order, as children of a new root

@@ -1,6 +1,6 @@
 package app.sequence;
 
-import sizing.AdSize;
+import ads.size.AdSize;
 
 /**
  * Adds a size and a tag to the shared entry fields.
