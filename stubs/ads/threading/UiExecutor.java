@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the Tapdaq SDK's UI-thread executor, which no registry serves: runs the task at
- * once when called on the main thread, else posts it to the main looper.
+ * Stand-in for the Tapdaq SDK's UI-thread executor, which no registry serves: posts the task to
+ * the main looper, so it runs after the caller's current work even on the main thread.
  */
 public class UiExecutor {
     public static UiExecutor instance;
@@ -19,10 +19,6 @@ public class UiExecutor {
     }
 
     public void execute(Context context, Runnable task) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            task.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(task);
-        }
+        new Handler(Looper.getMainLooper()).post(task);
     }
 }
