@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import widget.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class TextViewCustom1 extends BaseTextView {
+public class TextViewCustom1 extends AppCompatTextView {
     /**
      * Every constructor calls init, so the font applies however the view is created.
      */

@@ -12,6 +12,7 @@ import app.ads.AdManager;
 import app.ads2.AdConfig;
 import app.ads2.MoreAppInfo;
 import app.ads2.SplashAdListener;
+import com.onesignal.OneSignal;
 import com.alsadex.with.music.activitiess.SplashActivity;
 import com.alsadex.with.music.photoanimation.R;
 
@@ -55,7 +56,7 @@ public class AdRetryHandler implements SplashAdListener {
         adManager.adLoaders = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             adManager.adLoaders.add(new MoreAppInfo(list.get(i).appId, list.get(i).appName, list.get(i).packageName,
-                    list.get(i).logo, list.get(i).logo));
+                    list.get(i).logo, list.get(i).status));
         }
         // apply updates the in-memory preferences at once, so the read on the next line sees the
         // new value.
@@ -63,7 +64,7 @@ public class AdRetryHandler implements SplashAdListener {
         editor.putString("app_openAd", AdConfig.openAdId);
         editor.putString("app_oneSignalID", AdConfig.oneSignalId);
         editor.apply();
-        e7.m3_2.Q(this.activity.getSharedPreferences(this.activity.getPackageName(), 0).getString("app_oneSignalID", ""));
+        OneSignal.setAppId(this.activity.getSharedPreferences(this.activity.getPackageName(), 0).getString("app_oneSignalID", ""));
         // The splash views and timer start only after the preferences are written.
         SplashActivity.setupViewsAndStartTimer(this.activity);
     }

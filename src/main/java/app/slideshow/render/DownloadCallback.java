@@ -47,14 +47,14 @@ public final class DownloadCallback implements AdManager.ConsentCallback {
             adapter.loadingDialog.setCanceledOnTouchOutside(false);
             adapter.loadingDialog.setCancelable(false);
             AdManager.getInstance(adapter.hostActivity).loadNativeAd((LinearLayout) adapter.loadingDialog.findViewById(R.id.banner_container), (TextView) adapter.loadingDialog.findViewById(R.id.txtNoSpace));
-            ((TextView) adapter.loadingDialog.findViewById(R.id.tv_effect_name)).setText(adapter.selectedTheme.themeName);
+            ((TextView) adapter.loadingDialog.findViewById(R.id.tv_effect_name)).setText(adapter.selectedTheme.name);
             adapter.downloadText = (TextView) adapter.loadingDialog.findViewById(R.id.download_progress);
             adapter.loadingDialog.findViewById(R.id.bt_cancel).setOnClickListener(new StopTimerListener(adapter));
-            String url = adapter.items.get(position).themeUrl;
+            String url = adapter.items.get(position).url;
             Activity hostActivity = holder.holder.hostActivity;
             // No separator is added here between the media directory and the item name.
-            String destination = AdSdkFacade.getMediaDirectory() + adapter.items.get(position).themeName;
-            adapter.new DownloadTask(url, destination, adapter.downloadText, adapter.items.get(position).themeSize, adapter.loadingDialog).execute(new String[0]);
+            String destination = AdSdkFacade.getMediaDirectory() + adapter.items.get(position).name;
+            adapter.new DownloadTask(url, destination, adapter.downloadText, adapter.items.get(position).size, adapter.loadingDialog).execute(new String[0]);
         }
     }
 }

@@ -104,9 +104,9 @@ public final class ExportClickListener implements View.OnClickListener {
         if (activity.previewBitmap != null) {
             activity.themeSlideshow.stop();
             activity.saveDialog.show();
-            // Here tempDir holds the audio output file. Any earlier audio.mp3 is deleted first.
-            activity.tempDir = new File(MyApplication.instance.tempDir, "audio.mp3");
-            activity.tempDir.delete();
+            // Here file1 holds the audio output file. Any earlier audio.mp3 is deleted first.
+            activity.file1 = new File(MyApplication.instance.tempDir, "audio.mp3");
+            activity.file1.delete();
             // ExportProgressTask runs on the UI thread, while the audio command runs on a new
             // thread in VideoRenderTask.
             activity.runOnUiThread(new ExportProgressTask(activity));
@@ -129,7 +129,7 @@ public final class ExportClickListener implements View.OnClickListener {
             StringUtils.appendAll(builder, " -preset ", "ultrafast ", "-ac ", "2 ");
             // -t 10 cuts the audio to 10 seconds, and -y overwrites the output file.
             StringBuilder nextBuilder = builder.append("-t ").append(10);
-            nextBuilder.append(" -y ").append(activity.tempDir.getAbsolutePath());
+            nextBuilder.append(" -y ").append(activity.file1.getAbsolutePath());
             new Thread(new VideoRenderTask(activity, builder)).start();
         }
     }

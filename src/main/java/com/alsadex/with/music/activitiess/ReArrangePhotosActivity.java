@@ -22,6 +22,7 @@ import base.BaseActivity;
 
 import app.ads.AdManager;
 
+import java.util.Collections;
 import java.util.Objects;
 
 import app.slideshow.render.ReArrangeBackListener;
@@ -102,6 +103,19 @@ public class ReArrangePhotosActivity extends BaseActivity implements PhotoAction
         public Boolean updateFlag;
         public final PhotoActionListener listener;
         public Activity activity;
+
+        // Both lists move together: the crop screen reads imagePaths and the next screen copies videoPaths.
+        @Override
+        public boolean onItemMove(int fromPosition, int toPosition) {
+            // Step by step, so a move across a grid row shifts the items between as notifyItemMoved does.
+            for (int i = fromPosition; i != toPosition; i += fromPosition < toPosition ? 1 : -1) {
+                int next = fromPosition < toPosition ? i + 1 : i - 1;
+                Collections.swap(MyApplication.instance.videoPaths, i, next);
+                Collections.swap(MyApplication.instance.imagePaths, i, next);
+            }
+            notifyItemMoved(fromPosition, toPosition);
+            return true;
+        }
 
         public class PhotoViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
             public ImageView deleteImage;

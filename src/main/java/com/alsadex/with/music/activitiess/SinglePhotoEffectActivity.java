@@ -88,7 +88,7 @@ import s8.ProcessResult;
 import app.manager.BitmapLoader;
 import manager.StickerManager;
 
-public class SinglePhotoEffectActivity extends AppCompatActivity implements PhotoFrameAdapter.FrameSelectListener {
+public class SinglePhotoEffectActivity extends AppCompatActivity implements PhotoFrameAdapter.OnFrameSelectedListener {
     public static final String TAG = SinglePhotoEffectActivity.class.getName();
 
     /**
@@ -720,7 +720,7 @@ public class SinglePhotoEffectActivity extends AppCompatActivity implements Phot
     }
 
     @Override
-    public void onFramePicked(int bitmapId, Bitmap bitmap) {
+    public void onFrameSelected(int bitmapId, Bitmap bitmap) {
         // Id 0 is the "no frame" choice and clears the overlay instead of showing the bitmap.
         if (bitmapId == 0) {
             showFramePreview(null);

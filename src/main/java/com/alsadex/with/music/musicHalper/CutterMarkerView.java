@@ -17,7 +17,6 @@ import java.util.Vector;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import p8.y_2;
 
 /**
  * Marker view that moves the cut range in the song cutter. The listener must be a
@@ -50,8 +49,8 @@ public class CutterMarkerView extends AppCompatImageView {
         Vector vector = new Vector();
         // Builds two scaled 100x100 bitmaps into a local vector.
         for (int i = 0; i < 2; i++) {
-            y_2 spannableStringInternal = new y_2();
-            spannableStringInternal.a(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(resources, R.drawable.gruodummy), 100, 100, false));
+            MarkerBitmap spannableStringInternal = new MarkerBitmap();
+            spannableStringInternal.setBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(resources, R.drawable.gruodummy), 100, 100, false));
             vector.add(spannableStringInternal);
         }
         this.keyRepeatCount = 0;
