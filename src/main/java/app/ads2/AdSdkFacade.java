@@ -31,6 +31,8 @@ import androidx.loader.content.CursorLoader;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import ads.banner.InitState;
+import ads.banner.SdkSettings;
 import ads.core.ConfigManager;
 import ads.core.ListenerManager;
 import ads.mediation.AdError;
@@ -41,9 +43,7 @@ import mediation.NoOpAdapter;
 import okhttp3.HttpUrl;
 import util.ResourceHelper;
 import retrofit2.Retrofit;
-import settings.Settings;
 import settings.SettingsTypeAdapter;
-import status.AdStatus;
 import status.AdStatusAdapter;
 
 public final class AdSdkFacade {
@@ -68,9 +68,9 @@ public final class AdSdkFacade {
 
         SettingsTypeAdapter serializationAdapter = new SettingsTypeAdapter();
 
-        gsonBuilder.registerTypeAdapter(Settings.class, serializationAdapter);
+        gsonBuilder.registerTypeAdapter(SdkSettings.class, serializationAdapter);
 
-        gsonBuilder.registerTypeAdapter(AdStatus.class, new AdStatusAdapter());
+        gsonBuilder.registerTypeAdapter(InitState.class, new AdStatusAdapter());
 
         return gsonBuilder.create();
     }

@@ -13,14 +13,14 @@ import ads.banner.InitState;
 import ads.banner.SdkManager;
 import ads.banner.SdkSettings;
 import ads.core.ConfigManager;
+import ads.core.InitTask;
 import ads.core.ListenerManager;
 import ads.mediation.AdError;
 import ads.mediation.AdInitState;
 import ads.mediation.AdUnit;
 import adapters.AdUnitFactory;
+import adapters.AdapterInfo;
 import adapters.AdapterRegistry;
-import adcore.AdInfo;
-import adcore.AdapterNames;
 
 import app.ads2.AdConfig;
 import app.ads2.AdSdkFacade;
@@ -39,9 +39,12 @@ import com.tapdaq.sdk.TDLifecycleObserver;
 import java.io.UnsupportedEncodingException;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
+
+import storage.PrefsStore;
 
 /**
  * Base for requests whose optional body is a UTF-8 string sent as JSON. deliverResponse expects
@@ -64,6 +67,11 @@ public abstract class JsonRequest<T> extends Request<T> {
      * Null means the request has no body.
      */
     public final String mRequestBody;
+
+    /**
+     * Runs the Tapdaq init tasks; made on first use.
+     */
+    public static ExecutorService initExecutor;
 
     @Override
     public void deliverResponse(final T response) {
@@ -236,10 +244,10 @@ public abstract class JsonRequest<T> extends Request<T> {
                                     }
                                     ProcessLifecycleOwner.get().getLifecycle().addObserver(TDLifecycleObserver.b);
                                     if (AdSdkFacade.cachedClient == null) {
-                                        AdSdkFacade.cachedClient = new ConfigManager(new r7.d_2(activity), new ListenerManager(initCallback));
+                                        AdSdkFacade.cachedClient = new ConfigManager(new PrefsStore(activity), new ListenerManager(initCallback));
                                     }
                                     ListenerManager clientListener = AdSdkFacade.cachedClient.listenerManager;
-                                    for (AdInfo network : AdapterRegistry.adapters) {
+                                    for (AdapterInfo network : AdapterRegistry.adapters) {
                                         AdUnit adapter = AdUnitFactory.createAdUnit(network);
                                         if (adapter != null) {
                                             AdSdkFacade.getClient();
@@ -250,21 +258,20 @@ public abstract class JsonRequest<T> extends Request<T> {
                                     for (int index = 0; index < AdapterRegistry.adapters.size(); index++) {
                                         if ((tapdaqConfig.placementTags.containsKey(index) ? tapdaqConfig.placementTags.get(index) : null) != null
                                                 && AdSdkFacade.getClient().getAdUnit(index) == null) {
-                                            String.format(Locale.ENGLISH, "Adapter not found %s - cannot add test devices", AdapterNames.nameOf(index));
+                                            String.format(Locale.ENGLISH, "Adapter not found %s - cannot add test devices", AdapterRegistry.nameOf(index));
                                         }
                                     }
                                     // Set before the task reaches the executor, so the listener is
                                     // already WAITING when the task can run.
                                     clientListener.initState = waiting;
                                     AdSdkFacade.baseUrl = UUID.randomUUID().toString();
-                                    g8.b_2 executorHolder = g8.b_2.a();
-                                    p7.c_2 initTask = new p7.c_2(clientListener, activity, appId, clientKey);
+                                    InitTask initTask = new InitTask(clientListener, activity, appId, clientKey);
                                     // A one-thread pool is created lazily and kept, so init tasks
                                     // run one after another off the calling thread.
-                                    if (executorHolder.a == null) {
-                                        executorHolder.a = Executors.newScheduledThreadPool(1);
+                                    if (initExecutor == null) {
+                                        initExecutor = Executors.newScheduledThreadPool(1);
                                     }
-                                    executorHolder.a.execute(initTask);
+                                    initExecutor.execute(initTask);
                                 } else {
                                     initCallback.onInitFailed(new AdError(52, "Internet unavailable"));
                                 }
