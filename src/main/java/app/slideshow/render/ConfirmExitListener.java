@@ -21,7 +21,7 @@ public final class ConfirmExitListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Set before any finish() call below runs.
-        activity.exiting = true;
+        activity.isExiting = true;
         // Each static currentActivity is null when that screen is not open, so only screens that
         // exist are finished.
         Activity act = ReArrangePhotosActivity.currentActivity;

@@ -57,6 +57,8 @@ public final class EffectFrameRenderer implements Runnable {
         if (folder.exists()) {
             MultiplePhotosActivity.deleteFolder(folder);
         }
+        // The list of the earlier run names the frames just deleted.
+        activity.frameItems.clear();
         int imageWidth = MultiplePhotosActivity.frameWidth;
         int imageHeight = MultiplePhotosActivity.frameHeight;
         System.currentTimeMillis();

@@ -15,11 +15,11 @@ public final class MultiplePhotosPollTask implements Runnable {
             // Polls every 500 ms until five images are selected; removeCallbacks first keeps just
             // one poll pending. Afterwards the counter resets to 0 before editing starts.
             if (activity.selectedImages.size() < 5) {
-                activity.pollHandler.removeCallbacks(activity.pollTask);
-                activity.pollHandler.postDelayed(activity.pollTask, 500);
+                activity.handler.removeCallbacks(activity.pollTask);
+                activity.handler.postDelayed(activity.pollTask, 500);
             } else {
-                activity.loadingDialog.dismiss();
-                activity.countLabel.setText(AppPreferences.getInstance().formatCount(0));
+                activity.progressDialog.dismiss();
+                activity.counterText.setText(AppPreferences.getInstance().formatCount(0));
                 activity.proceedWithImages(activity);
                 activity.startEditing();
             }

@@ -17,7 +17,7 @@ public final class PhotoLoadCallback implements IndexListener {
     public final void onIndexSelected(int position) {
         try {
             Bitmap bitmap = MultiplePhotosActivity.decodeBitmap(activity, activity.photoPaths[position]);
-            activity.pageIndicator.select(position);
+            activity.frameAdapter.selectFrame(position);
             // Position 0 clears the preview with null instead of showing the decoded bitmap.
             if (position == 0) {
                 activity.showPreview(null);

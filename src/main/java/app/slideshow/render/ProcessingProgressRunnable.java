@@ -17,8 +17,8 @@ public final class ProcessingProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        callback.this$1.this$0.exportPercentText.setText(progress + " %");
-        callback.this$1.this$0.exportStatusText.setText("Your video is currently being processed.");
-        callback.this$1.this$0.exportProgressBar.setProgress(progress);
+        callback.task.activity.progressPercentText.setText(progress + " %");
+        callback.task.activity.progressMessageText.setText("Your video is currently being processed.");
+        callback.task.activity.progressBar.setProgress(progress);
     }
 }

@@ -15,7 +15,7 @@ public final class SelectPhotoClickListener implements View.OnClickListener {
         int pos = this.position;
         // Segment 7 of the slash-split path is used as the folder name. Paths with fewer than
         // eight segments throw.
-        String[] parts = a.outer.folders.get(pos).path.split("/");
+        String[] parts = a.outer.folders.get(pos).categoryName.split("/");
         // Single selection: every folder is cleared before the clicked one is marked.
         for (int i = 0; i < a.outer.folders.size(); i++) {
             a.outer.folders.get(i).selected = false;
