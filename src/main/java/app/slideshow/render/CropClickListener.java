@@ -41,8 +41,8 @@ public final class CropClickListener implements View.OnClickListener {
         // Fails with NullPointerException before any field is changed if the crop view is not set.
         Objects.requireNonNull(cropImageView);
         PhotoCropCallback cropSaver = new PhotoCropCallback(activity, position, fromEdit);
-        cropImageView.A = 0;
-        cropImageView.B = 0;
-        cropImageView.N.submit(new ImageLoadTask(cropImageView, uri, cropSaver));
+        // SimpleCropView's crop(uri).execute(callback), inlined: the crop runs on a worker thread
+        // and the callback gets the bitmap on the main thread.
+        new Thread(new ImageLoadTask(cropImageView, uri, cropSaver)).start();
     }
 }

@@ -25,7 +25,7 @@ public final class CropModeClickListener implements View.OnClickListener {
         if (mode == 0) {
             photoCropActivity.cropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
         } else if (mode != 1) {
-            photoCropActivity.cropImageView.q(models.cropWidth, models.cropHeight);
+            photoCropActivity.cropImageView.setCustomRatio(models.cropWidth, models.cropHeight);
             PhotoCropActivity photoCropActivity2 = PhotoCropActivity.instance;
             // Only the fixed-ratio branch sets the bitmap again.
             photoCropActivity2.cropImageView.setImageBitmap(photoCropActivity2.bitmap);

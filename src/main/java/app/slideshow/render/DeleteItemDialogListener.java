@@ -31,6 +31,8 @@ public final class DeleteItemDialogListener implements DialogInterface.OnClickLi
                 // it.
                 MyApplication.instance.selectedImages.remove(MyApplication.instance.imagePaths.get(pos));
                 MyApplication.instance.imagePaths.remove(pos);
+                // The grid shows videoPaths, which runs in step with imagePaths.
+                MyApplication.instance.videoPaths.remove(pos);
                 // Full data-set change, because every later row shifts up by one position.
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {

@@ -2,6 +2,8 @@ package app.slideshow.render;
 
 import android.view.View;
 
+import java.io.File;
+
 import com.alsadex.with.music.activitiess.PhotoEditActivity;
 
 public final class EffectItemClickListener2 implements View.OnClickListener {
@@ -15,11 +17,9 @@ public final class EffectItemClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The path must split on "/" into at least eight segments for the lookup below.
         PhotoEditActivity photoEditActivity = (PhotoEditActivity) PhotoEditActivity.currentActivity;
-        String[] parts = photoEditActivity.stickerCategories.get(position).categoryName.split("/");
-        // The category name is the eighth segment of the item's path.
-        String categoryName = parts[7];
+        // The category name is the folder that holds the item's thumb.png.
+        String categoryName = new File(photoEditActivity.stickerCategories.get(position).categoryName).getParentFile().getName();
         // Clear every flag first so exactly one category ends up selected.
         for (int i = 0; i < photoEditActivity.stickerCategories.size(); i++) {
             photoEditActivity.stickerCategories.get(i).selected = false;

@@ -22,7 +22,10 @@ public class PhotoEditAdapterTask implements Runnable {
         // Must run before the adapter is built, because the adapter receives filterThumbnails.
         MyApplication.instance.loadFilterThumbnails();
         RecyclerView.Adapter adapter = activity.new FilterAdapter(MyApplication.instance.filterThumbnails);
-        recyclerView.setAdapter(adapter);
-        adapter.notifyDataSetChanged();
+        // This runs on a worker thread; the list is only touched on the UI thread.
+        activity.runOnUiThread(() -> {
+            recyclerView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+        });
     }
 }

@@ -183,7 +183,7 @@ public final class SaveCroppedPhotoListener implements View.OnClickListener {
                 try {
                     if (MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedStickerIndex).type == 1) {
                         new BitmapFactory.Options().inMutable = true;
-                        bitmap2 = MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedStickerIndex).filter.apply(bitmap2);
+                        bitmap2 = MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedStickerIndex).imageOptions.processFilter(bitmap2);
                     } else {
                         GPUImage bitmapFilter = new GPUImage(photoEditActivity);
                         bitmapFilter.setImage(bitmap2);

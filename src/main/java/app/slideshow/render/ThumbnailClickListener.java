@@ -37,7 +37,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
                 // Each click decodes anew and replaces tempBitmap. decodeFile returns null if
                 // the file cannot be decoded.
                 editActivity.tempBitmap = BitmapFactory.decodeFile(new File(editActivity.imagePath).getAbsolutePath(), options);
-                editActivity.previewImage.setImageBitmap(thumbnail.filter.apply(editActivity.tempBitmap));
+                editActivity.previewImage.setImageBitmap(thumbnail.imageOptions.processFilter(editActivity.tempBitmap));
             } else {
                 GPUImage bitmapFilter = new GPUImage(editActivity);
                 bitmapFilter.setImage(editActivity.originalBitmap);

@@ -177,7 +177,7 @@ public class MyApplication extends Application implements LifecycleObserver {
                 : Bitmap.createScaledBitmap(photo, 100, 100, false);
 
         ThumbnailItemModel none = new ThumbnailItemModel();
-        none.bitmap = thumb;
+        none.thumbnail = thumb;
         filterThumbnails.add(none);
 
         ImageFilter[] customFilters = {new BrightnessFilter(30), new ContrastFilter(1.3f),
@@ -185,21 +185,21 @@ public class MyApplication extends Application implements LifecycleObserver {
         for (ImageFilter filter : customFilters) {
             ThumbnailItemModel item = new ThumbnailItemModel();
             item.type = 1;
-            item.filter = filter;
-            item.bitmap = filter.apply(thumb.copy(Bitmap.Config.ARGB_8888, true));
+            item.imageOptions.addSubFilter(filter);
+            item.thumbnail = filter.apply(thumb.copy(Bitmap.Config.ARGB_8888, true));
             filterThumbnails.add(item);
         }
 
         for (int filterId = 1; filterId <= 6; filterId++) {
             ThumbnailItemModel item = new ThumbnailItemModel();
             item.filterId = filterId;
-            item.bitmap = thumb;
+            item.thumbnail = thumb;
             // GPUImage needs OpenGL ES 2; without it the plain thumbnail stands in.
             try {
                 GPUImage gpuImage = new GPUImage(this);
                 gpuImage.setImage(thumb);
                 applyFilter(filterId, gpuImage);
-                item.bitmap = gpuImage.getBitmapWithFilterApplied();
+                item.thumbnail = gpuImage.getBitmapWithFilterApplied();
             } catch (Exception e) {
                 e.printStackTrace();
             }

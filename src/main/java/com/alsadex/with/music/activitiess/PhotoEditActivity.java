@@ -30,6 +30,7 @@ import com.alsadex.with.music.strickertextss.ClgSingleFingerView;
 import base.BaseActivity;
 
 import app.ads.AdManager;
+import app.manager.AppPreferences;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -242,7 +243,7 @@ public class PhotoEditActivity extends BaseActivity {
         layoutManager.setOrientation(0);
         layoutManager.scrollToPosition(0);
 
-        originalBitmap = StickerManager.getInstance().defaultBitmap;
+        originalBitmap = AppPreferences.getInstance().croppedBitmap;
         currentBitmap = originalBitmap;
         previewImage.setImageBitmap(originalBitmap);
 

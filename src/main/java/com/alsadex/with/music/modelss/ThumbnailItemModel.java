@@ -2,13 +2,18 @@ package com.alsadex.with.music.modelss;
 
 import android.graphics.Bitmap;
 
-import v8.a_2;
+import com.zomato.photofilters.imageprocessors.Filter;
 
 public class ThumbnailItemModel {
     public int count;
-    public a_2 imageOptions;
+    public Filter imageOptions;
     public String label;
     public Bitmap thumbnail;
+    /**
+     * 1 for a filter that imageOptions applies on the CPU; otherwise the GPUImage filter filterId.
+     */
+    public int type;
+    public int filterId;
 
 
 
@@ -18,7 +23,7 @@ public class ThumbnailItemModel {
      */
     public ThumbnailItemModel() {
         this.thumbnail = null;
-        this.imageOptions = new a_2();
+        this.imageOptions = new Filter();
         this.count = 1;
         this.label = "";
     }
