@@ -3,7 +3,7 @@ package app.slideshow.render;
 import com.arthenica.mobileffmpeg.Config;
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.activitiess.SinglePhotoEffectActivity;
-import ffmpeg.FfmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import java.io.File;
 
@@ -23,10 +23,9 @@ public final class VideoExportTask implements Runnable {
 
         @Override
         public final void run() {
-            Config.a();
-            Config.b = new VideoProgressListener(activity);
+            Config.enableStatisticsCallback(new VideoProgressListener(activity));
             // Only rc 0 counts as success; any other code just dismisses the save dialog.
-            int rc = FfmpegRunner.execute(inputPath);
+            int rc = FFmpeg.execute(inputPath);
             if (rc == 0) {
                 activity.isSaving = true;
                 activity.isProcessing = true;

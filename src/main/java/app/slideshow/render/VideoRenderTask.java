@@ -2,7 +2,7 @@ package app.slideshow.render;
 
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.activitiess.SinglePhotoEffectActivity;
-import ffmpeg.FfmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import app.ads2.AdSdkFacade;
 import app.util.StringUtils;
 
@@ -27,7 +27,7 @@ public class VideoRenderTask implements Runnable {
     @Override
     public void run() {
         String ffmpegCmd = command.toString();
-        int rc = FfmpegRunner.execute(ffmpegCmd);
+        int rc = FFmpeg.execute(ffmpegCmd);
 
         if (rc == 0) {
             StringBuilder stickerPatternBuilder = new StringBuilder();

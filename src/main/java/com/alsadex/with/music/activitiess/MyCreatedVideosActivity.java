@@ -31,6 +31,7 @@ import app.slideshow.render.DeleteVideoClickListener;
 import app.slideshow.render.FileDateComparator;
 import app.slideshow.render.MediaScanLogger;
 import app.slideshow.render.MediaScanUriLogger;
+import app.slideshow.render.OpenPreviewCallback;
 
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.photoanimation.R;
@@ -249,7 +250,30 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
         this.recyclerView.setAdapter(this.adapter);
         RecyclerView recyclerView2 = this.recyclerView;
         recyclerView2.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView2, new RecyclerItemClickListener.OnItemClickListener() {
+            // A tap opens the video (through an ad), or while selecting marks it; a long press
+            // starts selecting. Ad rows take neither.
+            @Override
+            public void onItemClick(View view, int position) {
+                if (videos.get(position).type.equalsIgnoreCase("ad")) {
+                    return;
+                }
+                if (isSelectionMode) {
+                    toggleSelection(MyCreatedVideosActivity.this, position);
+                } else {
+                    AdManager.getInstance(MyCreatedVideosActivity.this).showInterstitialAd(new OpenPreviewCallback(adapter, position), AdManager.secondaryInterval);
+                }
+            }
 
+            @Override
+            public void onLongItemClick(View view, int position) {
+                if (videos.get(position).type.equalsIgnoreCase("ad")) {
+                    return;
+                }
+                isSelectionMode = true;
+                deleteButton.setVisibility(View.VISIBLE);
+                cancelButton.setVisibility(View.VISIBLE);
+                toggleSelection(MyCreatedVideosActivity.this, position);
+            }
         }));
     }
 

@@ -653,11 +653,11 @@ public class SinglePhotoEffectActivity extends AppCompatActivity implements Phot
                 final MediaPlayer mp = new MediaPlayer();
                 mp.setDataSource(tempFile.getAbsolutePath());
                 mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                mp.prepare();
 
                 // create MusicData object
                 final MusicData music = new MusicData();
                 music.path = tempFile.getAbsolutePath();
+                // Registered before prepare(), so the duration is read when it ends.
                 mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp2) {
@@ -665,6 +665,7 @@ public class SinglePhotoEffectActivity extends AppCompatActivity implements Phot
                         mp2.stop();
                     }
                 });
+                mp.prepare();
                 // musicSelected false marks this as the default track rather than one the user
                 // picked.
                 MyApplication.instance.musicSelected = false;
