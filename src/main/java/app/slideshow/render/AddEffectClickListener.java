@@ -20,7 +20,7 @@ public final class AddEffectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AddEffectInVideoActivity activity = this.activity;
-        activity.resetMenuSelection();
+        activity.resetPanels();
         AdManager.getInstance(activity).showInterstitialAd(new MusicTabCallback(activity), AdManager.secondaryInterval);
     }
 }

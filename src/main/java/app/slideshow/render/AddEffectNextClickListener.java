@@ -27,7 +27,7 @@ public final class AddEffectNextClickListener implements View.OnClickListener {
             for (i = 0; i < AppPreferences.stickerItems.size(); i++) {
                 AppPreferences.stickerItems.get(i).view.invalidateView();
             }
-            activity.menuController.close();
+            activity.playbackState.pause();
 
             String tt = " -- - " + MyApplication.instance.selectedMusic;
             activity.progressDialog.show();

@@ -31,7 +31,7 @@ public class AddEffectSetupTask implements Runnable {
             AppPreferences.getInstance().extractZip(this.activity, "stiker", "stiker.zip",
                     AdSdkFacade.getStickerDir(this.activity));
             this.activity.loadStickerAssets();
-            this.activity.loadCategory("stiker");
+            this.activity.selectEffect("stiker");
             // Needs at least one effect after loading. An empty list throws here and ends up in
             // the catch.
             this.activity.effects.get(0).selected = true;

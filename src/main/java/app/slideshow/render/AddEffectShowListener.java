@@ -17,9 +17,9 @@ public final class AddEffectShowListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Runs before the tints below, so the tints are applied after whatever the reset changes.
-        activity.resetTabs();
-        activity.overlayPanel.setVisibility(View.VISIBLE);
-        StringUtils.tintView(activity, R.color.menuOptionSelected, activity.overlayLabel);
-        StringUtils.tintLabel(activity, R.color.menuOptionSelected, activity.musicLabel);
+        activity.resetPanels();
+        activity.effectsPanel.setVisibility(View.VISIBLE);
+        StringUtils.highlightVideoEffectIcon(activity, R.color.menuOptionSelected, activity.effectsButton);
+        StringUtils.tintLabel(activity, R.color.menuOptionSelected, activity.effectsLabel);
     }
 }

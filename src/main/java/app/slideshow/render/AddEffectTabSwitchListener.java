@@ -17,8 +17,8 @@ public final class AddEffectTabSwitchListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AddEffectInVideoActivity activity = this.activity;
-        activity.resetTabs();
-        StringUtils.tintLabel(activity, R.color.menuOptionSelected, activity.effectLabel);
+        activity.resetPanels();
+        StringUtils.tintImage(activity, R.color.menuOptionSelected, activity.effectIcon);
         StringUtils.tintText(activity, R.color.menuOptionSelected, activity.stickerLabel);
         activity.effectPanel.setVisibility(View.VISIBLE);
         // Every click builds a new StickerAdapter over activity.stickers and replaces the previous

@@ -19,8 +19,8 @@ public final class AddEffectTextClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View v) {
-            activity.hideOptions();
-            activity.menuController.close();
+            activity.resetPanels();
+            activity.playbackState.pause();
             activity.startActivityForResult(new Intent(activity, TextAddingActivity.class), 5555);
         }
     }

@@ -32,7 +32,7 @@ public final class AddStickerCallback implements StickerClickListener {
         File parent = new File(path);
         Bitmap bitmap = BitmapFactory.decodeFile(parent.getAbsolutePath());
 
-        activity.menuController.close();
+        activity.playbackState.pause();
 
         int index;
 

@@ -20,7 +20,7 @@ public final class AddStickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Playback pauses before any ad or store screen opens.
-        activity.videoController.pause();
+        activity.playbackState.pause();
         // The store needs a network connection; without one, only a toast appears.
         if (AppPreferences.getInstance().isNetworkAvailable(activity)) {
             // A positive counter shows an interstitial first. The store then opens through

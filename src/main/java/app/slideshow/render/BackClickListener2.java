@@ -16,7 +16,7 @@ public final class BackClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         AddEffectInVideoActivity activity = this.activity;
         // The preview is paused so it does not keep playing while the back navigation runs.
-        activity.previewPlayer.pause();
+        activity.playbackState.pause();
         activity.onBackPressed();
     }
 }

@@ -1,9 +1,10 @@
 package app.slideshow.render;
 
 import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 /**
- * Runs v2.a_2.b with args. Return code 0 posts onCommandSuccess(text) to the UI thread, and any
+ * Runs FFmpeg with args. Return code 0 posts onCommandSuccess(text) to the UI thread, and any
  * other code, including 255, reports nothing.
  */
 public class CommandRunnable implements Runnable {
@@ -19,7 +20,7 @@ public class CommandRunnable implements Runnable {
 
     @Override
     public void run() {
-        int rc = v2.a_2.b(this.args);
+        int rc = FFmpeg.execute(this.args);
         if (rc == 0) {
             this.activity.runOnUiThread(new Runnable() {
                 @Override

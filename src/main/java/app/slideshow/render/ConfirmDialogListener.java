@@ -18,7 +18,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         // Progress and playback stop before preferences are cleared and the screen is left, so
         // nothing keeps running afterwards.
-        activity.progressTask.cancel();
+        activity.videoView.stopPlayback();
         activity.playbackState.pause();
         AppPreferences.getInstance().clearAll();
         // GoToMainAction runs after the interstitial step on the tertiary interval.

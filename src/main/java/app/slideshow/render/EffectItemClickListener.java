@@ -31,6 +31,6 @@ public final class EffectItemClickListener implements View.OnClickListener {
         adapter.activity.effects.get(position).selected = true;
         adapter.activity.selectEffect(String.valueOf(adapter.activity.effects.get(position).path.split("/")[7]));
         adapter.notifyDataSetChanged();
-        adapter.activity.listAdapter.notifyDataSetChanged();
+        adapter.activity.stickerAdapter.notifyDataSetChanged();
     }
 }

@@ -41,10 +41,10 @@ public final class EffectTabSelectListener implements View.OnClickListener {
         // position must be a valid index into effectNames, otherwise get() throws before any
         // selection is stored.
         String selectedEffect = activity.effectNames.get(position);
-        // Stored before selectEffect and the tab refresh run.
+        // Stored before selectEffect runs and playback restarts.
         instance.selectedEffect = selectedEffect;
         imageView.setVisibility(View.VISIBLE);
         activity.selectEffect(i);
-        activity.tabsAdapter.refresh();
+        activity.playbackState.play();
     }
 }

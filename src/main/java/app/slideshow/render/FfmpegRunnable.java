@@ -1,9 +1,8 @@
 package app.slideshow.render;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
-
-import v2.FfmpegExecutor;
 
 public final class FfmpegRunnable implements Runnable {
     public final AddEffectInVideoActivity activity;
@@ -18,12 +17,11 @@ public final class FfmpegRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Config.a();
         // Set before the command runs so progress from the whole run reaches the activity.
-        Config.b = new VideoProgressCallback(activity, duration);
+        Config.enableStatisticsCallback(new VideoProgressCallback(activity, duration));
         // Zero means success. The dialog closes either way, but only success posts
         // VideoFixDoneRunnable.
-        if (FfmpegExecutor.execute(command) == 0) {
+        if (FFmpeg.execute(command) == 0) {
             activity.progressDialog.dismiss();
             activity.runOnUiThread(new VideoFixDoneRunnable(activity));
         } else {

@@ -15,9 +15,9 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Reset first so only the effect option keeps the selected colour.
-        activity.resetMenuSelection();
+        activity.resetPanels();
         activity.effectPanel.setVisibility(View.VISIBLE);
         activity.effectIcon.setColorFilter(activity.getResources().getColor(R.color.menuOptionSelected));
-        activity.effectLabel.setTextColor(activity.getResources().getColor(R.color.menuOptionSelected));
+        activity.stickerLabel.setTextColor(activity.getResources().getColor(R.color.menuOptionSelected));
     }
 }

@@ -19,8 +19,8 @@ public final class TextAddClickListener implements View.OnClickListener {
         AddEffectInVideoActivity activity = this.activity;
         // The text screen returns its result with request code 5555. The preview stays paused
         // while that screen is open.
-        activity.resetMenuSelection();
-        activity.previewPlayer.pause();
+        activity.resetPanels();
+        activity.playbackState.pause();
         activity.startActivityForResult(new Intent(activity, TextAddingActivity.class), 5555);
     }
 }

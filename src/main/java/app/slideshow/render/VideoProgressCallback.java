@@ -1,10 +1,10 @@
 package app.slideshow.render;
 
 import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
-import ffmpeg.ProgressEvent;
-import ffmpeg.ProgressListener;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
-public final class VideoProgressCallback implements ProgressListener {
+public final class VideoProgressCallback implements StatisticsCallback {
         public final AddEffectInVideoActivity activity;
         public final long totalBytes;
 
@@ -14,10 +14,11 @@ public final class VideoProgressCallback implements ProgressListener {
         }
 
         @Override
-        public final void onProgress(ProgressEvent event) {
-            // Multiplying before dividing keeps precision, e.g. 450 of 900 bytes gives 50;
-            // totalBytes must be nonzero, and 100 or more is not posted.
-            int percent = (int) ((event.bytesDone * 100) / totalBytes);
+        public final void apply(Statistics statistics) {
+            // totalBytes holds the video's duration in ms (FfmpegRunnable passes it), so the share
+            // is the time reached, e.g. 450 of 900 ms gives 50; it must be nonzero, and 100 or
+            // more is not posted.
+            int percent = (int) ((statistics.getTime() * 100L) / totalBytes);
             if (percent < 100) {
                 activity.runOnUiThread(new VideoFixProgressRunnable(activity, percent));
             }
