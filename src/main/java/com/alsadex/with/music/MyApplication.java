@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
@@ -253,9 +255,14 @@ public class MyApplication extends Application implements LifecycleObserver {
             callback.onAssetsLoaded(assetsModel);
             return;
         }
-        if (AdSdkFacade.retrofit == null) {
+        // The server is R.string.assets_base_url unless USER_PREF holds another one under that key.
+        String baseUrl = prefs.getString("assets_base_url", getString(R.string.assets_base_url));
+        if (AdSdkFacade.retrofit == null || !AdSdkFacade.retrofit.baseUrl().toString().equals(baseUrl)) {
+            // The callbacks touch the screens' views, so they run on the main thread.
+            Handler mainHandler = new Handler(Looper.getMainLooper());
             AdSdkFacade.retrofit = new Retrofit.Builder()
-                    .baseUrl(getString(R.string.assets_base_url))
+                    .baseUrl(baseUrl)
+                    .callbackExecutor(mainHandler::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
