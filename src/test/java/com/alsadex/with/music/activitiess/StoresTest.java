@@ -1,0 +1,137 @@
+package com.alsadex.with.music.activitiess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import com.alsadex.with.music.MyApplication;
+import com.alsadex.with.music.photoanimation.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdManager;
+import app.ads2.AdSdkFacade;
+import app.ads2.MoreAppInfo;
+import assetsserver.AssetsServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoresTest {
+    private AssetsServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AssetsServer(new File("stubs/assetsserver/data"), 0);
+        server.start();
+        MyApplication.instance.getSharedPreferences("USER_PREF", 0).edit()
+                .putString("assets_base_url", server.getBaseUrl()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void effectStoreListsDownloadsAndUnpacksAPortraitEffect() throws Exception {
+        MyApplication.instance.defaultOrientation = MyApplication.instance.portraitLabel;
+        EffectStoreActivity store = Robolectric.buildActivity(EffectStoreActivity.class).setup().get();
+        waitFor(() -> store.adapter != null);
+        // GoldFrame has no portrait pack, so only BlueFrame is offered.
+        assertEquals(Arrays.asList("BlueFrame"), names(store.themes));
+
+        buyFirst(store, store.effectRecycler);
+        assertEquals("BlueFrame", shadowOf(store).getResultIntent().getStringExtra("result"));
+        File effect = new File(MyApplication.instance.portraitDir, "BlueFrame");
+        assertTrue(new File(effect, "thumb.png").isFile());
+        assertTrue(new File(effect, "d003.png").isFile());
+    }
+
+    @Test
+    public void stickerStoreDownloadsAndUnpacksAPack() throws Exception {
+        StickerStoreActivity store = Robolectric.buildActivity(StickerStoreActivity.class).setup().get();
+        waitFor(() -> store.stickerAdapter != null);
+
+        buyFirst(store, store.stickerRecycler);
+        assertEquals("Dots", shadowOf(store).getResultIntent().getStringExtra("result"));
+        File pack = new File(AdSdkFacade.getStickerDir(store), "Dots");
+        assertEquals(Arrays.asList("1.png", "2.png", "3.png", "thumb.png"), sorted(pack.list()));
+    }
+
+    @Test
+    public void moreAppsFillsTwoGridsAndOpensTheStorePage() {
+        AdManager adManager = AdManager.getInstance(Robolectric.buildActivity(Activity.class).get());
+        adManager.adLoaders.clear();
+        for (int i = 1; i <= 8; i++) {
+            adManager.adLoaders.add(new MoreAppInfo("" + i, "App " + i, "com.example.app" + i, "", "1"));
+        }
+        MoreAppActivity moreApps = Robolectric.buildActivity(MoreAppActivity.class).setup().get();
+        assertEquals(6, moreApps.gridView.getAdapter().getCount());
+        assertEquals(2, moreApps.secondGridView.getAdapter().getCount());
+        assertEquals(View.VISIBLE, moreApps.secondGridLayout.getVisibility());
+
+        GridView second = moreApps.secondGridView;
+        second.getChildAt(1).performClick();
+        Intent intent = shadowOf(moreApps).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.app8", intent.getDataString());
+
+        moreApps.findViewById(R.id.image_back).performClick();
+        assertTrue(moreApps.isFinishing());
+    }
+
+    /**
+     * Taps the first item of a store list, watches ("consents to") the premium dialog's ad and
+     * waits until the download is unpacked and the store has finished with RESULT_OK.
+     */
+    private static void buyFirst(Activity store, RecyclerView list) throws Exception {
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_watch).performClick();
+        waitFor(store::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(store).getResultCode());
+    }
+
+    private static List<String> names(List<com.alsadex.with.music.modelss.DownloadsThemes> themes) {
+        List<String> names = new ArrayList<>();
+        for (com.alsadex.with.music.modelss.DownloadsThemes theme : themes) {
+            names.add(theme.name);
+        }
+        return names;
+    }
+
+    private static List<String> sorted(String[] names) {
+        List<String> list = new ArrayList<>(Arrays.asList(names));
+        list.sort(null);
+        return list;
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
