@@ -20,7 +20,7 @@ public class MainListClickListener implements View.OnClickListener {
         // position is fixed at construction, so if exitDialogApps shrinks afterwards,
         // get(position) throws IndexOutOfBoundsException.
         MainActivity.openInstallPage(activity,
-                activity.exitDialogApps.get(position).url,
+                activity.exitDialogApps.get(position).downloadUrl,
                 activity.exitDialogApps.get(position).id);
     }
 }

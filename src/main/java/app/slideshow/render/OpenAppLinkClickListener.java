@@ -17,8 +17,8 @@ public class OpenAppLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Fragment f = this.fragment;
-        // packageName is parsed as the whole URI, so it must hold a full link.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.model.packageName));
+        // The database's url column holds the whole store link.
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.model.downloadUrl));
         // A detached fragment has no host, so the click throws here instead of starting the
         // intent.
         f.startActivity(intent);

@@ -60,12 +60,12 @@ import app.slideshow.render.DismissDialogListener2;
 import app.slideshow.render.ExitConfirmListener;
 import app.slideshow.render.LayoutDismissListener;
 import app.slideshow.render.MainListClickListener;
-import listeners.MainBackgroundTask;
+import app.slideshow.render.MainBackgroundTask;
 import app.slideshow.render.RateAppDialogListener;
 import app.slideshow.render.SettingsClickListener;
 import app.slideshow.render.MainShareClickListener;
 import app.slideshow.render.MainMenuClickListener;
-import listeners.UpdateClickListener;
+import app.slideshow.render.UpdateClickListener;
 
 import app.ads.AdManager;
 
