@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.alsadex.with.music.CategoryMusic.MusicTabActivity;
 import com.alsadex.with.music.MyApplication;
@@ -177,7 +177,7 @@ public class MultiplePhotosActivityTest {
 
     @Test
     public void aStickerAndATextArePlacedOverThePreview() throws Exception {
-        File pack = new File(ApplicationProvider.getApplicationContext().getFilesDir(), "Sticker/stiker");
+        File pack = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Sticker/stiker");
         pack.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         File sticker = new File(pack, "s1.png");
@@ -229,7 +229,7 @@ public class MultiplePhotosActivityTest {
             item.path = path;
             MyApplication.instance.selectedClips.add(item);
         }
-        return start(new Intent(ApplicationProvider.getApplicationContext(), MultiplePhotosActivity.class));
+        return start(new Intent(RuntimeEnvironment.getApplication(), MultiplePhotosActivity.class));
     }
 
     private static MultiplePhotosActivity start(Intent intent) throws Exception {
@@ -257,6 +257,7 @@ public class MultiplePhotosActivityTest {
     /** Lays the list out wide enough for every row and taps the given row. */
     private static void click(RecyclerView list, int position) {
         list.setVisibility(View.VISIBLE);
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 100000, 2000);
