@@ -1077,7 +1077,11 @@ public class MultiplePhotosActivity extends AppCompatActivity {
 
     // ---- panels, results, exit
 
+    /** Closes every panel; a transition picked while its panel was open is rendered now. */
     public void resetPanels() {
+        if (selectionPending) {
+            applySelection();
+        }
         for (int i = 0; i < panels.length; i++) {
             panels[i].setVisibility(View.GONE);
             menuItems[i].setSelected(false);
@@ -1161,9 +1165,6 @@ public class MultiplePhotosActivity extends AppCompatActivity {
     public void onBackPressed() {
         for (View panel : panels) {
             if (panel.getVisibility() == View.VISIBLE) {
-                if (panel == transitionPanel && selectionPending) {
-                    applySelection();
-                }
                 resetPanels();
                 return;
             }

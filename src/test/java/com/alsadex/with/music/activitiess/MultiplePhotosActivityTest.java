@@ -46,13 +46,13 @@ import java.util.List;
 import app.manager.AppPreferences;
 
 /**
- * The slideshow editor over three photos (red, green, blue; 160 px frames), reached from
+ * The slideshow editor over three photos (red, green, blue; 64 px frames), reached from
  * ReArrange's Next; FFmpeg runs through the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MultiplePhotosActivityTest {
-    private static final int SIZE = 160;
+    private static final int SIZE = 64;
 
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
