@@ -11,7 +11,6 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.CategoryMusic.MusicTabActivity;
@@ -25,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -60,7 +60,7 @@ public class AddEffectInVideoActivityTest {
         ffmpeg("-f", "lavfi", "-i", "color=c=blue:s=320x320:d=2", "-pix_fmt", "yuv420p", "-c:v", "libx264", video.getPath());
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         makeEffect("red_love_square", "red");
-        File pack = new File(ApplicationProvider.getApplicationContext().getFilesDir(), "Sticker/stiker");
+        File pack = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Sticker/stiker");
         pack.mkdirs();
         ffmpeg("-f", "lavfi", "-i", "color=c=green:s=32x32", "-frames:v", "1", new File(pack, "thumb.png").getPath());
         sticker = new File(pack, "s1.png");
@@ -168,7 +168,7 @@ public class AddEffectInVideoActivityTest {
     }
 
     private AddEffectInVideoActivity start() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddEffectInVideoActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddEffectInVideoActivity.class)
                 .putExtra("videoPath", video.getAbsolutePath());
         AddEffectInVideoActivity activity = Robolectric.buildActivity(AddEffectInVideoActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
