@@ -1,0 +1,140 @@
+package com.alsadex.with.music.activitiess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsadex.with.music.MyApplication;
+import com.alsadex.with.music.photoanimation.R;
+import com.alsadex.with.music.strickertextss.ClgSingleFingerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.manager.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoEditActivityTest {
+    private static final int GREY = Color.rgb(100, 100, 100);
+    private File photo;
+
+    @Before
+    public void setUp() throws Exception {
+        Bitmap cropped = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(GREY);
+        photo = new File(MyApplication.instance.croppedTempDir, "cropped_1.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppPreferences.getInstance().croppedBitmap = cropped;
+        MyApplication.instance.filterThumbnails.clear();
+        MyApplication.instance.videoPaths = new ArrayList<>(Arrays.asList("a.jpg", "b.jpg"));
+    }
+
+    private PhotoEditActivity open(boolean fromMultiple) {
+        Intent intent = new Intent(MyApplication.instance, PhotoEditActivity.class).putExtra("imgpath", photo.getAbsolutePath())
+                .putExtra("selectedPos", 1).putExtra("isFromMultiple", fromMultiple).putExtra("isFromSingle", !fromMultiple);
+        PhotoEditActivity edit = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
+        View root = edit.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 2400);
+        return edit;
+    }
+
+    private static RecyclerView.ViewHolder holder(RecyclerView recycler, int position) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 4000, 600);
+        return recycler.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void aFilterFromTheListChangesThePreview() throws Exception {
+        PhotoEditActivity edit = open(true);
+        RecyclerView filters = edit.findViewById(R.id.rvFilter);
+        for (int i = 0; i < 500 && filters.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // Entry 1 is the first of the CPU filters: brightness +30.
+        holder(filters, 1).itemView.findViewById(R.id.imgThumb).performClick();
+
+        Bitmap preview = ((BitmapDrawable) edit.previewImage.getDrawable()).getBitmap();
+        assertEquals(Color.rgb(130, 130, 130), preview.getPixel(5, 5));
+        assertEquals(1, edit.selectedStickerIndex);
+    }
+
+    @Test
+    public void aStickerFromTheBundledPackGoesOnThePhoto() {
+        PhotoEditActivity edit = open(true);
+        edit.findViewById(R.id.llSticker).performClick();
+        assertEquals(1, edit.stickerCategories.size());
+        assertEquals(3, edit.stickerPaths.size());
+
+        holder(edit.selectStickerList, 0).itemView.performClick();
+
+        assertEquals(1, edit.stickerContainer.getChildCount());
+        assertTrue(edit.stickerContainer.getChildAt(0) instanceof ClgSingleFingerView);
+    }
+
+    @Test
+    public void theTextFromTextAddingBecomesASticker() {
+        PhotoEditActivity edit = open(true);
+        edit.findViewById(R.id.llFontSticker).performClick();
+        Intent textScreen = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(TextAddingActivity.class.getName(), textScreen.getComponent().getClassName());
+
+        TextAddingActivity.screenshotBitmap = Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888);
+        shadowOf(edit).receiveResult(textScreen, Activity.RESULT_OK, null);
+
+        assertEquals(1, edit.stickerContainer.getChildCount());
+        assertTrue(edit.stickerContainer.getChildAt(0) instanceof ClgSingleFingerView);
+    }
+
+    @Test
+    public void doneReplacesThePhotoInTheSlideshowList() {
+        PhotoEditActivity edit = open(true);
+
+        edit.findViewById(R.id.iv_next_done).performClick();
+
+        String saved = MyApplication.instance.videoPaths.get(1);
+        assertNotEquals("b.jpg", saved);
+        assertTrue(new File(saved).isFile());
+        assertEquals("a.jpg", MyApplication.instance.videoPaths.get(0));
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void doneInTheSinglePhotoFlowOpensTheEffectScreen() {
+        PhotoEditActivity edit = open(false);
+
+        edit.findViewById(R.id.iv_next_done).performClick();
+
+        Intent next = shadowOf(edit).getNextStartedActivity();
+        assertEquals(SinglePhotoEffectActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(new File(next.getStringExtra("processedImagePath")).isFile());
+    }
+}
