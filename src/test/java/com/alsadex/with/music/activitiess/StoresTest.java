@@ -52,18 +52,24 @@ public class StoresTest {
     }
 
     @Test
-    public void effectStoreListsDownloadsAndUnpacksAPortraitEffect() throws Exception {
-        MyApplication.instance.defaultOrientation = MyApplication.instance.portraitLabel;
+    public void effectStoreListsDownloadsAndUnpacksASquareEffect() throws Exception {
+        MyApplication.instance.defaultOrientation = MyApplication.instance.squareLabel;
         EffectStoreActivity store = Robolectric.buildActivity(EffectStoreActivity.class).setup().get();
         waitFor(() -> store.adapter != null);
-        // GoldFrame has no portrait pack, so only BlueFrame is offered.
+        // GoldFrame has no square pack, so only BlueFrame is offered.
         assertEquals(Arrays.asList("BlueFrame"), names(store.themes));
 
         buyFirst(store, store.effectRecycler);
         assertEquals("BlueFrame", shadowOf(store).getResultIntent().getStringExtra("result"));
-        File effect = new File(MyApplication.instance.portraitDir, "BlueFrame");
+        // Unpacked where the single-photo and slideshow editors list their effects.
+        File effect = new File(AdSdkFacade.getCacheDirectory(), "BlueFrame");
         assertTrue(new File(effect, "thumb.png").isFile());
         assertTrue(new File(effect, "d003.png").isFile());
+        // Once on disk it is no longer offered (this time from the day's cached list).
+        EffectStoreActivity again = Robolectric.buildActivity(EffectStoreActivity.class).setup().get();
+        waitFor(() -> again.themes != null);
+        assertTrue(again.themes.isEmpty());
+        assertEquals(View.VISIBLE, again.noDataLayout.getVisibility());
     }
 
     @Test
