@@ -257,7 +257,8 @@ public class MyApplication extends Application implements LifecycleObserver {
         }
         // The server is R.string.assets_base_url unless USER_PREF holds another one under that key.
         String baseUrl = prefs.getString("assets_base_url", getString(R.string.assets_base_url));
-        if (AdSdkFacade.retrofit == null || !AdSdkFacade.retrofit.baseUrl().toString().equals(baseUrl)) {
+        if (AdSdkFacade.retrofit == null
+                || prefs.contains("assets_base_url") && !AdSdkFacade.retrofit.baseUrl().toString().equals(baseUrl)) {
             // The callbacks touch the screens' views, so they run on the main thread.
             Handler mainHandler = new Handler(Looper.getMainLooper());
             AdSdkFacade.retrofit = new Retrofit.Builder()

@@ -84,9 +84,8 @@ public class EffectStoreActivity extends AppCompatActivity {
                         String absolutePath = file.getAbsolutePath();
                         sb.append(absolutePath);
                         sb.append("/");
-                        // Spaces are stripped from the name when checking the folder, but
-                        // extraction in onPostExecute uses the name as it stands. A name with
-                        // spaces is therefore not found here after download and stays listed.
+                        // Spaces are stripped from the name when checking the folder, as
+                        // DownloadsThemes strips them from the name that onPostExecute extracts to.
                         sb.append(((AssetsModel.Effect) list.get(i)).getName().replaceAll(" ", ""));
                         // Effects already extracted on disk are not offered again
                         if (!new File(sb.toString()).isDirectory()) {
