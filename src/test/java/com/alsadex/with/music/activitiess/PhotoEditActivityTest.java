@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,13 +50,22 @@ public class PhotoEditActivityTest {
             cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         AppPreferences.getInstance().croppedBitmap = cropped;
-        MyApplication.instance.filterThumbnails.clear();
+        // Robolectric has no OpenGL: the GPUImage filters keep the plain thumbnail.
+        MyApplication.instance.loadFilterThumbnails();
         MyApplication.instance.videoPaths = new ArrayList<>(Arrays.asList("a.jpg", "b.jpg"));
+    }
+
+    /** GPUImageView, in the filter rows, only inflates where OpenGL ES 2 is said to be there. */
+    private static void openGlEs2(boolean there) {
+        ConfigurationInfo info = new ConfigurationInfo();
+        info.reqGlEsVersion = there ? 0x20000 : 0;
+        shadowOf((ActivityManager) MyApplication.instance.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
     }
 
     private PhotoEditActivity open(boolean fromMultiple) {
         Intent intent = new Intent(MyApplication.instance, PhotoEditActivity.class).putExtra("imgpath", photo.getAbsolutePath())
                 .putExtra("selectedPos", 1).putExtra("isFromMultiple", fromMultiple).putExtra("isFromSingle", !fromMultiple);
+        openGlEs2(true);
         PhotoEditActivity edit = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
         View root = edit.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -71,13 +82,9 @@ public class PhotoEditActivityTest {
     }
 
     @Test
-    public void aFilterFromTheListChangesThePreview() throws Exception {
+    public void aFilterFromTheListChangesThePreview() {
         PhotoEditActivity edit = open(true);
         RecyclerView filters = edit.findViewById(R.id.rvFilter);
-        for (int i = 0; i < 500 && filters.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
 
         // Entry 1 is the first of the CPU filters: brightness +30.
         holder(filters, 1).itemView.findViewById(R.id.imgThumb).performClick();
@@ -130,6 +137,7 @@ public class PhotoEditActivityTest {
     @Test
     public void doneInTheSinglePhotoFlowOpensTheEffectScreen() {
         PhotoEditActivity edit = open(false);
+        openGlEs2(false);
 
         edit.findViewById(R.id.iv_next_done).performClick();
 
