@@ -1,0 +1,64 @@
+package com.alsadex.with.music.activitiess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.alsadex.with.music.MyApplication;
+import com.alsadex.with.music.photoanimation.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class SinglePhotoEffectActivityTest {
+
+    @Test
+    public void saveMakesAnMp4FromThePictureAndTheDefaultMusicAndOpensThePreview() throws Exception {
+        // the bundled track is 3.06 s long
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3060, 0));
+        MyApplication app = MyApplication.instance;
+        File picture = new File(app.getCacheDir(), "picture.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        new File(app.getFilesDir(), "Sticker/stiker").mkdirs();
+        Intent intent = new Intent(app, SinglePhotoEffectActivity.class).putExtra("processedImagePath", picture.getPath());
+        SinglePhotoEffectActivity activity = Robolectric.buildActivity(SinglePhotoEffectActivity.class, intent).setup().get();
+        assertEquals("red_love_square", activity.themes.get(activity.selectedTheme).name);
+        long end = System.currentTimeMillis() + 10000;
+        while (app.selectedMusic == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.ll_next_done).performClick();
+
+        Intent preview = null;
+        end = System.currentTimeMillis() + 60000;
+        while (preview == null && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            preview = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(preview);
+        assertEquals(VideoPreviewPlayActivity.class.getName(), preview.getComponent().getClassName());
+        File video = new File(preview.getStringExtra("filepath"));
+        assertEquals(app.outputDir, video.getParentFile());
+        assertTrue(video.getName().endsWith(".mp4") && video.length() > 0);
+    }
+}
