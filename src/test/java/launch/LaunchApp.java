@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,17 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Starts the app in its host, Robolectric, the way Android does from the launcher icon: the
  * MAIN/LAUNCHER entry of the manifest (SplashActivity), then the main looper runs through the
- * splash countdown, and the screen that follows is started. Each screen's name and visible texts
- * are printed. Not a test of the suite (its name matches none of surefire's test patterns); run it
+ * splash countdown, and the screen that follows is started. Each screen's name and the texts it
+ * shows are printed. Not a test of the suite (its name matches none of surefire's test patterns); run it
  * with
  *
  *     mvn -q -B test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class LaunchApp {
 
     @Test
@@ -43,47 +46,48 @@ public class LaunchApp {
         Activity splash = start(intent);
         // The config request runs on Volley's threads and fails here; its answer comes back through
         // the main looper and starts the countdown. Real time passes for those threads, looper time
-        // for the countdown.
+        // for the countdown; the splash is printed each time its texts change.
         Intent next = null;
+        String shown = "";
         for (int i = 0; i < 400 && next == null; i++) {
+            String texts = texts(splash);
+            if (!texts.equals(shown)) {
+                System.out.println(texts);
+                shown = texts;
+            }
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (i == 10) {
-                print(splash);
-            }
             next = shadowOf(splash).getNextStartedActivity();
         }
         if (next == null) {
             System.out.println("The splash screen did not go on.");
             return;
         }
-        print(start(next));
+        System.out.println(texts(start(next)));
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        // A few frames, for the layout passes (the pager lays out its pages in a second one).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity;
     }
 
-    private static void print(Activity activity) {
+    /**
+     * The screen's name and the texts of its views that are on the screen.
+     */
+    private static String texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
-        System.out.println("Screen: " + activity.getClass().getSimpleName());
-        for (String text : texts) {
-            System.out.println("  " + text);
-        }
+        return "Screen " + activity.getClass().getSimpleName() + ": " + String.join(" | ", texts);
     }
 
     private static void collectTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.alsadex.with.music.modelss.AppsModel;
 import com.alsadex.with.music.photoanimation.R;
 
@@ -91,7 +93,12 @@ public class MainActivityTest {
         layOut();
 
         assertEquals(3, main.viewPager.getAdapter().getCount());
-        MainActivity.AdFragment first = (MainActivity.AdFragment) main.getSupportFragmentManager().getFragments().get(0);
+        MainActivity.AdFragment first = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainActivity.AdFragment && first == null) {
+                first = (MainActivity.AdFragment) fragment;
+            }
+        }
         assertEquals("Placeholder App One", first.titleView.getText().toString());
         first.urlView.performClick();
         assertEquals(MainActivity.moreApps.get(0).downloadUrl, nextStarted().getDataString());
