@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
@@ -177,7 +179,7 @@ public class MyApplication extends Application implements LifecycleObserver {
                 : Bitmap.createScaledBitmap(photo, 100, 100, false);
 
         ThumbnailItemModel none = new ThumbnailItemModel();
-        none.bitmap = thumb;
+        none.thumbnail = thumb;
         filterThumbnails.add(none);
 
         ImageFilter[] customFilters = {new BrightnessFilter(30), new ContrastFilter(1.3f),
@@ -185,21 +187,21 @@ public class MyApplication extends Application implements LifecycleObserver {
         for (ImageFilter filter : customFilters) {
             ThumbnailItemModel item = new ThumbnailItemModel();
             item.type = 1;
-            item.filter = filter;
-            item.bitmap = filter.apply(thumb.copy(Bitmap.Config.ARGB_8888, true));
+            item.imageOptions.addSubFilter(filter);
+            item.thumbnail = filter.apply(thumb.copy(Bitmap.Config.ARGB_8888, true));
             filterThumbnails.add(item);
         }
 
         for (int filterId = 1; filterId <= 6; filterId++) {
             ThumbnailItemModel item = new ThumbnailItemModel();
             item.filterId = filterId;
-            item.bitmap = thumb;
+            item.thumbnail = thumb;
             // GPUImage needs OpenGL ES 2; without it the plain thumbnail stands in.
             try {
                 GPUImage gpuImage = new GPUImage(this);
                 gpuImage.setImage(thumb);
                 applyFilter(filterId, gpuImage);
-                item.bitmap = gpuImage.getBitmapWithFilterApplied();
+                item.thumbnail = gpuImage.getBitmapWithFilterApplied();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -253,9 +255,15 @@ public class MyApplication extends Application implements LifecycleObserver {
             callback.onAssetsLoaded(assetsModel);
             return;
         }
-        if (AdSdkFacade.retrofit == null) {
+        // The server is R.string.assets_base_url unless USER_PREF holds another one under that key.
+        String baseUrl = prefs.getString("assets_base_url", getString(R.string.assets_base_url));
+        if (AdSdkFacade.retrofit == null
+                || prefs.contains("assets_base_url") && !AdSdkFacade.retrofit.baseUrl().toString().equals(baseUrl)) {
+            // The callbacks touch the screens' views, so they run on the main thread.
+            Handler mainHandler = new Handler(Looper.getMainLooper());
             AdSdkFacade.retrofit = new Retrofit.Builder()
-                    .baseUrl(getString(R.string.assets_base_url))
+                    .baseUrl(baseUrl)
+                    .callbackExecutor(mainHandler::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
