@@ -103,6 +103,10 @@ public class MultiplePhotosActivityTest {
         String info = new String(ffmpeg("-i", output.getPath(), "-f", "null", "-"));
         assertTrue(info, info.contains("Audio: aac") && info.contains("Video: h264"));
         assertTrue(info, info.contains("Duration: 00:00:05.0"));
+        // the picked song (a loud tone), not the silent default track
+        String volume = new String(ffmpeg("-i", output.getPath(), "-af", "volumedetect", "-vn", "-f", "null", "-"));
+        java.util.regex.Matcher max = java.util.regex.Pattern.compile("max_volume: (-?[0-9.]+) dB").matcher(volume);
+        assertTrue(volume, max.find() && Double.parseDouble(max.group(1)) > -40);
         // frame 6 of the first pair: green (the second photo) in the centre, red in the corner
         byte[] frame = ffmpeg("-i", output.getPath(), "-vf", "select=eq(n\\,6)", "-frames:v", "1",
                 "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
