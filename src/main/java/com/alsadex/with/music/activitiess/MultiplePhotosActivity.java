@@ -1066,11 +1066,10 @@ public class MultiplePhotosActivity extends AppCompatActivity {
         }
     }
 
+    // The slideshow goes on to the effects screen, which exports over it and opens the preview.
     public static void openPreview(MultiplePhotosActivity activity, String path) {
-        Intent intent = new Intent(activity, VideoPreviewPlayActivity.class);
-        intent.putExtra("filepath", path);
-        intent.putExtra("activitytitle", "Save & Share");
-        intent.putExtra("backpressed", false);
+        Intent intent = new Intent(activity, AddEffectInVideoActivity.class);
+        intent.putExtra("videoPath", path);
         activity.startActivity(intent);
         activity.finish();
     }

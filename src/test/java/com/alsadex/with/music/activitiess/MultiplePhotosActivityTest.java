@@ -97,8 +97,8 @@ public class MultiplePhotosActivityTest {
         activity.findViewById(R.id.ll_next_done).performClick();
         Intent preview = waitForStart(activity);
 
-        assertEquals(VideoPreviewPlayActivity.class.getName(), preview.getComponent().getClassName());
-        File output = new File(preview.getStringExtra("filepath"));
+        assertEquals(AddEffectInVideoActivity.class.getName(), preview.getComponent().getClassName());
+        File output = new File(preview.getStringExtra("videoPath"));
         assertEquals(MyApplication.instance.outputDir, output.getParentFile());
         String info = new String(ffmpeg("-i", output.getPath(), "-f", "null", "-"));
         assertTrue(info, info.contains("Audio: aac") && info.contains("Video: h264"));
