@@ -48,8 +48,6 @@ import java.util.concurrent.Callable;
 
 import app.ads2.AdSdkFacade;
 import evnevia.MusicListFragment;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicTabActivityTest {
@@ -104,7 +102,6 @@ public class MusicTabActivityTest {
         if (server != null) {
             server.stop(0);
         }
-        AdSdkFacade.retrofit = null;
     }
 
     @Test
@@ -151,12 +148,12 @@ public class MusicTabActivityTest {
         byte[] mp3 = Files.readAllBytes(makeMp3("served.mp3").toPath());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        String assets = "{\"musicCategory\":[{\"id\":1,\"category_name\":\"Love\",\"music\":[{\"id\":7,"
+        String assets = "{\"MusicCategory\":[{\"id\":1,\"category_name\":\"Love\",\"music\":[{\"id\":7,"
                 + "\"music_name\":\"tune\",\"music_file\":\"" + base + "tune.mp3\",\"duration\":\"00:20\",\"size\":" + mp3.length + "}]}]}";
         serve("/getAssetsData", ("{\"data\":" + new com.google.gson.Gson().toJson(assets) + "}").getBytes(StandardCharsets.UTF_8));
         serve("/tune.mp3", mp3);
         server.start();
-        AdSdkFacade.retrofit = new Retrofit.Builder().baseUrl(base).addConverterFactory(GsonConverterFactory.create()).build();
+        MyApplication.instance.getSharedPreferences("USER_PREF", 0).edit().putString("assets_base_url", base).commit();
         MyApplication.instance.assetsModel = null;
 
         MusicTabActivity tab = Robolectric.buildActivity(MusicTabActivity.class).setup().get();
