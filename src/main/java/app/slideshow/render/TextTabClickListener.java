@@ -14,11 +14,11 @@ public final class TextTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Reset first so only the panel tab is highlighted. The options panel opens in place, with
-        // no new screen.
+        // Reset first so only the text tab is highlighted. The sticker panel, where the text lands,
+        // opens in place, with no new screen.
         activity.resetTabs();
-        activity.panelTabIcon.setColorFilter(activity.getResources().getColor(R.color.menuOptionSelected));
-        activity.panelTabLabel.setTextColor(activity.getResources().getColor(R.color.menuOptionSelected));
-        activity.optionsPanel.setVisibility(View.VISIBLE);
+        activity.fontButton.setColorFilter(activity.getResources().getColor(R.color.menuOptionSelected));
+        activity.textTab.setTextColor(activity.getResources().getColor(R.color.menuOptionSelected));
+        activity.stickerPanel.setVisibility(View.VISIBLE);
     }
 }
