@@ -158,4 +158,14 @@ public class MainActivityTest {
         }
         assertEquals(shownUrl, nextStarted().getDataString());
     }
+
+    @Test
+    public void exitDialogRateUsOpensTheStoreAndIsNotOfferedAgain() {
+        main.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtRateUs).performClick();
+
+        assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(), nextStarted().getDataString());
+        main.onBackPressed();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.txtRateUs).getVisibility());
+    }
 }
