@@ -15,10 +15,10 @@ public final class TextTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Reset first so only the panel tab is highlighted. The options panel opens in place, with
-        // no new screen.
+        // no new screen; the one tab of the editor with a panel of its own is the sticker tab.
         activity.resetTabs();
-        activity.panelTabIcon.setColorFilter(activity.getResources().getColor(R.color.menuOptionSelected));
-        activity.panelTabLabel.setTextColor(activity.getResources().getColor(R.color.menuOptionSelected));
-        activity.optionsPanel.setVisibility(View.VISIBLE);
+        activity.stickerButton.setColorFilter(activity.getResources().getColor(R.color.menuOptionSelected));
+        activity.stickerText.setTextColor(activity.getResources().getColor(R.color.menuOptionSelected));
+        activity.stickerPanel.setVisibility(View.VISIBLE);
     }
 }
