@@ -14,11 +14,11 @@ public final class TextTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Reset first so only the text tab is highlighted. The sticker panel, where the text lands,
-        // opens in place, with no new screen.
+        // Reset first so only the panel tab is highlighted. The options panel opens in place, with
+        // no new screen; the one tab of the editor with a panel of its own is the sticker tab.
         activity.resetTabs();
-        activity.fontButton.setColorFilter(activity.getResources().getColor(R.color.menuOptionSelected));
-        activity.textTab.setTextColor(activity.getResources().getColor(R.color.menuOptionSelected));
+        activity.stickerButton.setColorFilter(activity.getResources().getColor(R.color.menuOptionSelected));
+        activity.stickerText.setTextColor(activity.getResources().getColor(R.color.menuOptionSelected));
         activity.stickerPanel.setVisibility(View.VISIBLE);
     }
 }
