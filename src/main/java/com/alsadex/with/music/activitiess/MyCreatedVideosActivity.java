@@ -127,7 +127,7 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
     }
 
     /**
-     * On Android 11 and later, files are not deleted here. Their MediaStore URIs are collected and
+     * On Android 11 and later, files in the media index are not deleted here. Their URIs are collected and
      * a system delete request is raised with request code 1020, and onActivityResult reloads the
      * list after the user confirms. Older versions delete each file at once and reload below.
      */
@@ -136,7 +136,9 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
         for (int i = 0; i < this.selectedVideos.size(); i++) {
             File file = new File(this.selectedVideos.get(i).path);
             if (file.exists()) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                // Files with no MediaStore row (all of the app's own outputDir) are deleted at once;
+                // only indexed ones go through the system's delete request.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && getVideoUri(file.getAbsolutePath(), this) != null) {
                     try {
                         // getVideoUri returns null when no MediaStore row has this path.
                         this.urisToDelete.add(getVideoUri(file.getAbsolutePath(), this));
@@ -152,7 +154,7 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
         // Selection mode ends now, but on Android 11+ selectedVideos is kept until the delete
         // request returns RESULT_OK.
         this.isSelectionMode = false;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (!this.urisToDelete.isEmpty()) {
             try {
                 startIntentSenderForResult(MediaStore.createDeleteRequest(getContentResolver(), this.urisToDelete).getIntentSender(), 1020, null, 0, 0, 0, null);
             } catch (IntentSender.SendIntentException e) {
