@@ -1,11 +1,12 @@
 package app.util;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import utils.UiUtils;
 
 /**
  * String-builder, inflate and tint helpers of the screens. The tints colour an icon
@@ -48,7 +49,7 @@ public class StringUtils {
     }
 
     public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
-        return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
+        return UiUtils.inflate(parent, layout, root, attach);
     }
 
     public static View inflateLayout(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
@@ -56,7 +57,7 @@ public class StringUtils {
     }
 
     public static void tintIcon(Context context, int colorRes, ImageView view) {
-        view.setColorFilter(context.getResources().getColor(colorRes));
+        UiUtils.tintIcon(context, colorRes, view);
     }
 
     public static void tintImage(Context context, int colorRes, ImageView view) {
