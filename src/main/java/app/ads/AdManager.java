@@ -360,9 +360,9 @@ public class AdManager {
         context = act;
 
         if (instance == null) {
-            primaryInterval = AdConfig.primaryInterval;
-            secondaryInterval = AdConfig.secondaryInterval;
-            tertiaryInterval = AdConfig.tertiaryInterval;
+            primaryInterval = AdConfig.mainClickCount;
+            secondaryInterval = AdConfig.innerClickCount;
+            tertiaryInterval = AdConfig.backClickCount;
 
             instance = new AdManager();
         }

@@ -42,11 +42,6 @@ public class AdConfig {
     public static int interstitialShowCount;
     public static int intervalClickCount;
     public static int intervalShowCount;
-    public static int primaryInterval;
-    public static int secondaryInterval;
-    public static int tertiaryInterval;
-    public static int showStartScreen;
-    public static int showExitAd;
     public static int needInternet;
     public static int updateAppDialogStatus;
     public static int redirectOtherAppStatus;

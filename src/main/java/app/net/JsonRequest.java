@@ -22,6 +22,7 @@ import adapters.AdUnitFactory;
 import adapters.AdapterInfo;
 import adapters.AdapterRegistry;
 
+import app.ads.AdManager;
 import app.ads2.AdConfig;
 import app.ads2.AdSdkFacade;
 import app.ads2.AdsInitListener;
@@ -149,6 +150,10 @@ public abstract class JsonRequest<T> extends Request<T> {
                         AdConfig.moreAppPage = extraData.getInt("moreapp_page");
                         AdConfig.exitScreen = extraData.getInt("exit_screen");
                     }
+                    // An AdManager made before this response takes its intervals here.
+                    AdManager.primaryInterval = AdConfig.mainClickCount;
+                    AdManager.secondaryInterval = AdConfig.innerClickCount;
+                    AdManager.tertiaryInterval = AdConfig.backClickCount;
                     // Reached only when every setting above parsed. commit writes synchronously
                     // before PLACEMENT is read, so a later failure there does not lose these
                     // values.

@@ -25,7 +25,7 @@ public class ExitConfirmListener implements View.OnClickListener {
         dialog.dismiss();
         // Only a value of 1 routes through the ad first. MainActivity is not finished, so it stays
         // on the back stack.
-        if (AdConfig.showExitAd == 1) {
+        if (AdConfig.exitScreen == 1) {
             activity.showAdThenStart(new Intent(activity, ExitActivity.class));
         } else {
             activity.startActivity(new Intent(activity, ExitActivity.class));

@@ -24,7 +24,7 @@ public class SkipCountDownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // Only a value of 1 leads to StartActivity; any other value goes to MainActivity.
-        Intent intent = (AdConfig.showStartScreen == 1)
+        Intent intent = (AdConfig.moreAppPage == 1)
                 ? new Intent(activity, StartActivity.class)
                 : new Intent(activity, MainActivity.class);
 
