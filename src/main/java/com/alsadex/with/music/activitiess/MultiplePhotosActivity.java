@@ -232,6 +232,7 @@ public class MultiplePhotosActivity extends AppCompatActivity {
         findViewById(R.id.ll_next_done).setOnClickListener(menuClickListener);
         findViewById(R.id.ivBack).setOnClickListener(menuClickListener);
         resultLayout.setOnClickListener(menuClickListener);
+        resultLayout.addOnLayoutChangeListener(new PreviewShapeListener());
         findViewById(R.id.llMoreEffect).setOnClickListener(new EffectStoreClickListener2(this));
         findViewById(R.id.stickerMore).setOnClickListener(new MultiplePhotosStickerClickListener(this));
 
@@ -250,8 +251,8 @@ public class MultiplePhotosActivity extends AppCompatActivity {
         proceedWithImages(this);
         loadTransitions();
         loadFrames();
-        StickerManager.getInstance().downloadAsset(this,
-                "red_love_square", "red_love_square.zip", StickerManager.getInstance().getDownloadDir());
+        String bundledTheme = isPortrait() ? "red_love_portrait" : "red_love_square";
+        StickerManager.getInstance().downloadAsset(this, bundledTheme, bundledTheme + ".zip", themeDir());
         loadThemes();
         applyTheme(true);
         loadDurations();
@@ -263,13 +264,39 @@ public class MultiplePhotosActivity extends AppCompatActivity {
     }
 
     /**
-     * Takes the photos that ReArrange copied (MyApplication.selectedClips) and sizes the frames.
+     * Takes the photos that ReArrange copied (MyApplication.selectedClips) and sizes the frames:
+     * square, or 9:16 (16/9 as high) when the ratio dialog chose Portrait.
      */
     public static void proceedWithImages(MultiplePhotosActivity activity) {
         activity.selectedImages = new ArrayList<>(MyApplication.instance.selectedClips);
         frameWidth = MyApplication.instance.targetWidth / 2 * 2;
-        frameHeight = MyApplication.instance.targetHeight / 2 * 2;
+        frameHeight = (isPortrait() ? MyApplication.instance.targetHeight * 16 / 9 : MyApplication.instance.targetHeight) / 2 * 2;
         activity.applySlideDuration();
+    }
+
+    /** True when the ratio dialog chose Portrait. */
+    public static boolean isPortrait() {
+        return MyApplication.instance.defaultOrientation.equalsIgnoreCase(MyApplication.instance.portraitLabel);
+    }
+
+    /** The themes of the chosen ratio: the portrait folder in portrait, else the square one. */
+    public static String themeDir() {
+        return isPortrait() ? AppPreferences.getInstance().getEffectsDir() : AdSdkFacade.getCacheDirectory();
+    }
+
+    /**
+     * Pads the preview to the video's shape (frameWidth:frameHeight), centred in its area, so the
+     * photo, frame, theme and stickers line up as in the export and scale evenly into it.
+     */
+    public class PreviewShapeListener implements View.OnLayoutChangeListener {
+        @Override
+        public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            int padX = Math.max(0, (right - left - (bottom - top) * frameWidth / frameHeight) / 2);
+            int padY = Math.max(0, (bottom - top - (right - left) * frameHeight / frameWidth) / 2);
+            if (padX != view.getPaddingLeft() || padY != view.getPaddingTop()) {
+                view.setPadding(padX, padY, padX, padY);
+            }
+        }
     }
 
     /** First render of the preview with the default (random) transition. */
@@ -376,7 +403,7 @@ public class MultiplePhotosActivity extends AppCompatActivity {
     // ---- themes
 
     public final void loadThemes() {
-        File[] files = new File(AdSdkFacade.getCacheDirectory()).listFiles();
+        File[] files = new File(themeDir()).listFiles();
         if (files == null) {
             files = new File[0];
         }
@@ -400,7 +427,7 @@ public class MultiplePhotosActivity extends AppCompatActivity {
             themeSlideshow = null;
         }
         themeFiles = new ArrayList<>();
-        File dir = new File(AdSdkFacade.getCacheDirectory(), AppPreferences.get().selectedTheme);
+        File dir = new File(themeDir(), AppPreferences.get().selectedTheme);
         if (clear || AppPreferences.get().selectedTheme.isEmpty() || !dir.isDirectory()) {
             AppPreferences.get().selectedTheme = "";
             new HideViewRunnable(this).run();
@@ -1067,9 +1094,16 @@ public class MultiplePhotosActivity extends AppCompatActivity {
     }
 
     // The slideshow goes on to the effects screen, which exports over it and opens the preview.
+    // That screen is square only (square effects over a square output), so a portrait slideshow,
+    // 9:16 with its portrait theme already, opens the preview itself.
     public static void openPreview(MultiplePhotosActivity activity, String path) {
         Intent intent = new Intent(activity, AddEffectInVideoActivity.class);
         intent.putExtra("videoPath", path);
+        if (isPortrait()) {
+            intent = new Intent(activity, VideoPreviewPlayActivity.class);
+            intent.putExtra("filepath", path);
+            intent.putExtra("activitytitle", "Save & Share");
+        }
         activity.startActivity(intent);
         activity.finish();
     }

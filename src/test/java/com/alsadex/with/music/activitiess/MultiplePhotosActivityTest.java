@@ -180,10 +180,11 @@ public class MultiplePhotosActivityTest {
     }
 
     @Test
-    public void aStickerAndATextArePlacedOverThePreview() throws Exception {
+    public void aStickerAndATextArePlacedOverThePreviewAndASquareStickerStaysSquareInTheExport() throws Exception {
         File pack = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Sticker/stiker");
         pack.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.YELLOW);
         File sticker = new File(pack, "s1.png");
         try (FileOutputStream out = new FileOutputStream(sticker)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -198,6 +199,53 @@ public class MultiplePhotosActivityTest {
         assertEquals(2, activity.stickerContainer.getChildCount());
         assertEquals(2, AppPreferences.stickerItems.size());
         assertEquals(activity.currentStickerView, AppPreferences.stickerItems.get(1).view);
+
+        // the yellow sticker in the first frame is as wide as it is high
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ll_next_done).performClick();
+        String video = waitForStart(activity).getStringExtra("videoPath");
+        byte[] frame = ffmpeg("-i", video, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+        int width = 0, height = 0;
+        for (int i = 0; i < SIZE; i++) {
+            width += isYellow(frame, (SIZE / 2 * SIZE + i) * 3) ? 1 : 0;
+            height += isYellow(frame, (i * SIZE + SIZE / 2) * 3) ? 1 : 0;
+        }
+        assertTrue(width + "x" + height, width > 10 && Math.abs(width - height) <= 2);
+    }
+
+    @Test
+    public void aPortraitSlideshowIsExported9by16WithThePortraitThemeAndOpensThePreview() throws Exception {
+        ChooseAppOptionActivity choose = Robolectric.buildActivity(ChooseAppOptionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        choose.ratioDialog.getDialog().findViewById(R.id.layoutPortrait).performClick();
+        choose.ratioDialog.getDialog().findViewById(R.id.txtContinue).performClick();
+        shadowOf(choose).getNextStartedActivity();
+        // a pack the store downloaded in portrait
+        File hearts = new File(AppPreferences.getInstance().getEffectsDir(), "hearts");
+        hearts.mkdirs();
+        MyApplication.instance.targetWidth = MyApplication.instance.targetHeight = 72;
+        ReArrangePhotosActivity reArrange = Robolectric.buildActivity(ReArrangePhotosActivity.class).setup().get();
+        reArrange.findViewById(R.id.iv_next).performClick();
+        MultiplePhotosActivity activity = start(waitForStart(reArrange));
+
+        assertEquals(Arrays.asList(hearts, new File(hearts.getParentFile(), "red_love_portrait")), Arrays.asList(activity.themeFolders));
+        click((RecyclerView) activity.themePanel, 1);
+        activity.findViewById(R.id.ll_next_done).performClick();
+        Intent preview = waitForStart(activity);
+
+        assertEquals(VideoPreviewPlayActivity.class.getName(), preview.getComponent().getClassName());
+        String output = preview.getStringExtra("filepath");
+        assertTrue(new String(ffmpeg("-i", output, "-f", "null", "-")).contains("72x128 [SAR 1:1 DAR 9:16]"));
+        // the theme's red border over the black band above the photo
+        byte[] frame = ffmpeg("-i", output, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+        int edge = (20 * 72 + 1) * 3;
+        int inside = (20 * 72 + 36) * 3;
+        assertTrue((frame[edge] & 0xff) > 150 && (frame[edge + 1] & 0xff) < 100);
+        assertTrue((frame[inside] & 0xff) < 60);
+    }
+
+    private static boolean isYellow(byte[] rgb, int i) {
+        return (rgb[i] & 0xff) > 180 && (rgb[i + 1] & 0xff) > 180 && (rgb[i + 2] & 0xff) < 100;
     }
 
     @Test
