@@ -216,6 +216,7 @@ public class MultiplePhotosActivityTest {
     @Test
     public void aPortraitSlideshowIsExported9by16WithThePortraitThemeAndOpensThePreview() throws Exception {
         ChooseAppOptionActivity choose = Robolectric.buildActivity(ChooseAppOptionActivity.class).setup().get();
+        choose.findViewById(R.id.txtSlideshow).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         choose.ratioDialog.getDialog().findViewById(R.id.layoutPortrait).performClick();
         choose.ratioDialog.getDialog().findViewById(R.id.txtContinue).performClick();
