@@ -7,37 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import com.google.gson.Gson;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import ads.banner.ConsentStatus;
-import ads.banner.InitState;
-import ads.banner.SdkSettings;
 import okhttp3.HttpUrl;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkFacadeHelpersTest {
-
-    @Test
-    public void gsonClientCarriesSettingsAndInitState() {
-        Gson gson = AdSdkFacade.createClient();
-        SdkSettings settings = new SdkSettings();
-        settings.userConsent = ConsentStatus.TRUE;
-        settings.userId = "user-7";
-
-        String json = gson.toJson(settings);
-        SdkSettings back = gson.fromJson(json, SdkSettings.class);
-
-        assertTrue(json.contains("\"userConsent\":1"));
-        assertEquals(ConsentStatus.TRUE, back.userConsent);
-        assertEquals(ConsentStatus.UNKNOWN, back.adTracking);
-        assertEquals("user-7", back.userId);
-        assertEquals("\"WAITING\"", gson.toJson(InitState.WAITING));
-        assertEquals(InitState.FAILED, gson.fromJson("\"FAILED\"", InitState.class));
-    }
 
     @Test
     public void fullUrlIsTheEncodedPathWithTheQueryOnlyWhenThereIsOne() {

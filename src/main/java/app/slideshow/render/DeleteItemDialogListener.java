@@ -27,9 +27,8 @@ public final class DeleteItemDialogListener implements DialogInterface.OnClickLi
                 }
                 MyApplication.instance.imagePaths.get(pos);
                 MyApplication.instance.imagePaths.get(pos);
-                // The selected-image entry is removed before the path, while pos still points at
-                // it.
-                MyApplication.instance.selectedImages.remove(MyApplication.instance.imagePaths.get(pos));
+                // The gallery's selection (its count and strip) runs in step with imagePaths.
+                MyApplication.instance.selectedItems.remove(pos);
                 MyApplication.instance.imagePaths.remove(pos);
                 // The grid shows videoPaths, which runs in step with imagePaths.
                 MyApplication.instance.videoPaths.remove(pos);

@@ -2,6 +2,8 @@ package app.slideshow.render;
 
 import android.view.View;
 
+import java.io.File;
+
 import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
 
 /**
@@ -21,15 +23,14 @@ public final class EffectItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AddEffectInVideoActivity.EffectAdapter adapter = this.adapter;
         int position = this.position;
-        // split("/")[7] is the eighth segment. "/a/b/c/d/e/f/g" gives "g", because the leading
-        // slash yields an empty first element. Shorter paths throw.
-        String fName = adapter.activity.effects.get(position).path.split("/")[7];
+        // The pack's name is the folder that holds the item's thumb.png.
+        String fName = new File(adapter.activity.effects.get(position).path).getParentFile().getName();
         // Clearing every flag first leaves exactly one entry selected.
         for (int i = 0; i < adapter.activity.effects.size(); i++) {
             adapter.activity.effects.get(i).selected = false;
         }
         adapter.activity.effects.get(position).selected = true;
-        adapter.activity.selectEffect(String.valueOf(adapter.activity.effects.get(position).path.split("/")[7]));
+        adapter.activity.selectEffect(fName);
         adapter.notifyDataSetChanged();
         adapter.activity.stickerAdapter.notifyDataSetChanged();
     }

@@ -2,6 +2,8 @@ package app.slideshow.render;
 
 import android.view.View;
 
+import java.io.File;
+
 import com.alsadex.with.music.activitiess.MultiplePhotosActivity;
 
 public final class SelectPhotoClickListener implements View.OnClickListener {
@@ -13,15 +15,14 @@ public final class SelectPhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MultiplePhotosActivity.PhotoListAdapter a = this.adapter;
         int pos = this.position;
-        // Segment 7 of the slash-split path is used as the folder name. Paths with fewer than
-        // eight segments throw.
-        String[] parts = a.outer.folders.get(pos).categoryName.split("/");
+        // The folder name is that of the folder that holds the item's thumb.png.
+        String name = new File(a.outer.folders.get(pos).categoryName).getParentFile().getName();
         // Single selection: every folder is cleared before the clicked one is marked.
         for (int i = 0; i < a.outer.folders.size(); i++) {
             a.outer.folders.get(i).selected = false;
         }
         a.outer.folders.get(pos).selected = true;
-        a.outer.openFolder(parts[7]);
+        a.outer.openFolder(name);
         a.notifyDataSetChanged();
         a.outer.contentAdapter.notifyDataSetChanged();
     }

@@ -2,6 +2,8 @@ package app.slideshow.render;
 
 import android.view.View;
 
+import java.io.File;
+
 import com.alsadex.with.music.activitiess.SinglePhotoEffectActivity;
 
 /** Selects a sticker category and switches the sticker list. */
@@ -20,10 +22,8 @@ public final class SinglePhotoSelectListener implements View.OnClickListener {
         // activity that holds this adapter.
         SinglePhotoEffectActivity outer = (SinglePhotoEffectActivity) view.getContext();
         String folder = outer.stickerCategories.get(position).categoryName;
-        // Index 7 is the eighth segment, so the path needs at least eight parts. For example,
-        // "/a/b/c/d/e/f/g" splits with an empty first entry and gives "g".
-        String[] stickersFolder = folder.split("/");
-        String assetName = stickersFolder[7];
+        // The category name is the folder that holds the item's thumb.png.
+        String assetName = new File(folder).getParentFile().getName();
 
         // Clear every flag first so that exactly one category stays selected.
         for (int i = 0; i < outer.stickerCategories.size(); ++i) {
@@ -31,7 +31,7 @@ public final class SinglePhotoSelectListener implements View.OnClickListener {
         }
 
         outer.stickerCategories.get(position).selected = true;
-        outer.loadStickers(stickersFolder[7]);
+        outer.loadStickers(assetName);
 
         // Refresh both lists so the new selection and the loaded stickers appear.
         holder.notifyDataSetChanged();

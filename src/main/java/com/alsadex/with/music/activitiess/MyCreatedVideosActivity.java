@@ -235,6 +235,8 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
         this.videos.clear();
         this.videos.addAll(arrayList);
         this.noDataLayout.setVisibility(View.GONE);
+        // The item click listener reads the fields below, so it is added on the first load only.
+        boolean firstLoad = this.adapter == null;
         this.adapter = new CreatedVideosAdapter(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         // Ad rows (view type 0) span both columns, and video items take one column each.
@@ -251,7 +253,7 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
         RecyclerView recyclerView2 = this.recyclerView;
-        recyclerView2.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView2, new RecyclerItemClickListener.OnItemClickListener() {
+        if (firstLoad) recyclerView2.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView2, new RecyclerItemClickListener.OnItemClickListener() {
             // A tap opens the video (through an ad), or while selecting marks it; a long press
             // starts selecting. Ad rows take neither.
             @Override

@@ -104,7 +104,8 @@ public class ReArrangePhotosActivity extends BaseActivity implements PhotoAction
         public final PhotoActionListener listener;
         public Activity activity;
 
-        // Both lists move together: the crop screen reads imagePaths and the next screen copies videoPaths.
+        // The lists move together: the crop screen reads imagePaths, the next screen copies
+        // videoPaths and the gallery shows selectedItems.
         @Override
         public boolean onItemMove(int fromPosition, int toPosition) {
             // Step by step, so a move across a grid row shifts the items between as notifyItemMoved does.
@@ -112,6 +113,7 @@ public class ReArrangePhotosActivity extends BaseActivity implements PhotoAction
                 int next = fromPosition < toPosition ? i + 1 : i - 1;
                 Collections.swap(MyApplication.instance.videoPaths, i, next);
                 Collections.swap(MyApplication.instance.imagePaths, i, next);
+                Collections.swap(MyApplication.instance.selectedItems, i, next);
             }
             notifyItemMoved(fromPosition, toPosition);
             return true;

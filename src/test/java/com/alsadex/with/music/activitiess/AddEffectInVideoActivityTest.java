@@ -144,6 +144,22 @@ public class AddEffectInVideoActivityTest {
     }
 
     @Test
+    public void aTappedStickerPackListsItsStickers() throws Exception {
+        File hearts = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Sticker/hearts");
+        hearts.mkdirs();
+        ffmpeg("-f", "lavfi", "-i", "color=c=red:s=32x32", "-frames:v", "1", new File(hearts, "thumb.png").getPath());
+        ffmpeg("-f", "lavfi", "-i", "color=c=red:s=32x32", "-frames:v", "1", new File(hearts, "h1.png").getPath());
+        AddEffectInVideoActivity activity = start();
+        activity.findViewById(R.id.llStrickers).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the packs in name order: hearts, stiker
+        activity.effectRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        assertEquals(Arrays.asList(new File(hearts, "h1.png").getAbsolutePath()), activity.stickerAdapter.paths);
+    }
+
+    @Test
     public void theTextFromTheTextScreenIsPlacedOverTheVideo() {
         AddEffectInVideoActivity activity = start();
         TextAddingActivity.screenshotBitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);

@@ -201,6 +201,26 @@ public class MultiplePhotosActivityTest {
     }
 
     @Test
+    public void aTappedStickerCategoryListsItsStickers() throws Exception {
+        File root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Sticker");
+        File sticker = new File(root, "stiker/s1.png");
+        for (File file : new File[]{new File(root, "hearts/thumb.png"), new File(root, "hearts/h1.png"), sticker}) {
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        MultiplePhotosActivity activity = startFromCopies();
+        activity.findViewById(R.id.llStrickers).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the categories in name order: hearts (open at first), stiker
+        ((RecyclerView) activity.findViewById(R.id.rvcat_strickers)).findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertEquals(Arrays.asList(sticker.getAbsolutePath()), activity.stickerFiles);
+    }
+
+    @Test
     public void theEffectAndStickerStoresOpen() throws Exception {
         MultiplePhotosActivity activity = startFromCopies();
 

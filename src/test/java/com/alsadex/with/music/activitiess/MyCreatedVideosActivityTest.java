@@ -75,11 +75,15 @@ public class MyCreatedVideosActivityTest {
     }
 
     @Test
-    public void aLongPressSelectsAndDeleteRemovesTheSelectedVideo() {
+    public void aLongPressSelectsAndDeleteRemovesTheSelectedVideoThenSelectsAgain() {
         press(0, true);
         activity.findViewById(R.id.btndelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(newer.exists());
         assertEquals(older.getPath(), activity.videos.get(0).path);
+        press(0, true);
+        assertEquals(older.getPath(), activity.selectedVideos.get(0).path);
+        assertEquals(1, activity.selectedVideos.size());
     }
 }

@@ -11,8 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,10 +69,7 @@ public class PhotoEditActivityTest {
                 .putExtra("selectedPos", 1).putExtra("isFromMultiple", fromMultiple).putExtra("isFromSingle", !fromMultiple);
         openGlEs2(true);
         PhotoEditActivity edit = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
-        View root = edit.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 2400);
+        shadowOf(Looper.getMainLooper()).idle();
         return edit;
     }
 
@@ -122,14 +121,19 @@ public class PhotoEditActivityTest {
     }
 
     @Test
-    public void doneReplacesThePhotoInTheSlideshowList() {
+    public void doneReplacesThePhotoInTheSlideshowListWithTheCroppedPhoto() {
         PhotoEditActivity edit = open(true);
 
         edit.findViewById(R.id.iv_next_done).performClick();
 
         String saved = MyApplication.instance.videoPaths.get(1);
         assertNotEquals("b.jpg", saved);
-        assertTrue(new File(saved).isFile());
+        // the photo as cropped: its size, grey to its corners
+        Bitmap image = BitmapFactory.decodeFile(saved);
+        assertEquals(40, image.getWidth());
+        assertEquals(40, image.getHeight());
+        assertEquals(GREY, image.getPixel(0, 0));
+        assertEquals(GREY, image.getPixel(39, 39));
         assertEquals("a.jpg", MyApplication.instance.videoPaths.get(0));
         assertTrue(edit.isFinishing());
     }

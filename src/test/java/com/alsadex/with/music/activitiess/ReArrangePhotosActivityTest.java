@@ -8,10 +8,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.photoanimation.R;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import touch.ItemTouchCallback;
+import gallery.ImageItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReArrangePhotosActivityTest {
@@ -51,40 +52,71 @@ public class ReArrangePhotosActivityTest {
         }
         MyApplication.instance.imagePaths = new ArrayList<>(photos);
         MyApplication.instance.videoPaths = new ArrayList<>(photos);
+        // The gallery's selection, in step with the paths.
+        MyApplication.instance.selectedItems = new ArrayList<>();
+        for (String path : photos) {
+            ImageItem item = new ImageItem();
+            item.path = path;
+            MyApplication.instance.selectedItems.add(item);
+        }
         activity = Robolectric.buildActivity(ReArrangePhotosActivity.class).setup().get();
-        activity.photoList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        activity.photoList.layout(0, 0, 480, 2000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private RecyclerView.ViewHolder holder(int position) {
-        return activity.photoList.findViewHolderForAdapterPosition(position);
+    private View button(int position, int id) {
+        return activity.photoList.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** A finger through the window: down on the middle of one view, a quarter past another's (a drop needs it), up. */
+    private void touch(View down, View up) {
+        long time = SystemClock.uptimeMillis();
+        int[] from = new int[2];
+        int[] to = new int[2];
+        down.getLocationInWindow(from);
+        up.getLocationInWindow(to);
+        float x = from[0] + down.getWidth() / 2f, y = from[1] + down.getHeight() / 2f;
+        float dx = to[0] + up.getWidth() / 2f - x, dy = to[1] + up.getHeight() / 2f - y;
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(step, 9) * 1.25f / 9;
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, action, x + dx * f, y + dy * f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> paths(List<ImageItem> items) {
+        return items.stream().map(item -> item.path).toList();
     }
 
     @Test
-    public void draggingReordersThePhotos() {
-        new ItemTouchCallback(activity.photoAdapter).onMove(activity.photoList, holder(0), holder(2));
+    public void draggingTheMoveHandleReordersThePhotos() {
+        touch(button(0, R.id.imgMove), button(2, R.id.imgMove));
 
         List<String> moved = Arrays.asList(photos.get(1), photos.get(2), photos.get(0));
         assertEquals(moved, MyApplication.instance.videoPaths);
         assertEquals(moved, MyApplication.instance.imagePaths);
+        assertEquals(moved, paths(MyApplication.instance.selectedItems));
     }
 
     @Test
     public void deleteAsksFirstThenRemovesThePhoto() {
-        holder(1).itemView.findViewById(R.id.imgDelete).performClick();
+        View delete = button(1, R.id.imgDelete);
+        touch(delete, delete);
         assertEquals(3, activity.photoAdapter.getItemCount());
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(photos.get(0), photos.get(2)), MyApplication.instance.videoPaths);
+        List<String> left = Arrays.asList(photos.get(0), photos.get(2));
+        assertEquals(left, MyApplication.instance.videoPaths);
+        assertEquals(left, paths(MyApplication.instance.selectedItems));
         assertEquals(2, activity.photoAdapter.getItemCount());
     }
 
     @Test
     public void editOpensTheCropScreenForThatPhoto() {
-        holder(2).itemView.findViewById(R.id.imgEdit).performClick();
+        View edit = button(2, R.id.imgEdit);
+        touch(edit, edit);
 
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoCropActivity.class.getName(), crop.getComponent().getClassName());
@@ -94,7 +126,7 @@ public class ReArrangePhotosActivityTest {
 
     @Test
     public void nextCopiesThePhotosInOrderAndOpensTheSlideshowEditor() throws Exception {
-        new ItemTouchCallback(activity.photoAdapter).onMove(activity.photoList, holder(2), holder(0));
+        touch(button(2, R.id.imgMove), button(0, R.id.imgMove));
         activity.findViewById(R.id.iv_next).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 

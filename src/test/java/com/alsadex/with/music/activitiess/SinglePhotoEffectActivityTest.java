@@ -21,24 +21,51 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SinglePhotoEffectActivityTest {
+    private final MyApplication app = MyApplication.instance;
+
+    private static void png(File file, int size) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private SinglePhotoEffectActivity open() throws Exception {
+        File picture = new File(app.getCacheDir(), "picture.png");
+        png(picture, 64);
+        new File(app.getFilesDir(), "Sticker/stiker").mkdirs();
+        Intent intent = new Intent(app, SinglePhotoEffectActivity.class).putExtra("processedImagePath", picture.getPath());
+        return Robolectric.buildActivity(SinglePhotoEffectActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aTappedStickerCategoryListsItsStickers() throws Exception {
+        File sticker = new File(app.getFilesDir(), "Sticker/hearts/s1.png");
+        png(sticker, 8);
+        png(new File(sticker.getParentFile(), "thumb.png"), 8);
+        SinglePhotoEffectActivity activity = open();
+        activity.findViewById(R.id.llStrickers).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int row = activity.stickerCategories.indexOf(activity.stickerCategories.stream()
+                .filter(category -> category.categoryName.contains("/hearts/")).findFirst().get());
+        activity.stickerCategoryList.findViewHolderForAdapterPosition(row).itemView.performClick();
+
+        assertEquals(Arrays.asList(sticker.getAbsolutePath()), activity.stickerFiles);
+        assertEquals(1, activity.stickerList.getAdapter().getItemCount());
+    }
 
     @Test
     public void saveMakesAnMp4FromThePictureAndTheDefaultMusicAndOpensThePreview() throws Exception {
         // the bundled track is 3.06 s long
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3060, 0));
-        MyApplication app = MyApplication.instance;
-        File picture = new File(app.getCacheDir(), "picture.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        new File(app.getFilesDir(), "Sticker/stiker").mkdirs();
-        Intent intent = new Intent(app, SinglePhotoEffectActivity.class).putExtra("processedImagePath", picture.getPath());
-        SinglePhotoEffectActivity activity = Robolectric.buildActivity(SinglePhotoEffectActivity.class, intent).setup().get();
+        SinglePhotoEffectActivity activity = open();
         assertEquals("red_love_square", activity.themes.get(activity.selectedTheme).name);
         long end = System.currentTimeMillis() + 10000;
         while (app.selectedMusic == null && System.currentTimeMillis() < end) {

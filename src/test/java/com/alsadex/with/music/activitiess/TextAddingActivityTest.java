@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.SeekBar;
 
 import com.alsadex.with.music.photoanimation.R;
 
@@ -19,6 +23,31 @@ public class TextAddingActivityTest {
 
     private static void pick(GridView grid, int position) {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+    }
+
+    /** A finger through the window along the middle of the view: down at the first x (its own), moved to the last, up. */
+    private static void slide(Activity activity, View view, int fromX, int toX) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long time = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 5; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = at[0] + fromX + (toX - fromX) * Math.min(step, 4) / 4f;
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, action, x, at[1] + view.getHeight() / 2f, 0));
+        }
+    }
+
+    @Test
+    public void theOpacitySliderRunsFromClearToOpaque() {
+        TextAddingActivity text = Robolectric.buildActivity(TextAddingActivity.class).setup().get();
+        text.findViewById(R.id.opacityTxt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SeekBar slider = text.findViewById(R.id.seekBarOpacity);
+
+        slide(text, slider, slider.getWidth() - 1, 0);
+        assertEquals(0f, text.textInput.getAlpha(), 0f);
+        slide(text, slider, 0, slider.getWidth() - 1);
+        assertEquals(1f, text.textInput.getAlpha(), 0f);
     }
 
     @Test
