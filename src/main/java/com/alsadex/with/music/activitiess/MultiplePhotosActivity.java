@@ -499,8 +499,8 @@ public class MultiplePhotosActivity extends AppCompatActivity {
     // ---- stickers and text
 
     /**
-     * Every folder in the stickers directory is a category, listed by its thumb path (segment 7
-     * of that path is the folder name, see SelectPhotoClickListener).
+     * Every folder in the stickers directory is a category, listed by its thumb path (the thumb's
+     * folder is the category, see SelectPhotoClickListener).
      */
     public final void loadStickerCategories() {
         folders.clear();
