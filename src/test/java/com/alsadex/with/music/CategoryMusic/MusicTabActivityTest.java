@@ -3,6 +3,7 @@ package com.alsadex.with.music.CategoryMusic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static launch.UserTouch.tap;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -129,7 +130,7 @@ public class MusicTabActivityTest {
         waitFor(() -> cutter.maxPos > 0);
         // Drag the end marker from the song's end to its first quarter: 5 s of 20 s.
         drag(cutter.endMarker, cutter.maxPos / 4 - cutter.endPos);
-        cutter.findViewById(R.id.btnSave).performClick();
+        tap(cutter.findViewById(R.id.btnSave));
         waitFor(cutter::isFinishing);
 
         Intent result = shadowOf(cutter).getResultIntent();
@@ -164,7 +165,7 @@ public class MusicTabActivityTest {
         waitFor(() -> songList(tab, "Love") != null);
         clickFirstSong(tab, "Love");
         // The premium dialog asks first; "Watch" gives consent and the download starts.
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_watch).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_watch));
         waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
 
         File downloaded = new File(AdSdkFacade.getOnlineSongsDir(tab), "tune.mp3");

@@ -19,6 +19,7 @@ import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.activitiess.ReArrangePhotosActivity;
 import com.alsadex.with.music.photoanimation.R;
 
+import launch.UserTouch;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,7 +154,7 @@ public class GalleryActivityTest {
         assertEquals(Arrays.asList(new File(pictures, "old.png").getAbsolutePath(), new File(pictures, "old.png").getAbsolutePath()),
                 MyApplication.instance.videoPaths);
 
-        gallery.findViewById(R.id.cardNext).performClick();
+        UserTouch.tap(gallery.findViewById(R.id.cardNext));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(ReArrangePhotosActivity.class.getName(),
                 shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.alsadex.with.music.activitiess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static launch.UserTouch.tap;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -71,7 +72,7 @@ public class AddEffectInVideoActivityTest {
     public void saveExportsTheVideoUnderTheEffectAndOpensThePreview() throws Exception {
         AddEffectInVideoActivity activity = start();
 
-        activity.findViewById(R.id.ll_next_done).performClick();
+        tap(activity.findViewById(R.id.ll_next_done));
         Intent preview = waitForPreview(activity);
 
         assertEquals(VideoPreviewPlayActivity.class.getName(), preview.getComponent().getClassName());
@@ -92,14 +93,14 @@ public class AddEffectInVideoActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         AddEffectInVideoActivity activity = start();
 
-        activity.findViewById(R.id.ll_ibAddMusic_click).performClick();
+        tap(activity.findViewById(R.id.ll_ibAddMusic_click));
         Intent musicPick = shadowOf(activity).getNextStartedActivity();
         assertEquals(MusicTabActivity.class.getName(), musicPick.getComponent().getClassName());
         MusicData music = new MusicData();
         music.path = song.getAbsolutePath();
         MyApplication.instance.selectedMusic = music;
         activity.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("result", true));
-        activity.findViewById(R.id.ll_next_done).performClick();
+        tap(activity.findViewById(R.id.ll_next_done));
         Intent preview = waitForPreview(activity);
 
         String streams = new String(ffmpeg("-i", preview.getStringExtra("filepath"), "-f", "null", "-"));
@@ -122,7 +123,8 @@ public class AddEffectInVideoActivityTest {
         makeEffect("sparkle", "white");
         AddEffectInVideoActivity activity = start();
 
-        activity.effectLayout.getChildAt(1).findViewById(R.id.effectItem).performClick();
+        tap(activity.findViewById(R.id.ll_ivoverlay_click));
+        tap(activity.effectLayout.getChildAt(1).findViewById(R.id.effectItem));
 
         assertEquals(1, AddEffectInVideoActivity.selectedPosition);
         assertEquals("sparkle", AppPreferences.getInstance().selectedEffect);
@@ -134,7 +136,7 @@ public class AddEffectInVideoActivityTest {
     public void aPickedStickerIsPlacedOverTheVideo() {
         AddEffectInVideoActivity activity = start();
 
-        activity.findViewById(R.id.llStrickers).performClick();
+        tap(activity.findViewById(R.id.llStrickers));
         assertEquals(View.VISIBLE, activity.effectPanel.getVisibility());
         assertEquals(Arrays.asList(sticker.getAbsolutePath()), activity.stickerAdapter.paths);
         activity.stickerAdapter.listener.onStickerClick(null, sticker.getAbsolutePath());
@@ -150,7 +152,7 @@ public class AddEffectInVideoActivityTest {
         ffmpeg("-f", "lavfi", "-i", "color=c=red:s=32x32", "-frames:v", "1", new File(hearts, "thumb.png").getPath());
         ffmpeg("-f", "lavfi", "-i", "color=c=red:s=32x32", "-frames:v", "1", new File(hearts, "h1.png").getPath());
         AddEffectInVideoActivity activity = start();
-        activity.findViewById(R.id.llStrickers).performClick();
+        tap(activity.findViewById(R.id.llStrickers));
         shadowOf(Looper.getMainLooper()).idle();
 
         // the packs in name order: hearts, stiker

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static launch.UserTouch.tap;
 
 import android.Manifest;
 import android.app.Activity;
@@ -50,7 +51,7 @@ public class ChooseAppOptionActivityTest {
     public void openFromMain() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_slideshow).performClick();
+        tap(main.findViewById(R.id.rl_slideshow));
         controller = Robolectric.buildActivity(ChooseAppOptionActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         choose = controller.get();
     }
@@ -67,11 +68,11 @@ public class ChooseAppOptionActivityTest {
 
     @Test
     public void slideshowAsksTheRatioOpensTheGalleryAndBackReturnsHere() {
-        choose.findViewById(R.id.txtSlideshow).performClick();
+        tap(choose.findViewById(R.id.txtSlideshow));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = choose.ratioDialog.getDialog();
-        dialog.findViewById(R.id.layoutPortrait).performClick();
-        dialog.findViewById(R.id.txtContinue).performClick();
+        tap(dialog.findViewById(R.id.layoutPortrait));
+        tap(dialog.findViewById(R.id.txtContinue));
 
         assertEquals(MyApplication.instance.portraitLabel, MyApplication.instance.defaultOrientation);
         Intent galleryIntent = shadowOf(choose).getNextStartedActivity();
@@ -99,19 +100,19 @@ public class ChooseAppOptionActivityTest {
         values.put("media_type", 1);
         Uri picked = MyApplication.instance.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-        choose.findViewById(R.id.txtSinglePhoto).performClick();
+        tap(choose.findViewById(R.id.txtSinglePhoto));
         Intent pick = shadowOf(choose).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(choose).receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(choose).getNextStartedActivity());
-        choose.findViewById(R.id.txtSinglePhoto).performClick();
+        tap(choose.findViewById(R.id.txtSinglePhoto));
         shadowOf(choose).receiveResult(shadowOf(choose).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(picked));
 
         Intent cropIntent = shadowOf(choose).getNextStartedActivity();
         assertEquals(photo.getAbsolutePath(), cropIntent.getStringExtra("path"));
         PhotoCropActivity crop = Robolectric.buildActivity(PhotoCropActivity.class, cropIntent).setup().get();
-        crop.findViewById(R.id.relOk).performClick();
+        tap(crop.findViewById(R.id.relOk));
         Intent editIntent = waitForStart(crop);
         // The editor's filter rows inflate only where OpenGL ES 2 is said to be there; Robolectric has
         // no OpenGL to render with, so Done saves through the plain path.
@@ -123,7 +124,7 @@ public class ChooseAppOptionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         gles.reqGlEsVersion = 0;
         shadowOf(device).setDeviceConfigurationInfo(gles);
-        edit.findViewById(R.id.iv_next_done).performClick();
+        tap(edit.findViewById(R.id.iv_next_done));
         Intent effectIntent = waitForStart(edit);
         assertEquals(SinglePhotoEffectActivity.class.getName(), effectIntent.getComponent().getClassName());
 

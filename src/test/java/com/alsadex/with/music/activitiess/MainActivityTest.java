@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static launch.UserTouch.tap;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -58,21 +59,21 @@ public class MainActivityTest {
 
     @Test
     public void makeSlideshowOpensTheRatioChoice() {
-        main.findViewById(R.id.rl_slideshow).performClick();
+        tap(main.findViewById(R.id.rl_slideshow));
 
         assertEquals(ChooseAppOptionActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void myCreationsOpensTheCreatedVideos() {
-        main.findViewById(R.id.lv_creation).performClick();
+        tap(main.findViewById(R.id.lv_creation));
 
         assertEquals(MyCreatedVideosActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void shareAppSendsTheStoreLink() {
-        main.findViewById(R.id.lv_shareapp).performClick();
+        tap(main.findViewById(R.id.lv_shareapp));
 
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -83,7 +84,7 @@ public class MainActivityTest {
 
     @Test
     public void settingsOpensTheSettingScreen() {
-        main.findViewById(R.id.imgSetting).performClick();
+        tap(main.findViewById(R.id.imgSetting));
 
         assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -108,7 +109,7 @@ public class MainActivityTest {
     public void topTileWithoutRemoteAppsOpensTheFixedStorePage() {
         assertEquals("Photo Slideshow with Music and Video Maker", ((TextView) main.findViewById(R.id.txtAd)).getText().toString());
 
-        main.findViewById(R.id.layoutAd).performClick();
+        tap(main.findViewById(R.id.layoutAd));
 
         assertEquals("https://play.google.com/store/apps/details?id=com.photoslideshowwithmusic.musicvideomaker", nextStarted().getDataString());
     }
@@ -119,7 +120,7 @@ public class MainActivityTest {
         MainActivity updated = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
 
-        dialog.findViewById(R.id.txtUpdate).performClick();
+        tap(dialog.findViewById(R.id.txtUpdate));
 
         assertEquals("https://play.google.com/store/apps/details?id=" + updated.getPackageName(), shadowOf(updated).getNextStartedActivity().getDataString());
     }
@@ -136,7 +137,7 @@ public class MainActivityTest {
         main.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
 
-        dialog.findViewById(R.id.txtExit).performClick();
+        tap(dialog.findViewById(R.id.txtExit));
 
         assertFalse(dialog.isShowing());
         assertEquals(ExitActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -148,7 +149,7 @@ public class MainActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         String title = ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString();
 
-        dialog.findViewById(R.id.install).performClick();
+        tap(dialog.findViewById(R.id.install));
 
         String shownUrl = null;
         for (AppsModel app : main.exitDialogApps) {
@@ -162,7 +163,7 @@ public class MainActivityTest {
     @Test
     public void exitDialogRateUsOpensTheStoreAndIsNotOfferedAgain() {
         main.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtRateUs).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtRateUs));
 
         assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(), nextStarted().getDataString());
         main.onBackPressed();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static launch.UserTouch.tap;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -77,7 +78,7 @@ public class MultiplePhotosActivityTest {
     @Test
     public void fromReArrangesNextTheSlideshowIsExportedWithTheTransitionAndMusic() throws Exception {
         ReArrangePhotosActivity reArrange = Robolectric.buildActivity(ReArrangePhotosActivity.class).setup().get();
-        reArrange.findViewById(R.id.iv_next).performClick();
+        tap(reArrange.findViewById(R.id.iv_next));
         Intent next = waitForStart(reArrange);
         assertEquals(MultiplePhotosActivity.class.getName(), next.getComponent().getClassName());
         MultiplePhotosActivity activity = start(next);
@@ -87,14 +88,14 @@ public class MultiplePhotosActivityTest {
         pickTransition(activity, 24);
         File song = new File(temp.getRoot(), "song.mp3");
         ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=3", song.getPath());
-        activity.findViewById(R.id.ll_ibAddMusic_click).performClick();
+        tap(activity.findViewById(R.id.ll_ibAddMusic_click));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MusicTabActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         MusicData music = new MusicData();
         music.path = song.getAbsolutePath();
         MyApplication.instance.selectedMusic = music;
         activity.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("result", true));
-        activity.findViewById(R.id.ll_next_done).performClick();
+        tap(activity.findViewById(R.id.ll_next_done));
         Intent preview = waitForStart(activity);
 
         assertEquals(AddEffectInVideoActivity.class.getName(), preview.getComponent().getClassName());
@@ -124,7 +125,7 @@ public class MultiplePhotosActivityTest {
         assertFalse(activity.isStopped);
         assertNotNull(activity.previewImage.getDrawable());
         assertEquals(1, activity.playbackPosition);
-        activity.findViewById(R.id.previewLayout).performClick();
+        tap(activity.findViewById(R.id.previewLayout));
         assertTrue(activity.isStopped);
         assertEquals(View.VISIBLE, activity.playPauseButton.getVisibility());
     }
@@ -202,7 +203,7 @@ public class MultiplePhotosActivityTest {
 
         // the yellow sticker in the first frame is as wide as it is high
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.ll_next_done).performClick();
+        tap(activity.findViewById(R.id.ll_next_done));
         String video = waitForStart(activity).getStringExtra("videoPath");
         byte[] frame = ffmpeg("-i", video, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
         int width = 0, height = 0;
@@ -216,22 +217,22 @@ public class MultiplePhotosActivityTest {
     @Test
     public void aPortraitSlideshowIsExported9by16WithThePortraitThemeAndOpensThePreview() throws Exception {
         ChooseAppOptionActivity choose = Robolectric.buildActivity(ChooseAppOptionActivity.class).setup().get();
-        choose.findViewById(R.id.txtSlideshow).performClick();
+        tap(choose.findViewById(R.id.txtSlideshow));
         shadowOf(Looper.getMainLooper()).idle();
-        choose.ratioDialog.getDialog().findViewById(R.id.layoutPortrait).performClick();
-        choose.ratioDialog.getDialog().findViewById(R.id.txtContinue).performClick();
+        tap(choose.ratioDialog.getDialog().findViewById(R.id.layoutPortrait));
+        tap(choose.ratioDialog.getDialog().findViewById(R.id.txtContinue));
         shadowOf(choose).getNextStartedActivity();
         // a pack the store downloaded in portrait
         File hearts = new File(AppPreferences.getInstance().getEffectsDir(), "hearts");
         hearts.mkdirs();
         MyApplication.instance.targetWidth = MyApplication.instance.targetHeight = 72;
         ReArrangePhotosActivity reArrange = Robolectric.buildActivity(ReArrangePhotosActivity.class).setup().get();
-        reArrange.findViewById(R.id.iv_next).performClick();
+        tap(reArrange.findViewById(R.id.iv_next));
         MultiplePhotosActivity activity = start(waitForStart(reArrange));
 
         assertEquals(Arrays.asList(hearts, new File(hearts.getParentFile(), "red_love_portrait")), Arrays.asList(activity.themeFolders));
         click((RecyclerView) activity.themePanel, 1);
-        activity.findViewById(R.id.ll_next_done).performClick();
+        tap(activity.findViewById(R.id.ll_next_done));
         Intent preview = waitForStart(activity);
 
         assertEquals(VideoPreviewPlayActivity.class.getName(), preview.getComponent().getClassName());
@@ -260,7 +261,7 @@ public class MultiplePhotosActivityTest {
             }
         }
         MultiplePhotosActivity activity = startFromCopies();
-        activity.findViewById(R.id.llStrickers).performClick();
+        tap(activity.findViewById(R.id.llStrickers));
         shadowOf(Looper.getMainLooper()).idle();
 
         // the categories in name order: hearts (open at first), stiker
@@ -273,10 +274,11 @@ public class MultiplePhotosActivityTest {
     public void theEffectAndStickerStoresOpen() throws Exception {
         MultiplePhotosActivity activity = startFromCopies();
 
-        activity.findViewById(R.id.llMoreEffect).performClick();
+        tap(activity.findViewById(R.id.llMoreEffect));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(EffectStoreActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        activity.findViewById(R.id.stickerMore).performClick();
+        tap(activity.findViewById(R.id.llStrickers));
+        tap(activity.findViewById(R.id.stickerMore));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(StickerStoreActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
@@ -322,7 +324,7 @@ public class MultiplePhotosActivityTest {
 
     /** Opens the transition panel and taps the row of the given effect number. */
     private static void pickTransition(MultiplePhotosActivity activity, int effect) throws Exception {
-        activity.findViewById(R.id.llTransition).performClick();
+        tap(activity.findViewById(R.id.llTransition));
         click((RecyclerView) activity.transitionPanel, Arrays.asList(AppPreferences.get().themeIds).indexOf(String.valueOf(effect)));
         waitForRender(activity);
     }

@@ -3,6 +3,7 @@ package com.alsadex.with.music.activitiess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static launch.UserTouch.tap;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -77,7 +78,7 @@ public class MyCreatedVideosActivityTest {
     @Test
     public void aLongPressSelectsAndDeleteRemovesTheSelectedVideoThenSelectsAgain() {
         press(0, true);
-        activity.findViewById(R.id.btndelete).performClick();
+        tap(activity.findViewById(R.id.btndelete));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(newer.exists());

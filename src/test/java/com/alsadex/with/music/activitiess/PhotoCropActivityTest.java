@@ -3,6 +3,7 @@ package com.alsadex.with.music.activitiess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static launch.UserTouch.tap;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,7 +44,7 @@ public class PhotoCropActivityTest {
         // The ratio list: Fit, Free, Square, 9:16 ... 2:3; 4:3 is the sixth.
         ((androidx.recyclerview.widget.RecyclerView) crop.findViewById(R.id.rvCropRatio))
                 .findViewHolderForAdapterPosition(5).itemView.performClick();
-        crop.findViewById(R.id.relOk).performClick();
+        tap(crop.findViewById(R.id.relOk));
         Intent next = null;
         for (int i = 0; i < 500 && next == null; i++) {
             Thread.sleep(10);

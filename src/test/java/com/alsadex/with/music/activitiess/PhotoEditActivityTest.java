@@ -23,6 +23,7 @@ import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.photoanimation.R;
 import com.alsadex.with.music.strickertextss.ClgSingleFingerView;
 
+import launch.UserTouch;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,7 +97,7 @@ public class PhotoEditActivityTest {
     @Test
     public void aStickerFromTheBundledPackGoesOnThePhoto() {
         PhotoEditActivity edit = open(true);
-        edit.findViewById(R.id.llSticker).performClick();
+        UserTouch.tap(edit.findViewById(R.id.llSticker));
         assertEquals(1, edit.stickerCategories.size());
         assertEquals(3, edit.stickerPaths.size());
 
@@ -109,7 +110,7 @@ public class PhotoEditActivityTest {
     @Test
     public void theTextFromTextAddingBecomesASticker() {
         PhotoEditActivity edit = open(true);
-        edit.findViewById(R.id.llFontSticker).performClick();
+        UserTouch.tap(edit.findViewById(R.id.llFontSticker));
         Intent textScreen = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(TextAddingActivity.class.getName(), textScreen.getComponent().getClassName());
 
@@ -124,7 +125,7 @@ public class PhotoEditActivityTest {
     public void doneReplacesThePhotoInTheSlideshowListWithTheCroppedPhoto() {
         PhotoEditActivity edit = open(true);
 
-        edit.findViewById(R.id.iv_next_done).performClick();
+        UserTouch.tap(edit.findViewById(R.id.iv_next_done));
 
         String saved = MyApplication.instance.videoPaths.get(1);
         assertNotEquals("b.jpg", saved);
@@ -143,7 +144,7 @@ public class PhotoEditActivityTest {
         PhotoEditActivity edit = open(false);
         openGlEs2(false);
 
-        edit.findViewById(R.id.iv_next_done).performClick();
+        UserTouch.tap(edit.findViewById(R.id.iv_next_done));
 
         Intent next = shadowOf(edit).getNextStartedActivity();
         assertEquals(SinglePhotoEffectActivity.class.getName(), next.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.alsadex.with.music.activitiess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static launch.UserTouch.tap;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -127,7 +128,7 @@ public class ReArrangePhotosActivityTest {
     @Test
     public void nextCopiesThePhotosInOrderAndOpensTheSlideshowEditor() throws Exception {
         touch(button(2, R.id.imgMove), button(0, R.id.imgMove));
-        activity.findViewById(R.id.iv_next).performClick();
+        tap(activity.findViewById(R.id.iv_next));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         File dir = MyApplication.instance.selectedImageDir;

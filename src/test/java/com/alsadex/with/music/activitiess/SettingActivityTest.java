@@ -2,6 +2,7 @@ package com.alsadex.with.music.activitiess;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static launch.UserTouch.tap;
 
 import android.content.Context;
 
@@ -20,7 +21,7 @@ public class SettingActivityTest {
     public void moreAppsOpensTheMoreAppsScreen() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
-        settings.findViewById(R.id.txtMoreApps).performClick();
+        tap(settings.findViewById(R.id.txtMoreApps));
 
         assertEquals(MoreAppActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
@@ -31,7 +32,7 @@ public class SettingActivityTest {
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putString("app_privacyPolicyLink", "https://example.com/privacy").commit();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
-        settings.findViewById(R.id.txtPrivacyPolicy).performClick();
+        tap(settings.findViewById(R.id.txtPrivacyPolicy));
 
         assertEquals("https://example.com/privacy", shadowOf(settings).getNextStartedActivity().getDataString());
     }

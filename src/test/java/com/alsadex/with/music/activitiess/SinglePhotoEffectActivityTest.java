@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static launch.UserTouch.tap;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -50,7 +51,7 @@ public class SinglePhotoEffectActivityTest {
         png(sticker, 8);
         png(new File(sticker.getParentFile(), "thumb.png"), 8);
         SinglePhotoEffectActivity activity = open();
-        activity.findViewById(R.id.llStrickers).performClick();
+        tap(activity.findViewById(R.id.llStrickers));
         shadowOf(Looper.getMainLooper()).idle();
 
         int row = activity.stickerCategories.indexOf(activity.stickerCategories.stream()
@@ -73,7 +74,7 @@ public class SinglePhotoEffectActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
 
-        activity.findViewById(R.id.ll_next_done).performClick();
+        tap(activity.findViewById(R.id.ll_next_done));
 
         Intent preview = null;
         end = System.currentTimeMillis() + 60000;

@@ -3,6 +3,7 @@ package com.alsadex.with.music.activitiess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static launch.UserTouch.tap;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -95,7 +96,7 @@ public class SplashActivityTest {
         StringBuilder shown = new StringBuilder();
         for (int click = 0; click < 4; click++) {
             int before = AdConfig.interstitialShowCount;
-            mainActivity.findViewById(R.id.rl_slideshow).performClick();
+            tap(mainActivity.findViewById(R.id.rl_slideshow));
             shown.append(AdConfig.interstitialShowCount - before);
             assertEquals(ChooseAppOptionActivity.class.getName(),
                     shadowOf(mainActivity).getNextStartedActivity().getComponent().getClassName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static launch.UserTouch.tap;
 
 import android.content.Intent;
 import android.view.View;
@@ -39,7 +40,7 @@ public class StartActivityTest {
     public void startOpensMain() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 
-        start.findViewById(R.id.layoutStart).performClick();
+        tap(start.findViewById(R.id.layoutStart));
 
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }

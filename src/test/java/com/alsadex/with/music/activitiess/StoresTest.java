@@ -3,6 +3,7 @@ package com.alsadex.with.music.activitiess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static launch.UserTouch.tap;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -101,7 +102,7 @@ public class StoresTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.app8", intent.getDataString());
 
-        moreApps.findViewById(R.id.image_back).performClick();
+        tap(moreApps.findViewById(R.id.image_back));
         assertTrue(moreApps.isFinishing());
     }
 
@@ -111,7 +112,7 @@ public class StoresTest {
      */
     private static void buyFirst(Activity store, RecyclerView list) throws Exception {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_watch).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_watch));
         waitFor(store::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(store).getResultCode());
     }

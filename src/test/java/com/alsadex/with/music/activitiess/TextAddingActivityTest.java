@@ -1,7 +1,9 @@
 package com.alsadex.with.music.activitiess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static launch.UserTouch.tap;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -40,7 +42,7 @@ public class TextAddingActivityTest {
     @Test
     public void theOpacitySliderRunsFromClearToOpaque() {
         TextAddingActivity text = Robolectric.buildActivity(TextAddingActivity.class).setup().get();
-        text.findViewById(R.id.opacityTxt).performClick();
+        tap(text.findViewById(R.id.opacityTxt));
         shadowOf(Looper.getMainLooper()).idle();
         SeekBar slider = text.findViewById(R.id.seekBarOpacity);
 
@@ -57,19 +59,17 @@ public class TextAddingActivityTest {
         pick(text.fontGrid, 0);
         pick(text.textColorGrid, 2);
         pick(text.textBgGrid, 1);
-        text.findViewById(R.id.txtShadow).performClick();
+        tap(text.findViewById(R.id.txtShadow));
         text.yesShadowButton.performClick();
         View screenshot = text.screenshotLayout;
-        screenshot.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
-        screenshot.layout(0, 0, 300, 80);
 
-        text.findViewById(R.id.imgTextOk).performClick();
+        tap(text.findViewById(R.id.imgTextOk));
 
         assertEquals(text.textColors[2], text.textInput.getCurrentTextColor());
         assertEquals(3.0f, text.textInput.getShadowRadius(), 0f);
-        assertEquals(300, TextAddingActivity.screenshotBitmap.getWidth());
-        assertEquals(80, TextAddingActivity.screenshotBitmap.getHeight());
+        assertTrue(screenshot.getHeight() > 0);
+        assertEquals(screenshot.getWidth(), TextAddingActivity.screenshotBitmap.getWidth());
+        assertEquals(screenshot.getHeight(), TextAddingActivity.screenshotBitmap.getHeight());
         assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static launch.UserTouch.tap;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -44,9 +45,9 @@ public class VideoPreviewPlayActivityTest {
     public void sharesTheVideoThroughTheFileProviderToAnAppAndToTheChooser() {
         VideoPreviewPlayActivity activity = open(true);
 
-        activity.findViewById(R.id.iv_whatsapp).performClick();
+        tap(activity.findViewById(R.id.iv_whatsapp));
         Intent toApp = shadowOf(activity).getNextStartedActivity();
-        activity.findViewById(R.id.iv_more).performClick();
+        tap(activity.findViewById(R.id.iv_more));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
 
         assertEquals("com.whatsapp", toApp.getPackage());
@@ -61,9 +62,9 @@ public class VideoPreviewPlayActivityTest {
 
     @Test
     public void homeOpensMainAndClosesThePreview() {
-        VideoPreviewPlayActivity activity = open(true);
+        VideoPreviewPlayActivity activity = open(false);
 
-        activity.findViewById(R.id.iv_home).performClick();
+        tap(activity.findViewById(R.id.iv_home));
 
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -74,7 +75,7 @@ public class VideoPreviewPlayActivityTest {
         VideoPreviewPlayActivity activity = open(false);
         Dialog dialog = ShadowDialog.getLatestDialog();
 
-        dialog.findViewById(R.id.bt_rate).performClick();
+        tap(dialog.findViewById(R.id.bt_rate));
 
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(), store.getDataString());
