@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static launch.UserTouch.tap;
+import static com.alsadex.with.music.activitiess.MultiplePhotosActivityTest.waitForStart;
+import static com.alsadex.with.music.activitiess.MultiplePhotosActivityTest.ffmpeg;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +13,6 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
-
 
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.CategoryMusic.MusicTabActivity;
@@ -31,12 +32,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.util.ArrayList;
+
 import java.util.Arrays;
-import java.util.List;
 
 import app.manager.AppPreferences;
 
@@ -73,7 +71,7 @@ public class AddEffectInVideoActivityTest {
         AddEffectInVideoActivity activity = start();
 
         tap(activity.findViewById(R.id.ll_next_done));
-        Intent preview = waitForPreview(activity);
+        Intent preview = waitForStart(activity);
 
         assertEquals(VideoPreviewPlayActivity.class.getName(), preview.getComponent().getClassName());
         File output = new File(preview.getStringExtra("filepath"));
@@ -101,7 +99,7 @@ public class AddEffectInVideoActivityTest {
         MyApplication.instance.selectedMusic = music;
         activity.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("result", true));
         tap(activity.findViewById(R.id.ll_next_done));
-        Intent preview = waitForPreview(activity);
+        Intent preview = waitForStart(activity);
 
         String streams = new String(ffmpeg("-i", preview.getStringExtra("filepath"), "-f", "null", "-"));
         assertTrue(streams, streams.contains("Audio: aac"));
@@ -193,18 +191,6 @@ public class AddEffectInVideoActivityTest {
         return activity;
     }
 
-    private static Intent waitForPreview(AddEffectInVideoActivity activity) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("the preview did not open");
-    }
-
     /** An effect folder under the square effect root: a thumb and three frames, the left half in color. */
     private static File makeEffect(String name, String color) throws Exception {
         File dir = new File(AppPreferences.getInstance().getEffectDir(), name);
@@ -215,26 +201,5 @@ public class AddEffectInVideoActivityTest {
                     "-frames:v", "1", new File(dir, String.format("d%03d.png", i)).getPath());
         }
         return dir;
-    }
-
-    /** Runs /usr/bin/ffmpeg; returns what it wrote to stdout, or its log when stdout is empty. */
-    private static byte[] ffmpeg(String... args) throws Exception {
-        List<String> command = new ArrayList<>(Arrays.asList("/usr/bin/ffmpeg", "-y", "-nostats"));
-        command.addAll(Arrays.asList(args));
-        File log = File.createTempFile("ffmpeg", ".log");
-        Process process = new ProcessBuilder(command).redirectError(log).start();
-        byte[] out = readAll(process.getInputStream());
-        process.waitFor();
-        return out.length > 0 ? out : java.nio.file.Files.readAllBytes(log.toPath());
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[65536];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            bytes.write(buffer, 0, n);
-        }
-        return bytes.toByteArray();
     }
 }

@@ -6,15 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static launch.UserTouch.tap;
+import static com.alsadex.with.music.activitiess.MultiplePhotosActivityTest.waitForStart;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.Context;
-import android.content.pm.ConfigurationInfo;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,6 +23,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsadex.with.music.Gallery.GalleryActivity;
 import com.alsadex.with.music.Gallery.GalleryActivityTest;
@@ -54,16 +57,6 @@ public class ChooseAppOptionActivityTest {
         tap(main.findViewById(R.id.rl_slideshow));
         controller = Robolectric.buildActivity(ChooseAppOptionActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         choose = controller.get();
-    }
-
-    private static Intent waitForStart(Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
     }
 
     @Test
@@ -121,7 +114,12 @@ public class ChooseAppOptionActivityTest {
         ActivityManager device = (ActivityManager) crop.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(device).setDeviceConfigurationInfo(gles);
         PhotoEditActivity edit = Robolectric.buildActivity(PhotoEditActivity.class, editIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The filter rows come from a worker thread.
+        RecyclerView filters = edit.findViewById(R.id.rvFilter);
+        for (int i = 0; i < 500 && filters.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         gles.reqGlEsVersion = 0;
         shadowOf(device).setDeviceConfigurationInfo(gles);
         tap(edit.findViewById(R.id.iv_next_done));

@@ -341,7 +341,8 @@ public class MultiplePhotosActivityTest {
         (inner != null ? inner : row).performClick();
     }
 
-    private static Intent waitForStart(Activity activity) throws InterruptedException {
+    /** The next screen the activity starts, waiting for work on other threads (up to a minute). */
+    static Intent waitForStart(Activity activity) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -354,7 +355,7 @@ public class MultiplePhotosActivityTest {
     }
 
     /** Runs /usr/bin/ffmpeg; returns what it wrote to stdout, or its log when stdout is empty. */
-    private static byte[] ffmpeg(String... args) throws Exception {
+    static byte[] ffmpeg(String... args) throws Exception {
         List<String> command = new ArrayList<>(Arrays.asList("/usr/bin/ffmpeg", "-y", "-nostats"));
         command.addAll(Arrays.asList(args));
         File log = File.createTempFile("ffmpeg", ".log");
