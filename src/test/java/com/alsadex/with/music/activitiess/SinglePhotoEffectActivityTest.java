@@ -60,6 +60,10 @@ public class SinglePhotoEffectActivityTest {
 
         assertEquals(Arrays.asList(sticker.getAbsolutePath()), activity.stickerFiles);
         assertEquals(1, activity.stickerList.getAdapter().getItemCount());
+
+        // the panel's More button itself, as a finger touches it
+        tap(activity.stickerMoreLayout.getChildAt(0));
+        assertEquals(StickerStoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -74,7 +78,8 @@ public class SinglePhotoEffectActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
 
-        tap(activity.findViewById(R.id.ll_next_done));
+        tap(activity.findViewById(R.id.iv_next_done));
+        assertTrue(activity.saveDialog.isShowing());
 
         Intent preview = null;
         end = System.currentTimeMillis() + 60000;
