@@ -191,6 +191,8 @@ public class AddEffectInVideoActivity extends AppCompatActivity {
         playButton = findViewById(R.id.ivPlayPause);
         stickerContainer = findViewById(R.id.llContainer);
         findViewById(R.id.effectPreviewLayout).setOnClickListener(new PlayToggleListener(this));
+        findViewById(R.id.effectPreviewLayout).addOnLayoutChangeListener(new MultiplePhotosActivity.PreviewShapeListener(
+                MyApplication.instance.targetHeight, MyApplication.instance.targetWidth));
         findViewById(R.id.ivBack).setOnClickListener(new BackClickListener2(this));
         findViewById(R.id.ll_next_done).setOnClickListener(new AddEffectNextClickListener(this));
 
@@ -469,12 +471,12 @@ public class AddEffectInVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Cuts the chosen music to the video's length; the fixing step follows in onCommandSuccess.
+     * Loops the chosen music and cuts it to the video's length; the fixing step follows in onCommandSuccess.
      */
     public void processWithMusic() {
         saveStickerLayer();
         String audioPath = new File(MyApplication.instance.tempDir, "video_audio.m4a").getAbsolutePath();
-        String[] command = {"-y", "-i", MyApplication.instance.selectedMusic.path, "-t",
+        String[] command = {"-y", "-stream_loop", "-1", "-i", MyApplication.instance.selectedMusic.path, "-t",
                 String.valueOf(videoDuration / 1000.0), "-vn", "-c:a", "aac", audioPath};
         new Thread(new CommandRunnable(this, command, audioPath)).start();
     }

@@ -232,7 +232,6 @@ public class MultiplePhotosActivity extends AppCompatActivity {
         findViewById(R.id.ll_next_done).setOnClickListener(menuClickListener);
         findViewById(R.id.ivBack).setOnClickListener(menuClickListener);
         resultLayout.setOnClickListener(menuClickListener);
-        resultLayout.addOnLayoutChangeListener(new PreviewShapeListener());
         findViewById(R.id.llMoreEffect).setOnClickListener(new EffectStoreClickListener2(this));
         findViewById(R.id.stickerMore).setOnClickListener(new MultiplePhotosStickerClickListener(this));
 
@@ -249,6 +248,7 @@ public class MultiplePhotosActivity extends AppCompatActivity {
                 (TextView) progressDialog.findViewById(R.id.txtNoSpace));
 
         proceedWithImages(this);
+        resultLayout.addOnLayoutChangeListener(new PreviewShapeListener(frameWidth, frameHeight));
         loadTransitions();
         loadFrames();
         String bundledTheme = isPortrait() ? "red_love_portrait" : "red_love_square";
@@ -285,14 +285,22 @@ public class MultiplePhotosActivity extends AppCompatActivity {
     }
 
     /**
-     * Pads the preview to the video's shape (frameWidth:frameHeight), centred in its area, so the
+     * Pads the preview to the video's shape (width:height), centred in its area, so the
      * photo, frame, theme and stickers line up as in the export and scale evenly into it.
      */
-    public class PreviewShapeListener implements View.OnLayoutChangeListener {
+    public static class PreviewShapeListener implements View.OnLayoutChangeListener {
+        public final int width;
+        public final int height;
+
+        public PreviewShapeListener(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
         @Override
         public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-            int padX = Math.max(0, (right - left - (bottom - top) * frameWidth / frameHeight) / 2);
-            int padY = Math.max(0, (bottom - top - (right - left) * frameHeight / frameWidth) / 2);
+            int padX = Math.max(0, (right - left - (bottom - top) * width / height) / 2);
+            int padY = Math.max(0, (bottom - top - (right - left) * height / width) / 2);
             if (padX != view.getPaddingLeft() || padY != view.getPaddingTop()) {
                 view.setPadding(padX, padY, padX, padY);
             }

@@ -33,8 +33,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.manager.AppPreferences;
 
@@ -131,16 +136,53 @@ public class AddEffectInVideoActivityTest {
     }
 
     @Test
-    public void aPickedStickerIsPlacedOverTheVideo() {
+    public void aPickedStickerIsPlacedOverTheVideoAndStaysSquareInTheExport() throws Exception {
         AddEffectInVideoActivity activity = start();
 
         tap(activity.findViewById(R.id.llStrickers));
         assertEquals(View.VISIBLE, activity.effectPanel.getVisibility());
         assertEquals(Arrays.asList(sticker.getAbsolutePath()), activity.stickerAdapter.paths);
-        activity.stickerAdapter.listener.onStickerClick(null, sticker.getAbsolutePath());
+        tap(activity.stickerRecycler.findViewHolderForAdapterPosition(0).itemView);
 
         assertEquals(1, activity.stickerContainer.getChildCount());
         assertEquals(1, AppPreferences.stickerItems.size());
+        tap(activity.findViewById(R.id.ll_next_done));
+        Intent preview = waitForStart(activity);
+        // the bounds of the sticker's yellow in the first frame
+        byte[] frame = ffmpeg("-i", preview.getStringExtra("filepath"), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+        int left = 720, right = -1, top = 720, bottom = -1;
+        for (int i = 0; i < 720 * 720; i++) {
+            if ((frame[i * 3] & 0xff) > 200 && (frame[i * 3 + 1] & 0xff) > 200 && (frame[i * 3 + 2] & 0xff) < 80) {
+                left = Math.min(left, i % 720);
+                right = Math.max(right, i % 720);
+                top = Math.min(top, i / 720);
+                bottom = Math.max(bottom, i / 720);
+            }
+        }
+        assertTrue(right - left > 20);
+        assertEquals(right - left, bottom - top, 4);
+    }
+
+    @Test
+    public void theDefaultSongIsLoopedToTheVideosLength() throws Exception {
+        // the editor's default song (3.06 s) under a 5 s video
+        video = new File(temp.getRoot(), "long.mp4");
+        ffmpeg("-f", "lavfi", "-i", "color=c=blue:s=320x320:d=5", "-pix_fmt", "yuv420p", "-c:v", "libx264", video.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        File song = temp.newFile("temp.mp3");
+        try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw._2)) {
+            Files.copy(in, song.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        MyApplication.instance.selectedMusic = new MusicData();
+        MyApplication.instance.selectedMusic.path = song.getAbsolutePath();
+        AddEffectInVideoActivity activity = start();
+
+        tap(activity.findViewById(R.id.ll_next_done));
+        Intent preview = waitForStart(activity);
+
+        String probe = new String(ffmpeg("-i", preview.getStringExtra("filepath"), "-f", "null", "-"));
+        Matcher duration = Pattern.compile("Duration: 00:00:(\\d+\\.\\d+)").matcher(probe);
+        assertTrue(probe, duration.find() && Double.parseDouble(duration.group(1)) > 4.9);
     }
 
     @Test
