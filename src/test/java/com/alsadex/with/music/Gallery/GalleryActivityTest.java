@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.activitiess.ReArrangePhotosActivity;
-import com.alsadex.with.music.photoanimation.R;
 
 import launch.UserTouch;
 import org.junit.Before;
@@ -154,7 +153,7 @@ public class GalleryActivityTest {
         assertEquals(Arrays.asList(new File(pictures, "old.png").getAbsolutePath(), new File(pictures, "old.png").getAbsolutePath()),
                 MyApplication.instance.videoPaths);
 
-        UserTouch.tap(gallery.findViewById(R.id.cardNext));
+        UserTouch.tap(gallery.countText);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(ReArrangePhotosActivity.class.getName(),
                 shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.alsadex.with.music.activitiess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static launch.UserTouch.tap;
@@ -8,6 +9,7 @@ import static launch.UserTouch.tap;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -102,6 +104,11 @@ public class ReArrangePhotosActivityTest {
     @Test
     public void deleteAsksFirstThenRemovesThePhoto() {
         View delete = button(1, R.id.imgDelete);
+        // the row's photo shows beside its buttons, not under them
+        Rect thumb = new Rect(), deleteArea = new Rect();
+        button(1, R.id.ivThumb).getGlobalVisibleRect(thumb);
+        delete.getGlobalVisibleRect(deleteArea);
+        assertFalse(Rect.intersects(thumb, deleteArea));
         touch(delete, delete);
         assertEquals(3, activity.photoAdapter.getItemCount());
 
