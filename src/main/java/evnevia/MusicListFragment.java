@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -267,8 +268,12 @@ public class MusicListFragment extends Fragment {
                     } catch (Error e) {
                         e.toString();
                     }
-                } else if (new File(this.filePath).exists()) {
-                    // Cancelled or incomplete download: discard the partial file
+                } else {
+                    // Cancelled, failed or incomplete download: discard any partial file and close
+                    // the dialog; a failure the user did not cancel is told.
+                    if (MusicListFragment.this.downloadRunning) {
+                        Toast.makeText(MusicListFragment.this.context, "Download failed, please check your internet connection..", Toast.LENGTH_SHORT).show();
+                    }
                     MusicListFragment.this.downloadRunning = true;
                     this.progressText.setText("0%");
                     new File(this.filePath).delete();

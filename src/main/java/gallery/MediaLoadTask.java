@@ -44,8 +44,9 @@ public final class MediaLoadTask implements Runnable{
         String searchSortOrder = "date_added" + " " + "DESC";
         @SuppressLint(value = {"Recycle"}) CursorLoader selectionArgs = new CursorLoader(activity, AdSdkFacade.getFilesContentUri(), AdSdkFacade.getMediaProjection(), "media_type=1", null, searchSortOrder);
 
+        Cursor cursor = null;
         try {
-            Cursor cursor = selectionArgs.loadInBackground();
+            cursor = selectionArgs.loadInBackground();
 
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -89,14 +90,14 @@ public final class MediaLoadTask implements Runnable{
                     }
                 }
             }
-            // The cursor is not closed when an exception is thrown before this point.
-            if (cursor != null) {
-                cursor.close();
-            }
 
         } catch (Exception ex) {
             ex.printStackTrace();
             ex.getMessage();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         // update folder info

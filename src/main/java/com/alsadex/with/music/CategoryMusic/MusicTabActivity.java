@@ -53,6 +53,10 @@ public class MusicTabActivity extends BaseActivity implements LoaderManager.Load
     public CategoryPagerAdapter adapter;
     public ArrayList<OffLineMusicList> musicList = new ArrayList<>();
     /**
+     * The Offline category this screen last put first, replaced when the cursor loader reloads.
+     */
+    public AssetsModel.MusicCategory offlineCategory;
+    /**
      * Offline is inserted at index 0, so this default highlights it.
      */
     public static final int defaultTabIndex = 0;
@@ -138,6 +142,9 @@ public class MusicTabActivity extends BaseActivity implements LoaderManager.Load
             musicCategory.setCategoryName("Offline");
             musicCategory.setMusic(offlineMusics);
 
+            // A new cursor (a song added or removed) replaces the previous load's Offline category.
+            MyApplication.instance.musicCategories.remove(offlineCategory);
+            offlineCategory = musicCategory;
             MyApplication.instance.musicCategories.add(0, musicCategory);
             setupTabs();
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -204,14 +205,16 @@ public class EffectStoreActivity extends AppCompatActivity {
                 // Extraction happens only if the file exists, downloading was not stopped, and the
                 // stream reached its end.
                 if (!new File(fileName).exists() || !EffectAdapter.this.downloadAllowed || readBytes != -1) {
-                    // Stopped or incomplete download: reset and discard the partial file
-                    if (new File(fileName).exists()) {
-                        EffectAdapter.this.downloadAllowed = true;
-                        progressText.setText("Download Effect...(0%)");
-                        progressText.setText("0 %");
-                        new File(fileName).delete();
-                        progressDialog.dismiss();
+                    // Stopped, failed or incomplete download: reset, discard any partial file and
+                    // close the dialog; a failure the user did not stop is told.
+                    if (EffectAdapter.this.downloadAllowed) {
+                        Toast.makeText(hostActivity, "Download failed, please check your internet connection..", Toast.LENGTH_SHORT).show();
                     }
+                    EffectAdapter.this.downloadAllowed = true;
+                    progressText.setText("Download Effect...(0%)");
+                    progressText.setText("0 %");
+                    new File(fileName).delete();
+                    progressDialog.dismiss();
                     return;
                 }
                 try {

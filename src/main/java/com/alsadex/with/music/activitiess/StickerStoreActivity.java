@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -288,7 +289,11 @@ public class StickerStoreActivity extends AppCompatActivity {
                     } catch (Error e) {
                         e.toString();
                     }
-                } else if (new File(destinationPath).exists()) {
+                } else {
+                    // Stopped, failed or incomplete download: a failure the user did not stop is told.
+                    if (downloadActive) {
+                        Toast.makeText(activity, "Download failed, please check your internet connection..", Toast.LENGTH_SHORT).show();
+                    }
                     downloadActive = true;
                     statusText.setText("Downloading Pack...(0%)");
                     statusText.setText("0 %");

@@ -190,7 +190,7 @@ public class CutterMarkerView extends AppCompatImageView {
             songCutterActivity.keyDown = false;
             songCutterActivity.updateDisplay();
         }
-        return super.onKeyDown(keyCode, keyEvent);
+        return super.onKeyUp(keyCode, keyEvent);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.alsadex.with.music.CategoryMusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static launch.UserTouch.tap;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -69,12 +71,17 @@ public class MusicTabActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return db.query("audio", projection, selection, args, null, null, sortOrder);
+            Cursor cursor = db.query("audio", projection, selection, args, null, null, sortOrder);
+            // As the MediaStore does: an insert tells the cursors of the table to reload.
+            cursor.setNotificationUri(getContext().getContentResolver(), uri);
+            return cursor;
         }
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert("audio", null, values));
+            Uri row = ContentUris.withAppendedId(uri, db.insert("audio", null, values));
+            getContext().getContentResolver().notifyChange(uri, null);
+            return row;
         }
 
         @Override
@@ -145,6 +152,22 @@ public class MusicTabActivityTest {
     }
 
     @Test
+    public void songAddedWhileOpenKeepsOneOfflineTab() throws Exception {
+        File song = makeMp3("offline_song.mp3");
+        addSong(song);
+        AssetsModel assets = new AssetsModel();
+        assets.setMusicCategory(new ArrayList<>());
+        MyApplication.instance.assetsModel = assets;
+
+        MusicTabActivity tab = Robolectric.buildActivity(MusicTabActivity.class).setup().get();
+        waitFor(() -> tab.adapter != null);
+        addSong(song);
+        waitFor(() -> MyApplication.instance.musicCategories.get(0).getMusic().size() == 2);
+        assertEquals(1, tab.tabLayout.getTabCount());
+        assertEquals("Offline", tab.adapter.getPageTitle(0));
+    }
+
+    @Test
     public void onlineSongDownloadsFromTheServerAndOpensTheCutter() throws Exception {
         byte[] mp3 = Files.readAllBytes(makeMp3("served.mp3").toPath());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -173,6 +196,40 @@ public class MusicTabActivityTest {
         assertEquals(SongCutterActivity.class.getName(), cutIntent.getComponent().getClassName());
         assertEquals(downloaded.getAbsolutePath(), cutIntent.getStringExtra("pos"));
         assertEquals(mp3.length, downloaded.length());
+    }
+
+    @Test
+    public void onlineSongMissingOnTheServerClosesTheDownloadDialog() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        String assets = "{\"MusicCategory\":[{\"id\":1,\"category_name\":\"Love\",\"music\":[{\"id\":7,"
+                + "\"music_name\":\"tune\",\"music_file\":\"" + base + "tune.mp3\",\"duration\":\"00:20\",\"size\":1000}]}]}";
+        serve("/getAssetsData", ("{\"data\":" + new com.google.gson.Gson().toJson(assets) + "}").getBytes(StandardCharsets.UTF_8));
+        server.start();
+        MyApplication.instance.getSharedPreferences("USER_PREF", 0).edit().putString("assets_base_url", base).commit();
+        MyApplication.instance.assetsModel = null;
+
+        MusicTabActivity tab = Robolectric.buildActivity(MusicTabActivity.class).setup().get();
+        waitFor(() -> tab.adapter != null);
+        tab.viewPager.setCurrentItem(1);
+        waitFor(() -> songList(tab, "Love") != null);
+        clickFirstSong(tab, "Love");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_watch));
+        Dialog download = ShadowDialog.getLatestDialog();
+        assertTrue(download.findViewById(R.id.download_progress) != null);
+        // The server answers 404 for the song, so the download fails before its file exists.
+        waitFor(() -> !download.isShowing());
+        assertFalse(new File(AdSdkFacade.getOnlineSongsDir(tab), "tune.mp3").exists());
+        assertFalse(tab.isFinishing());
+    }
+
+    private static void addSong(File song) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, song.getAbsolutePath());
+        values.put(MediaStore.Audio.AudioColumns.DURATION, "20000");
+        values.put(MediaStore.Audio.AudioColumns.IS_MUSIC, 1);
+        values.put(MediaStore.Audio.AudioColumns.DATE_ADDED, 1);
+        MyApplication.instance.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     private void serve(String path, byte[] body) {

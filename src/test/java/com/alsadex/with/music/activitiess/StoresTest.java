@@ -1,11 +1,14 @@
 package com.alsadex.with.music.activitiess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static launch.UserTouch.tap;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -85,6 +88,22 @@ public class StoresTest {
     }
 
     @Test
+    public void storeDownloadThatCannotConnectClosesItsDialog() throws Exception {
+        MyApplication.instance.defaultOrientation = MyApplication.instance.squareLabel;
+        EffectStoreActivity effects = Robolectric.buildActivity(EffectStoreActivity.class).setup().get();
+        StickerStoreActivity stickers = Robolectric.buildActivity(StickerStoreActivity.class).setup().get();
+        waitFor(() -> effects.adapter != null && stickers.stickerAdapter != null);
+        // The server goes away after listing its packs, so each download fails before its file exists.
+        server.stop();
+
+        failFirst(effects.effectRecycler);
+        assertFalse(new File(AdSdkFacade.getCacheDirectory(), "BlueFrame").exists());
+        failFirst(stickers.stickerRecycler);
+        assertFalse(new File(AdSdkFacade.getStickerDir(stickers), "Dots").exists());
+        assertFalse(effects.isFinishing() || stickers.isFinishing());
+    }
+
+    @Test
     public void moreAppsFillsTwoGridsAndOpensTheStorePage() {
         AdManager adManager = AdManager.getInstance(Robolectric.buildActivity(Activity.class).get());
         adManager.adLoaders.clear();
@@ -115,6 +134,17 @@ public class StoresTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_watch));
         waitFor(store::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(store).getResultCode());
+    }
+
+    /**
+     * Taps the first item of a store list, consents, and waits until the failed download's dialog is closed.
+     */
+    private static void failFirst(RecyclerView list) throws Exception {
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_watch));
+        Dialog download = ShadowDialog.getLatestDialog();
+        assertNotNull(download.findViewById(R.id.download_progress));
+        waitFor(() -> !download.isShowing());
     }
 
     private static List<String> names(List<com.alsadex.with.music.modelss.DownloadsThemes> themes) {
