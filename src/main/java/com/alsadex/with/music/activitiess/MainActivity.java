@@ -258,6 +258,9 @@ public class MainActivity extends ADS_SplashActivity {
                 moreApps.add(appsModel);
             } while (rawQuery2.moveToNext());
         }
+        if (rawQuery != null) rawQuery.close();
+        if (rawQuery2 != null) rawQuery2.close();
+        openOrCreateDatabase.close();
         // Fills exitDialogApps from the same table. The back-press dialog relies on that list
         // being non-empty.
         loadMoreApps();
@@ -337,6 +340,9 @@ public class MainActivity extends ADS_SplashActivity {
                 exitDialogApps.add(appsModel);
             } while (rawQuery2.moveToNext());
         }
+        if (rawQuery != null) rawQuery.close();
+        if (rawQuery2 != null) rawQuery2.close();
+        openOrCreateDatabase.close();
     }
 
     /**
@@ -485,6 +491,9 @@ public class MainActivity extends ADS_SplashActivity {
         public int position;
         public Context context;
 
+        public AdFragment() {
+        }
+
         public AdFragment(Context context) {
             this.context = context;
         }
@@ -542,5 +551,6 @@ public class MainActivity extends ADS_SplashActivity {
         contentValues.put(mainActivity.getString(R.string.moreapp_isinstalled), 1);
         // The id is passed as a bound argument, not pasted into the SQL text.
         openOrCreateDatabase.update(mainActivity.getString(R.string.moreapp_db), contentValues, mainActivity.getString(R.string.moreapp_id) + "= ?", new String[]{String.valueOf(appId)});
+        openOrCreateDatabase.close();
     }
 }

@@ -143,6 +143,7 @@ public class MoreAppActivity extends AppCompatActivity {
                 finalHolder.name.setText(apps.get(position).appName);
                 // The loading animation is shown first. The listener below hides it once the icon
                 // arrives and shows it again on failure.
+                finalHolder.loadingView.setVisibility(View.VISIBLE);
                 Glide.with(view)
                         .load("")
                         .thumbnail(AppUtils.getInstance().getLoadingGif(context))

@@ -42,8 +42,10 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Shows the files of the output directory in a two-column grid with ad rows mixed in.
@@ -308,7 +310,7 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
     public final double roundToTwoDecimals(double number) {
         try {
             // Using DecimalFormat to control the number of decimal places
-            DecimalFormat decimalFormat = new DecimalFormat("#.##");
+            DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             String formattedString = decimalFormat.format(number);
 
             // Parse the String back to a double
@@ -450,14 +452,14 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
             if (length < 1024.0D) {
                 return String.valueOf(length).concat("Bytes");
             }
-            if (length > 1024.0D && length < 1048576.0D) {
+            if (length >= 1024.0D && length < 1048576.0D) {
                 // For example, 1536 bytes gives "1.5KB".
                 return String.valueOf(roundToTwoDecimals(length / 1024.0D)).concat("KB");
             }
             if (length > 1024.0D && length < 1.073741824E9D) {
                 return String.valueOf(roundToTwoDecimals(length / 1048576.0D)).concat("MB");
             }
-            return (length <= 1024.0D || length >= 0.0D) ? String.valueOf(roundToTwoDecimals(length / 0.0D)).concat("TB") : String.valueOf(roundToTwoDecimals(length / 1.073741824E9D)).concat("GB");
+            return length >= 1.099511627776E12D ? String.valueOf(roundToTwoDecimals(length / 1.099511627776E12D)).concat("TB") : String.valueOf(roundToTwoDecimals(length / 1.073741824E9D)).concat("GB");
         }
         return "Unknown";
     }

@@ -44,7 +44,8 @@ public class PhotoCropActivity extends AppCompatActivity {
     public ImageView okButton;
     public boolean isFromMultiple;
     /**
-     * Holds the most recently created instance. It is set in onCreate and never cleared here.
+     * Holds the most recently created instance. It is set in onCreate and cleared when that
+     * instance is destroyed.
      */
     public static PhotoCropActivity instance;
 
@@ -113,6 +114,12 @@ public class PhotoCropActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             okButton.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
     public class CropRatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

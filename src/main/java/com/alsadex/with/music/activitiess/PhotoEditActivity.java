@@ -70,8 +70,8 @@ import utils.UiUtils;
 public class PhotoEditActivity extends BaseActivity {
 
     /**
-     * Set in onCreate so code outside this class can reach the live instance. It is static, so it
-     * keeps pointing at this activity after it finishes, until another instance replaces it.
+     * Set in onCreate so code outside this class can reach the live instance, and cleared when
+     * that instance is destroyed.
      */
     public static Activity currentActivity;
 
@@ -326,6 +326,12 @@ public class PhotoEditActivity extends BaseActivity {
             this.progressBar.setVisibility(View.GONE);
             this.doneButton.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (currentActivity == this) currentActivity = null;
     }
 
     /**

@@ -95,6 +95,12 @@ public class ReArrangePhotosActivity extends BaseActivity implements PhotoAction
         this.touchHelper.attachToRecyclerView(this.photoList);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (currentActivity == this) currentActivity = null;
+    }
+
     /**
      * Binds directly to the shared videoPaths list, so any change made elsewhere shows up here
      * only after a notify call.

@@ -477,6 +477,13 @@ public class SinglePhotoEffectActivity extends AppCompatActivity implements Phot
         this.effectPreviewLayout = findViewById(R.id.effectPreviewLayout);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(playbackTask);
+        if (player != null) player.release();
+    }
+
 
 
     public final void loadThemes(){
@@ -686,12 +693,13 @@ public class SinglePhotoEffectActivity extends AppCompatActivity implements Phot
         }
     }
     /**
-     * Does nothing when no music has been stored yet. Any earlier player reference is replaced by
-     * the new one, which loops.
+     * Does nothing when no music has been stored yet. Any earlier player is released and replaced
+     * by the new one, which loops.
      */
     public final void prepareMusic() {
         MusicData music = MyApplication.instance.selectedMusic;
         if (music != null) {
+            if (player != null) player.release();
             player = MediaPlayer.create(this, Uri.parse(music.path));
             player.setLooping(true);
 

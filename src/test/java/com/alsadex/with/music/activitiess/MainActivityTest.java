@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ads2.AdConfig;
@@ -103,6 +104,17 @@ public class MainActivityTest {
         assertEquals("Placeholder App One", first.titleView.getText().toString());
         first.urlView.performClick();
         assertEquals(MainActivity.moreApps.get(0).downloadUrl, nextStarted().getDataString());
+    }
+
+    @Test
+    public void thePagerShowsItsAppsAgainAfterARotation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.recreate().get();
+        layOut();
+
+        Fragment first = main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof MainActivity.AdFragment).findFirst().get();
+        assertEquals("Placeholder App One", ((MainActivity.AdFragment) first).titleView.getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.alsadex.with.music.activitiess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static launch.UserTouch.tap;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -61,5 +63,20 @@ public class PhotoCropActivityTest {
         assertTrue(saved.isFile());
         assertEquals(MyApplication.instance.croppedTempDir, saved.getParentFile());
         assertTrue(crop.isFinishing());
+    }
+
+    @Test
+    public void aCropScreenLeftWithBackIsNotKept() throws Exception {
+        File photo = new File(MyApplication.instance.getFilesDir(), "small.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(MyApplication.instance, PhotoCropActivity.class).putExtra("path", photo.getAbsolutePath());
+        ActivityController<PhotoCropActivity> controller = Robolectric.buildActivity(PhotoCropActivity.class, intent).setup();
+        tap(controller.get().findViewById(R.id.ivBack));
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+
+        assertNull(PhotoCropActivity.instance);
     }
 }

@@ -1,14 +1,17 @@
 package com.alsadex.with.music.activitiess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static launch.UserTouch.tap;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.alsadex.with.music.MyApplication;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -38,11 +42,15 @@ public class SinglePhotoEffectActivityTest {
     }
 
     private SinglePhotoEffectActivity open() throws Exception {
+        return start().get();
+    }
+
+    private ActivityController<SinglePhotoEffectActivity> start() throws Exception {
         File picture = new File(app.getCacheDir(), "picture.png");
         png(picture, 64);
         new File(app.getFilesDir(), "Sticker/stiker").mkdirs();
         Intent intent = new Intent(app, SinglePhotoEffectActivity.class).putExtra("processedImagePath", picture.getPath());
-        return Robolectric.buildActivity(SinglePhotoEffectActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SinglePhotoEffectActivity.class, intent).setup();
     }
 
     @Test
@@ -93,5 +101,31 @@ public class SinglePhotoEffectActivityTest {
         File video = new File(preview.getStringExtra("filepath"));
         assertEquals(app.outputDir, video.getParentFile());
         assertTrue(video.getName().endsWith(".mp4") && video.length() > 0);
+    }
+
+    @Test
+    public void aNewTrackAndLeavingTheScreenLeaveNoPlayerOrPlaybackLoopBehind() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3060, 0));
+        ActivityController<SinglePhotoEffectActivity> controller = start();
+        SinglePhotoEffectActivity activity = controller.get();
+        long end = System.currentTimeMillis() + 10000;
+        while (app.selectedMusic == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer defaultTrack = activity.player;
+        assertTrue(defaultTrack.isPlaying());
+
+        tap(activity.findViewById(R.id.ibAddMusic));
+        Intent musicScreen = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(musicScreen, Activity.RESULT_OK, new Intent().putExtra("result", true));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(defaultTrack).getState());
+
+        tap(activity.findViewById(R.id.effectPreviewLayout));
+        MediaPlayer newTrack = activity.player;
+        assertTrue(newTrack.isPlaying());
+        controller.pause().stop().destroy();
+        assertFalse(activity.handler.hasCallbacks(activity.playbackTask));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(newTrack).getState());
     }
 }
