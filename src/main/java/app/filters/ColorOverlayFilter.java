@@ -12,8 +12,16 @@ import imaging.ImageFilter;
  */
 public class ColorOverlayFilter implements ImageFilter {
 
-    public ColorOverlayFilter(int brightness, float red, float green, float blue) {
+    public int brightness;
+    public float red;
+    public float green;
+    public float blue;
 
+    public ColorOverlayFilter(int brightness, float red, float green, float blue) {
+        this.brightness = brightness;
+        this.red = red;
+        this.green = green;
+        this.blue = blue;
     }
 
     @Override
@@ -26,7 +34,7 @@ public class ColorOverlayFilter implements ImageFilter {
         // A stride of width fills the array row by row, so it needs width*height entries.
         src.getPixels(srcPixels, 0, width, 0, 0, width, height);
 
-        NativeImageProcessor.doColorOverlay(srcPixels, 100, 0.2f, 0.2f, 0.1f, width, height);
+        NativeImageProcessor.doColorOverlay(srcPixels, brightness, red, green, blue, width, height);
 
         // Edit original bitmap
         src.setPixels(srcPixels, 0, width, 0, 0, width, height);

@@ -140,13 +140,13 @@ public class CurveFilter implements ImageFilter {
             return null;
         }
 
-        for (int i=1; i<points.length-1; i++){
+        for (int i=0; i<points.length-1; i++){
             for (int j = 0; j<=points.length-2; j++){
                 if (points[j].x > points[j + 1].x) {
 
-                    float temp = points[j].x;
-                    points[j].x = points[j + 1].x;
-                    points[j + 1].x = temp;
+                    CurvePoint temp = points[j];
+                    points[j] = points[j + 1];
+                    points[j + 1] = temp;
                 }
             }
         }

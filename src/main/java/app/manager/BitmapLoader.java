@@ -41,13 +41,15 @@ public class BitmapLoader {
      */
     public static Bitmap decodeBitmap(String imagePath, BitmapFactory.Options decodeOptions, String encrypted) throws Exception {
         if (encrypted == null) {
-            return BitmapFactory.decodeStream(new FileInputStream(new File(imagePath)));
+            try (InputStream fis = new FileInputStream(new File(imagePath))) {
+                return BitmapFactory.decodeStream(fis);
+            }
         }
         byte[] imageBytes = null;
-        try {
-            InputStream fis = new FileInputStream(new File(imagePath));
-            // The buffer is sized by available(), and the loop keeps reading until end of stream.
-            byte[] buffer = new byte[fis.available()];
+        try (InputStream fis = new FileInputStream(new File(imagePath))) {
+            // The buffer is sized by available() (at least one byte, so an empty file reads end of
+            // stream), and the loop keeps reading until end of stream.
+            byte[] buffer = new byte[Math.max(fis.available(), 1)];
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
             while (true) {
@@ -190,8 +192,9 @@ public class BitmapLoader {
                                 imageView.setImageBitmap(decodedBitmap);
                                 return;
                             } else {
-                                // After the first failed decode the buffer is released, and later
-                                // frames take the plain path below.
+                                // After the first failed decode the buffer is released, and this
+                                // and later frames take the plain path.
+                                decodeOptions.inBitmap = null;
                                 imageView.setImageBitmap(BitmapLoader.this.loadBitmap(imagePath, decodeOptions));
                                 bufferBitmap.recycle();
                                 bufferBitmap = null;

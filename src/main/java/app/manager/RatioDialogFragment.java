@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alsadex.with.music.MyApplication;
+import com.alsadex.with.music.activitiess.ChooseAppOptionActivity;
 import com.alsadex.with.music.photoanimation.R;
 
 import java.util.Objects;
@@ -45,8 +46,18 @@ public class RatioDialogFragment extends BaseDialogFragment {
         this.listener = onRatioChosenListener;
     }
 
+    /**
+     * Used when the system re-creates the dialog; its listener is then made again for the host
+     * ChooseAppOptionActivity.
+     */
+    public RatioDialogFragment() {
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (listener == null) {
+            listener = new ChooseAppOptionCallback((ChooseAppOptionActivity) requireActivity());
+        }
         dialog = new Dialog(requireContext(), theme);
         // Feature 1, no title, must be requested before setContentView.
         this.dialog.getWindow().requestFeature(1);

@@ -16,10 +16,10 @@ public class NullChecks {
 
     public static void checkParameterNotNull(Object object, String parameterName) {
         if (object == null) {
-            // Index 4 depends on the call depth. Adding a wrapper method around this call changes
-            // which frame gets named.
-            String className = Thread.currentThread().getStackTrace()[4].getClassName();
-            String methodName = Thread.currentThread().getStackTrace()[4].getMethodName();
+            // Frame 1 is the caller, as frame 0 is this method. Adding a wrapper method around this
+            // call changes which frame gets named.
+            String className = new Throwable().getStackTrace()[1].getClassName();
+            String methodName = new Throwable().getStackTrace()[1].getMethodName();
             NullPointerException npe = new NullPointerException("Parameter specified as non-null is null: method " + className + "." + methodName + ", parameter " + parameterName);
             throw trimStackTrace(npe);
         }

@@ -20,9 +20,8 @@ public class OverlayPopup extends PopupWindow {
     public static PopupWindow createPopup(Activity context, ViewGroup contentView, int width, int height) {
         final PopupWindow mPopUp = new PopupWindow(contentView, width, height);
 
-        // The activity window's flags are copied onto the content view's system UI visibility as
-        // they are.
-        int flags = context.getWindow().getAttributes().flags;
+        // The activity window's system UI visibility is copied onto the content view's.
+        int flags = context.getWindow().getDecorView().getSystemUiVisibility();
         mPopUp.getContentView().setSystemUiVisibility(flags);
 
         // If any reflective step fails, the popup keeps its default window type.

@@ -37,4 +37,20 @@ public class FiltersTest {
 
         assertEquals(Color.rgb(255, 60, 200), out.getPixel(0, 0));
     }
+
+    @Test
+    public void aCurveGivenRightToLeftIsTheSameCurve() {
+        CurvePoint[] invert = {new CurvePoint(255, 0), new CurvePoint(0, 255)};
+
+        Bitmap out = new CurveFilter(null, invert, null, null).apply(pixel(Color.rgb(0, 60, 200)));
+
+        assertEquals(Color.rgb(255, 60, 200), out.getPixel(0, 0));
+    }
+
+    @Test
+    public void theOverlayAddsTheGivenColourTimesTheGivenDepth() {
+        Bitmap out = new ColorOverlayFilter(50, 1f, 0f, 0.5f).apply(pixel(Color.BLACK));
+
+        assertEquals(Color.rgb(50, 0, 25), out.getPixel(0, 0));
+    }
 }

@@ -31,6 +31,8 @@ import com.alsadex.with.music.Gallery.GalleryActivityTest;
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.photoanimation.R;
 
+import app.manager.RatioDialogFragment;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +79,20 @@ public class ChooseAppOptionActivityTest {
         controller.restart().start().resume();
         assertFalse(choose.isFinishing());
         assertTrue(choose.findViewById(R.id.txtSinglePhoto).isShown());
+    }
+
+    @Test
+    public void theRatioDialogStaysThroughARotationAndItsContinueOpensTheGallery() {
+        tap(choose.findViewById(R.id.txtSlideshow));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        choose = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ((RatioDialogFragment) choose.getSupportFragmentManager().findFragmentByTag("ratio")).getDialog();
+        tap(dialog.findViewById(R.id.txtContinue));
+
+        Intent galleryIntent = shadowOf(choose).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), galleryIntent.getComponent().getClassName());
     }
 
     @Test

@@ -12,7 +12,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaPlayer;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.photoanimation.R;
@@ -22,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +78,26 @@ public class SinglePhotoEffectActivityTest {
         // the panel's More button itself, as a finger touches it
         tap(activity.stickerMoreLayout.getChildAt(0));
         assertEquals(StickerStoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aThemeFrameLargerThanTheFirstIsShownAndSoAreTheFramesAfterIt() throws Exception {
+        File theme = new File(app.squareDir, "odd_frames");
+        png(new File(theme, "thumb.png"), 8);
+        png(new File(theme, "d001.png"), 16);
+        png(new File(theme, "d002.png"), 32);
+        png(new File(theme, "d003.png"), 16);
+        SinglePhotoEffectActivity activity = open();
+        LinearLayout thumbs = activity.findViewById(R.id.effectLayout);
+        tap(thumbs.getChildAt(activity.themeNames.indexOf("odd_frames")).findViewById(R.id.effectItem));
+
+        ImageView overlay = activity.findViewById(R.id.ivOverlay);
+        for (int tick = 1; tick <= 3; tick++) {
+            Drawable shown = overlay.getDrawable();
+            assertTrue("tick " + tick, shown != null && ((BitmapDrawable) shown).getBitmap() != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     @Test
