@@ -34,13 +34,12 @@ public class AdRequestTask implements Runnable {
         final AdEntry request = this.request;
         AdUnit ad = banner.loadedAd;
         banner.loadedAd = ad;
-        // With no ad, nothing is tracked and no AdReadyTask is queued. Otherwise the request event
-        // is sent before the UI-thread follow-up.
+        // With no ad, nothing is tracked, and the AdReadyTask reports the failure. Otherwise the
+        // request event is sent before the UI-thread follow-up.
         if (ad != null) {
             AdEventSink tracker = AdSdkFacade.getClient().eventSink;
             tracker.send(new AdEvent("ad_request", new EventData(request, AdEventSink.defaultData)), true);
-
-            UiExecutor.getInstance().execute(activity, new AdReadyTask(banner, activity, size, request));
         }
+        UiExecutor.getInstance().execute(activity, new AdReadyTask(banner, activity, size, request));
     }
 }

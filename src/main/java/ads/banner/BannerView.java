@@ -211,6 +211,7 @@ public class BannerView extends FrameLayout {
         List<AdUnit> fixed = ads.listenerManager.getAds(activity, 0);
         for (AdUnit unit : fixed) {
             Objects.requireNonNull(unit);
+            adapters.add(unit);
         }
         return adapters;
     }

@@ -15,8 +15,7 @@ public final class BannerCallbackProxy extends RemoteProxyBase implements Banner
     @Override
     public final void onFailure(String error) throws RemoteException {
         Parcel data = obtainParcel();
-        // A fixed message is sent instead of the given one.
-        data.writeString("Adapter returned null.");
+        data.writeString(error);
         // Codes 1 to 4 must match the remote callback's method order.
         transactOneway(2, data);
     }

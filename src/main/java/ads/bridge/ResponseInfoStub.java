@@ -5,7 +5,7 @@ import android.os.IInterface;
 
 public abstract class ResponseInfoStub extends RemoteStubBase implements IResponseInfo {
 	protected ResponseInfoStub() {
-		super(null);
+		super("com.google.android.gms.ads.internal.client.IResponseInfo");
 	}
 
 	/**

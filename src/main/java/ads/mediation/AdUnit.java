@@ -92,8 +92,12 @@ public abstract class AdUnit {
                 this.listener.onInitFailure(activity, getAdapterId(), this.error);
                 AdEventSink adEventSink = this.analyticsSink;
                 AdTracker adTracker = this.tracker;
+                // As for a timeout, the event is tracked only when a sink is set.
                 if (adEventSink != null) {
-                    Objects.requireNonNull(adTracker);
+                    if (adTracker != null) {
+                        Objects.requireNonNull(adTracker);
+                    }
+                    adEventSink.track(new AdEvent("sdk_init_failure", new EventParams(this.adapterInfo.name, AdEventSink.source, this.error.message, null)));
                 }
                 break;
             }

@@ -1,5 +1,7 @@
 package app.ads2;
 
+import android.util.Log;
+
 import java.util.List;
 import java.util.Locale;
 
@@ -28,5 +30,6 @@ public class AdErrorLogger extends EmptyMediationListener {
                 errorString += "\n ".concat(childError);
             }
         }
+        Log.e("AdErrorLogger", errorString);
     }
 }

@@ -218,11 +218,11 @@ public final class AdSdkFacade {
         float[] x = new float[n];
         float[] tmp = new float[n];
 
-        // The diagonal is 1 in the first row, 4 in the inner rows and 3.5 in the last. tmp keeps
+        // The diagonal is 2 in the first row, 4 in the inner rows and 3.5 in the last. tmp keeps
         // each elimination factor for the back pass. An empty rhs throws on x[0], and a single
         // entry returns rhs[0].
-        float b = 1.0f;
-        x[0] = rhs[0] / 1.0f;
+        float b = 2.0f;
+        x[0] = rhs[0] / b;
 
         for (int i = 1; i < n; i++) {
             tmp[i] = 1 / b;
@@ -281,10 +281,11 @@ public final class AdSdkFacade {
             // null.
             try {
                 String[] projection = {MediaStore.Images.Media.DATA};
-                Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                if (cursor.moveToFirst()) {
-                    return cursor.getString(column_index);
+                try (Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null)) {
+                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    if (cursor.moveToFirst()) {
+                        return cursor.getString(column_index);
+                    }
                 }
             } catch (Exception ignored) {
 

@@ -67,6 +67,9 @@ public class BannerDebugFragment extends BaseDebugFragment {
 
     public CheckBox fullscreenCheckBox;
 
+    public BannerDebugFragment() {
+    }
+
     public BannerDebugFragment(AdUnit adUnit) {
         super(adUnit);
     }
@@ -427,10 +430,13 @@ public class BannerDebugFragment extends BaseDebugFragment {
                 final Activity activity = getActivity();
                 final String placementTag = getPlacementId();
 
-                final int x = Integer.parseInt(xInput.getText().toString());
-                final int y = Integer.parseInt(yInput.getText().toString());
+                // Empty or non-numeric x or y shows nothing.
+                try {
+                    final int x = Integer.parseInt(xInput.getText().toString());
+                    final int y = Integer.parseInt(yInput.getText().toString());
 
-                activity.runOnUiThread(new ShowBannerTask(placementTag, activity, x, y));
+                    activity.runOnUiThread(new ShowBannerTask(placementTag, activity, x, y));
+                } catch(NumberFormatException e) {}
             }
         }
     }
@@ -522,9 +528,15 @@ public class BannerDebugFragment extends BaseDebugFragment {
                 }
             } else if(action == 1) {
                 // Window loads read the width and height inputs up front. They are only used for
-                // the custom type.
-                int width = Integer.parseInt(widthInput.getText().toString());
-                int height = Integer.parseInt(heightInput.getText().toString());
+                // the custom type, and empty or non-numeric input loads nothing.
+                int width;
+                int height;
+                try {
+                    width = Integer.parseInt(widthInput.getText().toString());
+                    height = Integer.parseInt(heightInput.getText().toString());
+                } catch(NumberFormatException e) {
+                    return;
+                }
 
                 if(adUnit != null) {
                     log(String.format(Locale.ENGLISH, "Load Banner %s with %s",

@@ -206,8 +206,9 @@ public class DebuggerInfoAdapter extends ArrayAdapter
       else if (item.checkedChangeListener instanceof MuteListener)
         checked = ((MuteListener) item.checkedChangeListener).get_checked();
       ToggleButton toggle_button = (ToggleButton) convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_toggle"));
-      // The state is set before the listener is attached, so a recycled toggle does not write this
-      // row's value into the previous row's setting.
+      // The previous row's listener is detached before the state is set, so a recycled toggle does
+      // not write this row's value into the previous row's setting.
+      toggle_button.setOnCheckedChangeListener(null);
       toggle_button.setChecked(checked);
       toggle_button.setOnCheckedChangeListener(item.checkedChangeListener);
     }

@@ -15,6 +15,10 @@ public class DebuggerLogFragment extends Fragment
 {
   public LogAdapter adapter;
 
+  public DebuggerLogFragment()
+  {
+  }
+
   public DebuggerLogFragment(LogAdapter adapter)
   {
     this.adapter = adapter;

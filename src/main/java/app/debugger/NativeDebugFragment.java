@@ -19,6 +19,10 @@ public class NativeDebugFragment extends BaseDebugFragment
 {
   public NativeAdView nativeAdView;
 
+  public NativeDebugFragment()
+  {
+  }
+
   public NativeDebugFragment(AdUnit adUnit)
   {
     super(adUnit);

@@ -36,14 +36,15 @@ public class JsonObjectRequest extends JsonRequest<JSONObject> {
      *
      * @param method        the HTTP method to use
      * @param url           URL to fetch the JSON at
-     * @param jsonRequest   not sent; the request is always made without a body
+     * @param jsonRequest   A {@link JSONObject} to post with the request. Null is allowed and
+     *                      indicates no parameters will be posted along with request.
      * @param listener      Listener to receive the JSON response
      * @param errorListener Error listener, or null to ignore errors
      */
     public JsonObjectRequest(int method, String url, JSONObject jsonRequest,
                               Response.Listener<JSONObject> listener,
                               Response.ErrorListener errorListener) {
-        super(method, url, null, listener,
+        super(method, url, (jsonRequest == null) ? null : jsonRequest.toString(), listener,
                 errorListener);
     }
 }

@@ -113,7 +113,8 @@ public abstract class JsonRequest<T> extends Request<T> {
                     jsonListener.splashActivity.pollHandler = new Handler();
                     jsonListener.splashActivity.pollRunnable = new SplashPoller(jsonListener);
                     jsonListener.splashActivity.pollHandler.post(jsonListener.splashActivity.pollRunnable);
-                } else {
+                } else if (AdConfig.prefs.getString("response", "").isEmpty()) {
+                    // With a cached response the step below goes on instead.
                     ((AdRetryHandler) jsonListener.callback).onAdShown();
                 }
             }

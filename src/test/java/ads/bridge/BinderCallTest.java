@@ -49,6 +49,29 @@ public class BinderCallTest {
     }
 
     @Test
+    public void responseInfoStubIsFoundLocallyByItsInterfaceName() throws RemoteException {
+        ResponseInfoStub responseInfo = new ResponseInfoStub() {
+            @Override
+            public List<AdapterInfo> getAdapters() {
+                return null;
+            }
+
+            @Override
+            public String getMediationAdapterClassName() {
+                return null;
+            }
+
+            @Override
+            public String getResponseId() {
+                return "response-id";
+            }
+        };
+
+        assertSame(responseInfo, ResponseInfoStub.asResponseInfo(responseInfo));
+        assertEquals("com.google.android.gms.ads.internal.client.IResponseInfo", responseInfo.getInterfaceDescriptor());
+    }
+
+    @Test
     public void oneWayCallDeliversTheSafeParcel() throws RemoteException {
         List<Object> received = new ArrayList<>();
         RemoteStubBase bannerCallback = new RemoteStubBase("com.google.android.gms.ads.internal.mediation.client.rtb.IBannerCallback") {

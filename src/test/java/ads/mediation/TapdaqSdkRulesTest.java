@@ -18,17 +18,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import adapters.AdapterInfo;
+import ads.analytics.AdEventSink;
 import ads.banner.BannerPopups;
 import ads.banner.BannerView;
 import ads.banner.SdkManager;
 import ads.core.ConfigManager;
 import ads.core.ListenerManager;
+import ads.events.AdEvent;
 import app.ads2.AdSdkFacade;
 import app.debugger.NotIntegratedAdapter;
 import app.sequence.AdEntry;
+import mediation.EmptyMediationListener;
+import mediation.MediationListener;
 import mediation.NoOpAdapter;
 import tracking.AdStatus;
 
@@ -112,6 +118,50 @@ public class TapdaqSdkRulesTest {
     public void failedAdapterWithoutErrorGetsError300() {
         adMob.notifyState(activity, AdInitState.FAILED, null);
         assertEquals(300, adMob.error.code);
+    }
+
+    @Test
+    public void failedAdapterWithAnalyticsTracksTheFailure() {
+        List<AdEvent> tracked = new ArrayList<>();
+        adMob.analyticsSink = new AdEventSink() {
+            @Override
+            public void track(AdEvent event) {
+                tracked.add(event);
+            }
+        };
+        adMob.notifyState(activity, AdInitState.FAILED, null);
+        assertEquals(300, adMob.error.code);
+        assertEquals(1, tracked.size());
+    }
+
+    @Test
+    public void bannerLoadTriesTheConfiguredUnitsAndAnEmptyFillReachesTheListener() {
+        List<Integer> failures = new ArrayList<>();
+        MediationListener listener = new EmptyMediationListener() {
+            @Override
+            public void onClosed(AdError error) {
+                failures.add(error.code);
+            }
+        };
+        AdSdkFacade.cachedClient = new ConfigManager(null, adMob.listener);
+        ListenerManager.ads.put(0, adMob);
+        try {
+            BannerView banner = new BannerView(activity);
+            banner.loadBanner(activity, "home", AdSizes.STANDARD, listener);
+            shadowOf(Looper.getMainLooper()).idle();
+            // The network is tried (130), not "No Adapters Available" (100).
+            assertEquals(Arrays.asList(130), failures);
+
+            AdEntry request = new AdEntry();
+            request.items = Arrays.asList(new AdStatus());
+            banner.refreshTask = banner.new RefreshTask(activity, AdSizes.STANDARD, listener);
+            BannerView.requestAd(banner, activity, AdSizes.STANDARD, request);
+            shadowOf(Looper.getMainLooper()).idle();
+            // No ad found: the failure reaches the listener.
+            assertEquals(Arrays.asList(130, 1000), failures);
+        } finally {
+            ListenerManager.ads.clear();
+        }
     }
 
     @Test

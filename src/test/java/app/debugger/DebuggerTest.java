@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,16 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ads.banner.BannerPopups;
 import ads.banner.ConsentStatus;
 import ads.banner.SdkManager;
 import ads.mediation.AdInitState;
 import app.ads2.AdSdkFacade;
+import launch.UserTouch;
 import util.ResourceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebuggerTest {
+    ActivityController<TMTestActivity> controller;
     TMTestActivity activity;
 
     @Before
@@ -39,7 +43,8 @@ public class DebuggerTest {
         SdkManager.instance = null;
         BannerPopups.banners.clear();
         BannerPopups.popups.clear();
-        activity = Robolectric.buildActivity(TMTestActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TMTestActivity.class).setup();
+        activity = controller.get();
     }
 
     Fragment pane(int paneId) {
@@ -76,6 +81,22 @@ public class DebuggerTest {
         gdpr.itemSelectedListener.onItemSelected(null, null, 1, 1);
         assertEquals(ConsentStatus.TRUE, SdkManager.getInstance().getConfig().consentStatus);
         assertEquals(1, activity.getSharedPreferences("TAPDAQ", 0).getInt("consentStatus", -1));
+    }
+
+    @Test
+    public void recycledToggleRowLeavesThePreviousRowsSettingAlone() {
+        openFromMenu(0);
+        DebuggerInfoFragment info = (DebuggerInfoFragment) pane(activity.mainPaneId);
+        View muteRow = info.adapter.getView(10, null, info.listView);
+        ToggleButton toggle = muteRow.findViewById(ResourceHelper.getIdentifier(activity, "id", "item_toggle"));
+        toggle.performClick();
+        assertTrue(SdkManager.getInstance().getConfig().muted);
+
+        // Scrolling hands the Mute row's view to the Auto Reload row (off).
+        info.adapter.getView(9, muteRow, info.listView);
+        assertFalse(toggle.isChecked());
+        assertTrue(SdkManager.getInstance().getConfig().muted);
+        assertFalse(SdkManager.getInstance().getConfig().autoReload);
     }
 
     @Test
@@ -124,6 +145,37 @@ public class DebuggerTest {
 
         click((Fragment) pane(activity.mainPaneId), "interstitials_btn");
         assertFalse(BannerPopups.banners.containsKey("home"));
+    }
+
+    @Test
+    public void bannerWindowWithAnEmptyPositionOrSizeDoesNothing() {
+        openFromMenu(1);
+        click(pane(activity.mainPaneId), "banner_btn");
+        BannerDebugFragment tester = (BannerDebugFragment) pane(activity.secondPaneId);
+        click(tester, "banner_window_radiobutton");
+        tester.positionSpinner.setSelection(2);
+        tester.windowTypeSpinner.setSelection(6);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tester.xInput.setText("");
+        UserTouch.tap(view(tester, "show_banner_window_btn"));
+        tester.widthInput.setText("");
+        UserTouch.tap(view(tester, "load_banner_window_btn"));
+        assertTrue(BannerPopups.banners.isEmpty());
+    }
+
+    @Test
+    public void testerScreensSurviveRecreation() {
+        for (String button : new String[]{"native_btn", "banner_btn"}) {
+            openDebugger();
+            openFromMenu(1);
+            click(pane(activity.mainPaneId), button);
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            String restored = controller.get().getSupportFragmentManager().getFragments().toString();
+            assertTrue(restored, restored.contains(button.equals("native_btn") ? "NativeDebugFragment" : "BannerDebugFragment"));
+            assertTrue(restored, restored.contains("DebuggerLogFragment"));
+        }
     }
 
     @Test

@@ -36,6 +36,13 @@ public class JsonRequestTapdaqTest {
             + "RewardedVideo1:''}},EXTRA_DATA:{backclick_count:0,moreapp_page:0,exit_screen:0}}";
 
     @Test
+    public void postedJsonObjectIsTheRequestBody() throws Exception {
+        JSONObject body = new JSONObject().put("package", "com.example");
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://localhost/config", body, null, null);
+        assertEquals("{\"package\":\"com.example\"}", new String(request.getBody(), "UTF-8"));
+    }
+
+    @Test
     public void configWithTapdaqOnStartsItsInitThroughTheSdkClasses() throws Exception {
         ADS_SplashActivity splash = Robolectric.buildActivity(ADS_SplashActivity.class).setup().get();
         AdConfig.prefs = null;
