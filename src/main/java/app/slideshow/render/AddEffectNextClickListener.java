@@ -31,8 +31,8 @@ public final class AddEffectNextClickListener implements View.OnClickListener {
 
             String tt = " -- - " + MyApplication.instance.selectedMusic;
             activity.progressDialog.show();
-            // A null selection is processed without audio; any other path not containing .amr,
-            // .ogg or .acc is processed with music.
+            // A null selection is processed without audio; any other path is processed with music,
+            // .amr, .ogg and .acc ones too (FFmpeg reads them).
             if (MyApplication.instance.selectedMusic == null) {
                 activity.processWithoutMusic();
             } else if (MyApplication.instance.selectedMusic.path.contains(".amr")
@@ -40,6 +40,7 @@ public final class AddEffectNextClickListener implements View.OnClickListener {
                     || MyApplication.instance.selectedMusic.path.contains(".acc")) {
                 new File(MyApplication.instance.selectedMusic.path);
                 new Exception("FFmpeg not loaded");
+                activity.processWithMusic();
             } else {
                 activity.processWithMusic();
             }

@@ -5,7 +5,7 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 
 /**
  * Runs FFmpeg with args. Return code 0 posts onCommandSuccess(text) to the UI thread, and any
- * other code, including 255, reports nothing.
+ * other code, including 255, closes the progress dialog.
  */
 public class CommandRunnable implements Runnable {
     public final AddEffectInVideoActivity activity;
@@ -31,6 +31,9 @@ public class CommandRunnable implements Runnable {
             });
         } else if (rc != 255) {
             String.format("Command execution failed with rc=%d and the output below.", Integer.valueOf(rc));
+        }
+        if (rc != 0) {
+            this.activity.progressDialog.dismiss();
         }
     }
 }

@@ -559,6 +559,8 @@ public final class EffectFrameRenderer implements Runnable {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A frame that cannot be written ends this pair's frames.
+                    break;
                 }
             }
             // Progress is reported once per finished pair as nextIndex out of size. It is also
@@ -580,6 +582,8 @@ public final class EffectFrameRenderer implements Runnable {
             if (!MyApplication.instance.tempImageDir.exists()) {
                 MyApplication.instance.tempImageDir.mkdirs();
             }
+            // With fewer than two images no pair folder was made, and the list is empty.
+            new File(MyApplication.instance.tempImageDir, folderName2).mkdirs();
             File[] listFiles = new File(MyApplication.instance.tempImageDir, folderName2).listFiles();
             // Sorting the IMG_ folders by name puts the pairs in order, thanks to the zero padding
             // above.

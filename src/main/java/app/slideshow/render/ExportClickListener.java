@@ -115,9 +115,8 @@ public final class ExportClickListener implements View.OnClickListener {
             int totalDuration = 10000;
             // loop short songs so they cover the clip
             if (((float) totalDuration) > songDuration) {
-                // This is integer division. Any duration above 10 gives 10 / d = 0, so the loop
-                // count is 2. A duration of 4 gives 2 + 2 = 4.
-                int songs = Math.round(10 / (int) songDuration) + 2;
+                // The duration is in ms: a 3000 ms song gives 10000 / 3000 + 2 = 5 loops.
+                int songs = Math.round(totalDuration / (int) songDuration) + 2;
                 builder.append("-i ");
                 builder.append(MyApplication.instance.selectedMusic.path);
                 builder.append(" -loop ");

@@ -23,8 +23,8 @@ public final class PausePlaybackRunnable implements Runnable {
         // The panel stays visible until DelayedPlaybackRunnable runs 500 ms later on the
         // activity's handler.
         activity.loadingPanel.setVisibility(View.VISIBLE);
-        activity.pendingRunnable = new DelayedPlaybackRunnable(activity);
         activity.handler.removeCallbacks(activity.pendingRunnable);
+        activity.pendingRunnable = new DelayedPlaybackRunnable(activity);
         activity.handler.postDelayed(activity.pendingRunnable, 500L);
     }
 }

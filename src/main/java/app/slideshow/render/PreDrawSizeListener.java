@@ -13,8 +13,8 @@ public final class PreDrawSizeListener implements ViewTreeObserver.OnPreDrawList
 
     @Override
     public final boolean onPreDraw() {
-        activity.cropWidth = activity.previewImage.getMeasuredHeight();
-        activity.cropHeight = activity.previewImage.getMeasuredWidth();
+        activity.cropWidth = activity.previewImage.getMeasuredWidth();
+        activity.cropHeight = activity.previewImage.getMeasuredHeight();
         // Returning true lets the current frame draw, and the listener stays registered, so both
         // sizes are read again before every draw.
         return true;

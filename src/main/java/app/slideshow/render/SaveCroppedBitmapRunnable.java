@@ -34,7 +34,7 @@ public final class SaveCroppedBitmapRunnable implements Runnable {
         }
         // The millisecond timestamp keeps crops saved at different times from overwriting each
         // other.
-        File croppedFile = new File(directory, "cropped_" + System.currentTimeMillis() + ".jpg");
+        File croppedFile = new File(directory, "cropped_" + System.currentTimeMillis() + ".png");
         croppedFile.getAbsolutePath();
         FileOutputStream out = null;
         try {

@@ -71,10 +71,12 @@ public final class SaveCroppedPhotoListener implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                try {
-                    fileOutputStream2.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                if (fileOutputStream2 != null) {
+                    try {
+                        fileOutputStream2.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             
@@ -174,6 +176,12 @@ public final class SaveCroppedPhotoListener implements View.OnClickListener {
                 bitmap2 = bitmap;
             } catch (Exception e6) {
                 e6.printStackTrace();
+            }
+            // A photo that cannot be decoded cannot be saved; the button comes back.
+            if (bitmap2 == null) {
+                photoEditActivity.doneButton.setVisibility(View.VISIBLE);
+                photoEditActivity.progressBar.setVisibility(View.GONE);
+                return;
             }
 
             // -1 means no filter is selected. If applying a filter throws, bitmap2 keeps its
@@ -444,10 +452,12 @@ public final class SaveCroppedPhotoListener implements View.OnClickListener {
             } catch (Exception e2) {
                 e2.printStackTrace();
             } finally {
-                try {
-                    fileOutputStream2.close();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                if (fileOutputStream2 != null) {
+                    try {
+                        fileOutputStream2.close();
+                    } catch (IOException e2) {
+                        e2.printStackTrace();
+                    }
                 }
             }
 

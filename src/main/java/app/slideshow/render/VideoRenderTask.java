@@ -80,6 +80,8 @@ public class VideoRenderTask implements Runnable {
             if (rc != 255) {
                 String.format("Command execution failed with rc=%d and the output below.", Integer.valueOf(rc));
             }
+            // As in VideoExportTask, a failed command closes the save dialog.
+            activity.saveDialog.dismiss();
         }
     }
 }

@@ -111,6 +111,38 @@ public class AddEffectInVideoActivityTest {
     }
 
     @Test
+    public void anOggSongGoesIntoTheExportToo() throws Exception {
+        File song = new File(temp.getRoot(), "song.ogg");
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=3", "-c:a", "libvorbis", song.getPath());
+        MyApplication.instance.selectedMusic = new MusicData();
+        MyApplication.instance.selectedMusic.path = song.getAbsolutePath();
+        AddEffectInVideoActivity activity = start();
+
+        tap(activity.findViewById(R.id.ll_next_done));
+        Intent preview = waitForStart(activity);
+
+        String streams = new String(ffmpeg("-i", preview.getStringExtra("filepath"), "-f", "null", "-"));
+        assertTrue(streams, streams.contains("Audio: aac"));
+    }
+
+    @Test
+    public void aSongThatCannotBeReadClosesTheProgressDialog() throws Exception {
+        File song = temp.newFile("song.mp3");
+        Files.write(song.toPath(), "not a song".getBytes());
+        MyApplication.instance.selectedMusic = new MusicData();
+        MyApplication.instance.selectedMusic.path = song.getAbsolutePath();
+        AddEffectInVideoActivity activity = start();
+
+        tap(activity.findViewById(R.id.ll_next_done));
+        for (int i = 0; i < 300 && activity.progressDialog.isShowing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(!activity.progressDialog.isShowing());
+    }
+
+    @Test
     public void anEffectFromTheStorePlaysOverTheVideo() throws Exception {
         File sparkle = makeEffect("sparkle", "white");
         AddEffectInVideoActivity activity = start();

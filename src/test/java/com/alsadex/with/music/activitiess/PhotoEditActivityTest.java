@@ -140,6 +140,38 @@ public class PhotoEditActivityTest {
     }
 
     @Test
+    public void doneWhereTheSavedPhotoCannotBeWrittenGoesOnInBothFlows() throws Exception {
+        // a file stands where the saved photos' folder goes
+        File moved = new File(MyApplication.instance.getCacheDir(), "photo.png");
+        assertTrue(photo.renameTo(moved));
+        photo = moved;
+        File folder = MyApplication.instance.croppedTempDir;
+        assertTrue(folder.delete() && folder.createNewFile());
+
+        PhotoEditActivity edit = open(true);
+        UserTouch.tap(edit.findViewById(R.id.iv_next_done));
+        assertTrue(edit.isFinishing());
+
+        edit = open(false);
+        openGlEs2(false);
+        UserTouch.tap(edit.findViewById(R.id.iv_next_done));
+        assertEquals(SinglePhotoEffectActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void doneWithAPhotoThatCannotBeReadGivesTheButtonBack() throws Exception {
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        PhotoEditActivity edit = open(false);
+        openGlEs2(false);
+
+        UserTouch.tap(edit.findViewById(R.id.iv_next_done));
+
+        assertEquals(View.VISIBLE, edit.doneButton.getVisibility());
+        assertEquals(View.GONE, edit.progressBar.getVisibility());
+        assertEquals(null, shadowOf(edit).getNextStartedActivity());
+    }
+
+    @Test
     public void doneInTheSinglePhotoFlowOpensTheEffectScreen() {
         PhotoEditActivity edit = open(false);
         openGlEs2(false);

@@ -154,4 +154,25 @@ public class SinglePhotoEffectActivityTest {
         assertFalse(activity.handler.hasCallbacks(activity.playbackTask));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(newTrack).getState());
     }
+
+    @Test
+    public void saveWithASongNoLongerStoredClosesTheSaveDialog() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3060, 0));
+        SinglePhotoEffectActivity activity = open();
+        long end = System.currentTimeMillis() + 10000;
+        while (app.selectedMusic == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        new File(app.selectedMusic.path).delete();
+
+        tap(activity.findViewById(R.id.iv_next_done));
+        end = System.currentTimeMillis() + 30000;
+        while (activity.saveDialog.isShowing() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(!activity.saveDialog.isShowing());
+    }
 }
