@@ -18,8 +18,9 @@ public class NullChecks {
         if (object == null) {
             // Frame 1 is the caller, as frame 0 is this method. Adding a wrapper method around this
             // call changes which frame gets named.
-            String className = new Throwable().getStackTrace()[1].getClassName();
-            String methodName = new Throwable().getStackTrace()[1].getMethodName();
+            StackTraceElement caller = new Throwable().getStackTrace()[1];
+            String className = caller.getClassName();
+            String methodName = caller.getMethodName();
             NullPointerException npe = new NullPointerException("Parameter specified as non-null is null: method " + className + "." + methodName + ", parameter " + parameterName);
             throw trimStackTrace(npe);
         }

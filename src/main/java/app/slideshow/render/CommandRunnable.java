@@ -29,10 +29,10 @@ public class CommandRunnable implements Runnable {
                     CommandRunnable.this.activity.onCommandSuccess(CommandRunnable.this.text);
                 }
             });
-        } else if (rc != 255) {
-            String.format("Command execution failed with rc=%d and the output below.", Integer.valueOf(rc));
-        }
-        if (rc != 0) {
+        } else {
+            if (rc != 255) {
+                String.format("Command execution failed with rc=%d and the output below.", Integer.valueOf(rc));
+            }
             this.activity.progressDialog.dismiss();
         }
     }

@@ -115,12 +115,7 @@ public class MusicTabActivityTest {
     @Test
     public void offlineSongCutFiveSecondsBecomesTheSelectedMusic() throws Exception {
         File song = makeMp3("offline_song.mp3");
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, song.getAbsolutePath());
-        values.put(MediaStore.Audio.AudioColumns.DURATION, "20000");
-        values.put(MediaStore.Audio.AudioColumns.IS_MUSIC, 1);
-        values.put(MediaStore.Audio.AudioColumns.DATE_ADDED, 1);
-        MyApplication.instance.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        addSong(song);
         AssetsModel assets = new AssetsModel();
         assets.setMusicCategory(new ArrayList<>());
         MyApplication.instance.assetsModel = assets;
