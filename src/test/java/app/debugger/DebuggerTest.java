@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -80,7 +81,7 @@ public class DebuggerTest {
         assertEquals("User Subject To GDPR", gdpr.title);
         gdpr.itemSelectedListener.onItemSelected(null, null, 1, 1);
         assertEquals(ConsentStatus.TRUE, SdkManager.getInstance().getConfig().consentStatus);
-        assertEquals(1, activity.getSharedPreferences("TAPDAQ", 0).getInt("consentStatus", -1));
+        assertEquals(1, activity.getSharedPreferences("TAPDAQ", Context.MODE_PRIVATE).getInt("consentStatus", -1));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 
 import com.android.volley.Request;
@@ -56,7 +57,7 @@ public class JsonRequestTapdaqTest {
                 shown[0]++;
             }
         };
-        SplashJsonListener listener = new SplashJsonListener(splash, splash.getSharedPreferences("ad_pref", 0).edit(),
+        SplashJsonListener listener = new SplashJsonListener(splash, splash.getSharedPreferences("ad_pref", Context.MODE_PRIVATE).edit(),
                 new Dialog(splash), retryHandler, splash, 1);
 
         new JsonObjectRequest(Request.Method.POST, "http://config.test/", null, listener, null)

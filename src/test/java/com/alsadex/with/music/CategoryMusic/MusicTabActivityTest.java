@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -172,7 +173,7 @@ public class MusicTabActivityTest {
         serve("/getAssetsData", ("{\"data\":" + new com.google.gson.Gson().toJson(assets) + "}").getBytes(StandardCharsets.UTF_8));
         serve("/tune.mp3", mp3);
         server.start();
-        MyApplication.instance.getSharedPreferences("USER_PREF", 0).edit().putString("assets_base_url", base).commit();
+        MyApplication.instance.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit().putString("assets_base_url", base).commit();
         MyApplication.instance.assetsModel = null;
 
         MusicTabActivity tab = Robolectric.buildActivity(MusicTabActivity.class).setup().get();
@@ -201,7 +202,7 @@ public class MusicTabActivityTest {
                 + "\"music_name\":\"tune\",\"music_file\":\"" + base + "tune.mp3\",\"duration\":\"00:20\",\"size\":1000}]}]}";
         serve("/getAssetsData", ("{\"data\":" + new com.google.gson.Gson().toJson(assets) + "}").getBytes(StandardCharsets.UTF_8));
         server.start();
-        MyApplication.instance.getSharedPreferences("USER_PREF", 0).edit().putString("assets_base_url", base).commit();
+        MyApplication.instance.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit().putString("assets_base_url", base).commit();
         MyApplication.instance.assetsModel = null;
 
         MusicTabActivity tab = Robolectric.buildActivity(MusicTabActivity.class).setup().get();

@@ -7,6 +7,7 @@ import static launch.UserTouch.tap;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class SplashActivityTest {
                 + "app_alernateAdShow:'',app_mainClickCntSwAd:" + mainClicks + ",app_innerClickCntSwAd:0},"
                 + "PLACEMENT:{Admob:{" + IDS + "},Admob2:{" + IDS + "},TapDaq:{" + IDS + "}},"
                 + "EXTRA_DATA:{backclick_count:0,moreapp_page:" + moreAppPage + ",exit_screen:0}}";
-        SplashJsonListener listener = new SplashJsonListener(splash, splash.getSharedPreferences("ad_pref", 0).edit(),
+        SplashJsonListener listener = new SplashJsonListener(splash, splash.getSharedPreferences("ad_pref", Context.MODE_PRIVATE).edit(),
                 new Dialog(splash), new AdRetryHandler(splash), splash, 1);
         new JsonObjectRequest(Request.Method.POST, "http://config.test/", null, listener, null)
                 .deliverResponse(new JSONObject(config));

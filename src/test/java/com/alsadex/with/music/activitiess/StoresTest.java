@@ -9,6 +9,7 @@ import static launch.UserTouch.tap;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -46,7 +47,7 @@ public class StoresTest {
     public void setUp() throws Exception {
         server = new AssetsServer(new File("stubs/assetsserver/data"), 0);
         server.start();
-        MyApplication.instance.getSharedPreferences("USER_PREF", 0).edit()
+        MyApplication.instance.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit()
                 .putString("assets_base_url", server.getBaseUrl()).commit();
     }
 
