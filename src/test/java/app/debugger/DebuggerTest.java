@@ -144,7 +144,7 @@ public class DebuggerTest {
         click(tester, "load_banner_window_btn");
         assertTrue(BannerPopups.banners.containsKey("home"));
 
-        click((Fragment) pane(activity.mainPaneId), "interstitials_btn");
+        click(pane(activity.mainPaneId), "interstitials_btn");
         assertFalse(BannerPopups.banners.containsKey("home"));
     }
 
