@@ -97,7 +97,7 @@ public class CropImageView extends ImageView {
         invalidate();
     }
 
-    /** Bitmap pixels per view pixel; the bitmap is fitted and centred in the view. */
+    /** View pixels per bitmap pixel; the bitmap is fitted and centred in the view. */
     private float scale() {
         return Math.min((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
     }
