@@ -16,16 +16,16 @@ public class BannerLoadListener extends EmptyMediationListener {
     public final AdConfig adHost;
 
 
-    public BannerLoadListener(AdConfig AdConfig, TextView textView, ViewGroup viewGroup, BannerView bannerView) {
-        this.adHost = AdConfig;
+    public BannerLoadListener(AdConfig owner, TextView textView, ViewGroup viewGroup, BannerView bannerView) {
+        this.adHost = owner;
     }
 
     @Override
     public void onClosed(AdError adError) {
         String str = String.format(Locale.ENGLISH, "didFailToLoad: %d - %s", Integer.valueOf(adError.code), adError.message);
         for (String next : adError.children.keySet()) {
-            for (AdError adError2 : adError.children.get(next)) {
-                String format = String.format(Locale.ENGLISH, "%s - %d: %s", next, Integer.valueOf(adError2.code), adError2.message);
+            for (AdError child : adError.children.get(next)) {
+                String format = String.format(Locale.ENGLISH, "%s - %d: %s", next, Integer.valueOf(child.code), child.message);
                 str = str.concat("\n ").concat(format);
             }
         }

@@ -16,8 +16,8 @@ public class PrimaryBannerAdListener extends AdListener {
     public final AdConfig owner;
     public final TextView placeholder;
 
-    public PrimaryBannerAdListener(AdConfig AdConfig, TextView textView, ViewGroup viewGroup) {
-        this.owner = AdConfig;
+    public PrimaryBannerAdListener(AdConfig owner, TextView textView, ViewGroup viewGroup) {
+        this.owner = owner;
         this.placeholder = textView;
         this.container = viewGroup;
     }

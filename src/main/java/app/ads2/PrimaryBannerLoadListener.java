@@ -14,8 +14,8 @@ import mediation.EmptyMediationListener;
 public class PrimaryBannerLoadListener extends EmptyMediationListener {
     public final AdConfig adHost;
 
-    public PrimaryBannerLoadListener(AdConfig AdConfig, TextView textView, ViewGroup viewGroup) {
-        this.adHost = AdConfig;
+    public PrimaryBannerLoadListener(AdConfig owner, TextView textView, ViewGroup viewGroup) {
+        this.adHost = owner;
     }
 
     @Override
@@ -23,9 +23,9 @@ public class PrimaryBannerLoadListener extends EmptyMediationListener {
         String str = String.format(Locale.ENGLISH, "didFailToLoad: %d - %s", Integer.valueOf(adError.code), adError.message);
         for (String next : adError.children.keySet()) {
 
-            for (AdError adError2 : adError.children.get(next)) {
+            for (AdError child : adError.children.get(next)) {
 
-                String format = String.format(Locale.ENGLISH, "%s - %d: %s", next, Integer.valueOf(adError2.code), adError2.message);
+                String format = String.format(Locale.ENGLISH, "%s - %d: %s", next, Integer.valueOf(child.code), child.message);
                 str = str.concat("\n ").concat(format);
             }
         }

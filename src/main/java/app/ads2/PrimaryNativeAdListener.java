@@ -14,7 +14,7 @@ public class PrimaryNativeAdListener implements NativeAd.OnNativeAdLoadedListene
     public final ViewGroup center;
     public final TextView tip;
 
-    public PrimaryNativeAdListener(AdConfig AdConfig, TextView textView, ViewGroup viewGroup) {
+    public PrimaryNativeAdListener(AdConfig owner, TextView textView, ViewGroup viewGroup) {
         this.tip = textView;
         this.center = viewGroup;
     }

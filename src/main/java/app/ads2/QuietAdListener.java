@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
  * Ignores clicks and load failures, so no fallback is triggered.
  */
 public class QuietAdListener extends AdListener {
-    public QuietAdListener(AdConfig AdConfig) {
+    public QuietAdListener(AdConfig owner) {
     }
 
     @Override

@@ -16,8 +16,8 @@ public class SecondaryBannerAdListener extends AdListener {
     public final AdConfig owner;
     public final TextView placeholder;
 
-    public SecondaryBannerAdListener(AdConfig AdConfig, TextView textView, ViewGroup viewGroup) {
-        this.owner = AdConfig;
+    public SecondaryBannerAdListener(AdConfig owner, TextView textView, ViewGroup viewGroup) {
+        this.owner = owner;
         this.placeholder = textView;
         this.container = viewGroup;
     }

@@ -14,7 +14,7 @@ public class SecondaryNativeAdListener implements NativeAd.OnNativeAdLoadedListe
     public final ViewGroup center;
     public final TextView tip;
 
-    public SecondaryNativeAdListener(AdConfig AdConfig, TextView textView, ViewGroup viewGroup) {
+    public SecondaryNativeAdListener(AdConfig owner, TextView textView, ViewGroup viewGroup) {
         this.tip = textView;
         this.center = viewGroup;
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
  * Ignores clicks and load failures, so no fallback is triggered.
  */
 public class SilentAdListener extends AdListener {
-    public SilentAdListener(AdConfig AdConfig) {
+    public SilentAdListener(AdConfig owner) {
     }
 
     @Override

@@ -14,8 +14,8 @@ public class SplashErrorListener implements Response.ErrorListener {
     public final Dialog dialog;
     public final ADS_SplashActivity splashActivity;
 
-    public SplashErrorListener(ADS_SplashActivity ADS_SplashActivity, Dialog dialog, SplashAdListener splashAdListener) {
-        this.splashActivity = ADS_SplashActivity;
+    public SplashErrorListener(ADS_SplashActivity splashActivity, Dialog dialog, SplashAdListener splashAdListener) {
+        this.splashActivity = splashActivity;
         this.dialog = dialog;
         this.callback = splashAdListener;
     }
