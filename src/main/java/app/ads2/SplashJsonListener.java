@@ -10,24 +10,24 @@ import com.pesonal.adsdk.ADS_SplashActivity;
 import org.json.JSONObject;
 
 /**
- * Holds the splash activity, dialog, editor, callback and request code. SplashPoller reads
+ * Holds the splash activity, dialog, editor, callback and installed version code. SplashPoller reads
  * splashActivity and progressDialog from it.
  */
 public class SplashJsonListener implements Response.Listener<JSONObject> {
     public final SplashAdListener callback;
     public final Dialog progressDialog;
-    public final int requestCode;
+    public final int installedVersionCode;
     public final ADS_SplashActivity splashActivity;
     public final Activity hostActivity;
     public final SharedPreferences.Editor editor;
 
-    public SplashJsonListener(ADS_SplashActivity ADS_SplashActivity, SharedPreferences.Editor editor, Dialog dialog, SplashAdListener splashAdListener, Activity activity, int i) {
-        this.splashActivity = ADS_SplashActivity;
+    public SplashJsonListener(ADS_SplashActivity splashActivity, SharedPreferences.Editor editor, Dialog dialog, SplashAdListener splashAdListener, Activity activity, int installedVersionCode) {
+        this.splashActivity = splashActivity;
         this.editor = editor;
         this.progressDialog = dialog;
         this.callback = splashAdListener;
         this.hostActivity = activity;
-        this.requestCode = i;
+        this.installedVersionCode = installedVersionCode;
     }
 
     /**

@@ -120,7 +120,7 @@ public abstract class JsonRequest<T> extends Request<T> {
             }
             // Apply the cached server settings, then start the configured ad networks.
             AdConfig adConfig = AdConfig.getInstance(jsonListener.hostActivity);
-            int i = jsonListener.requestCode;
+            int installedVersionCode = jsonListener.installedVersionCode;
             // This runs whether or not the step above succeeded, using whatever was last stored
             // under "response". An empty value skips everything below, including the callbacks and
             // the ready listener.
@@ -206,7 +206,7 @@ public abstract class JsonRequest<T> extends Request<T> {
                     // package name, not necessarily the one in this response.
                     String packageName = AdConfig.prefs.getString("app_newPackageName", "");
                     ((AdRetryHandler) jsonListener.callback).showUpdateDialog(packageName);
-                } else if (AdConfig.updateAppDialogStatus == 1 && AdConfig.isUpdateRequired(i)) {
+                } else if (AdConfig.updateAppDialogStatus == 1 && AdConfig.isUpdateRequired(installedVersionCode)) {
                     StringBuilder url = new StringBuilder("https://play.google.com/store/apps/details?id=");
                     url.append(AdConfig.activity.getPackageName());
                     ((AdRetryHandler) jsonListener.callback).onUpdateSkipped(url.toString());
