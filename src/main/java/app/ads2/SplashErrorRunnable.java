@@ -19,7 +19,6 @@ public class SplashErrorRunnable implements Runnable {
     @Override
     public void run() {
         ADS_SplashActivity adsSplashActivity = this.owner.splashActivity;
-        int ads_show_time = ADS_SplashActivity.adsShowTime;
         if (adsSplashActivity.isAdLoaded()) {
             this.owner.splashActivity.adLoaded = true;
         } else {

@@ -16,7 +16,6 @@ public class SplashPoller implements Runnable {
     @Override
     public void run() {
         ADS_SplashActivity adsSplashActivity = this.owner.splashActivity;
-        int ads_show_time = ADS_SplashActivity.adsShowTime;
         if (adsSplashActivity.isAdLoaded()) {
             this.owner.splashActivity.adLoaded = true;
         } else {
