@@ -66,7 +66,7 @@ public class AppUtils {
      * The root of the square effects.
      */
     public String getSquareFramePath() {
-        return AdSdkFacade.getCacheDirectory();
+        return AdSdkFacade.getSquareEffectsDir();
     }
 
     /**

@@ -60,10 +60,10 @@ public final class AdSdkFacade {
     public static String baseUrl;
 
     /**
-     * Builds the client with custom adapters for Settings and AdStatus. registerTypeAdapter's
+     * Builds a Gson with custom adapters for Settings and AdStatus. registerTypeAdapter's
      * instanceof checks decide which registrations the Settings adapter receives.
      */
-    public static Gson createClient() {
+    public static Gson createGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
 
         SettingsTypeAdapter serializationAdapter = new SettingsTypeAdapter();
@@ -331,7 +331,7 @@ public final class AdSdkFacade {
      * The results of directory creation are ignored, so the path is returned even if the directory
      * could not be made.
      */
-    public static String getCacheDirectory() {
+    public static String getSquareEffectsDir() {
         File dir = MyApplication.instance.squareDir;
         if (!dir.exists()) {
             dir.mkdirs();
@@ -441,17 +441,17 @@ public final class AdSdkFacade {
      */
     public static String getStickerDir(Activity activity) {
 
-        String onlineSongsDir = activity.getFilesDir().getAbsolutePath();
+        String filesDir = activity.getFilesDir().getAbsolutePath();
 
-        String songsDirPath = onlineSongsDir + File.separator + "Sticker";
+        String stickerDirPath = filesDir + File.separator + "Sticker";
 
-        File songDir = new File(songsDirPath);
+        File stickerDir = new File(stickerDirPath);
 
-        if (!songDir.exists()) songDir.mkdir();
+        if (!stickerDir.exists()) stickerDir.mkdir();
 
-        songsDirPath = songDir.getAbsolutePath();
+        stickerDirPath = stickerDir.getAbsolutePath();
 
-        return songsDirPath + File.separator;
+        return stickerDirPath + File.separator;
     }
 
 
@@ -568,7 +568,7 @@ public final class AdSdkFacade {
      * mkdir creates only the last level, and its result is ignored. The returned path ends with a
      * separator.
      */
-    public static String getMediaDirectory() {
+    public static String getEffectDownloadsDir() {
         File dir = MyApplication.instance.systemLogFile;
         if (!dir.exists()) {
             dir.mkdir();

@@ -71,7 +71,7 @@ public class AppPreferences {
      * The root of the square effects (one folder per effect).
      */
     public String getEffectDir() {
-        return AdSdkFacade.getCacheDirectory();
+        return AdSdkFacade.getSquareEffectsDir();
     }
 
     /**

@@ -53,7 +53,7 @@ public final class DownloadCallback implements AdManager.ConsentCallback {
             String url = adapter.items.get(position).url;
             Activity hostActivity = holder.holder.hostActivity;
             // No separator is added here between the media directory and the item name.
-            String destination = AdSdkFacade.getMediaDirectory() + adapter.items.get(position).name;
+            String destination = AdSdkFacade.getEffectDownloadsDir() + adapter.items.get(position).name;
             adapter.new DownloadTask(url, destination, adapter.downloadText, adapter.items.get(position).size, adapter.loadingDialog).execute(new String[0]);
         }
     }

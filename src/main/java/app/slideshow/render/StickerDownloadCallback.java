@@ -52,7 +52,7 @@ public final class StickerDownloadCallback implements AdManager.ConsentCallback 
             // Saved under the sticker path with the sticker's name as file name. The title came
             // from items at selectedIndex, so both must refer to the same item.
             adapter.new StickerDownloadTask(adapter.selectedSticker.url,
-                    AdSdkFacade.getMediaDirectory() + adapter.selectedSticker.name,
+                    AdSdkFacade.getEffectDownloadsDir() + adapter.selectedSticker.name,
                     adapter.statusText, adapter.selectedSticker.size, adapter.loadingDialog)
                     .execute(new String[0]);
         }

@@ -99,7 +99,7 @@ public class EffectStoreActivity extends AppCompatActivity {
                     if (((AssetsModel.Effect) list.get(i2)).getSquareAssets() != null) {
                         DownloadsThemes downloadsThemes2 = new DownloadsThemes(((AssetsModel.Effect) list.get(i2)).getName(), ((AssetsModel.Effect) list.get(i2)).getThumbnail(), ((AssetsModel.Effect) list.get(i2)).getSquareAssets(), ((AssetsModel.Effect) list.get(i2)).getSquareAssetsSize(), "data");
                         StringBuilder sb2 = new StringBuilder();
-                        sb2.append(AdSdkFacade.getCacheDirectory());
+                        sb2.append(AdSdkFacade.getSquareEffectsDir());
                         sb2.append("/");
                         sb2.append(((AssetsModel.Effect) list.get(i2)).getName().replaceAll(" ", ""));
                         if (!new File(sb2.toString()).isDirectory()) {
@@ -227,7 +227,7 @@ public class EffectStoreActivity extends AppCompatActivity {
                         }
                         basePath = file.getAbsolutePath();
                     } else {
-                        basePath = AdSdkFacade.getCacheDirectory();
+                        basePath = AdSdkFacade.getSquareEffectsDir();
                     }
                     sb.append(basePath);
                     sb.append("/" + selectedTheme.name);

@@ -281,7 +281,7 @@ public class MultiplePhotosActivity extends AppCompatActivity {
 
     /** The themes of the chosen ratio: the portrait folder in portrait, else the square one. */
     public static String themeDir() {
-        return isPortrait() ? AppPreferences.getInstance().getEffectsDir() : AdSdkFacade.getCacheDirectory();
+        return isPortrait() ? AppPreferences.getInstance().getEffectsDir() : AdSdkFacade.getSquareEffectsDir();
     }
 
     /**

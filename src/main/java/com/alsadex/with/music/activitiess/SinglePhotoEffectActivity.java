@@ -488,7 +488,7 @@ public class SinglePhotoEffectActivity extends AppCompatActivity implements Phot
 
     public final void loadThemes(){
         themes.clear();
-        File dir = new File(AdSdkFacade.getCacheDirectory());
+        File dir = new File(AdSdkFacade.getSquareEffectsDir());
         if(dir.isDirectory()){
             for(File f : dir.listFiles()){
                 themes.add(new ThemeModel(f.getAbsoluteFile().getName(), f.getAbsoluteFile() + "/thumb.png", String.valueOf(f.getAbsoluteFile())));
@@ -893,7 +893,7 @@ public class SinglePhotoEffectActivity extends AppCompatActivity implements Phot
         effectLayout.removeAllViews();
         LayoutInflater layoutInflater = getLayoutInflater();
         ArrayList<Bitmap> thumbBitmaps = new ArrayList<>();
-        File dir = new File(AdSdkFacade.getCacheDirectory());
+        File dir = new File(AdSdkFacade.getSquareEffectsDir());
         File[] fileArray = dir.listFiles();
         BitmapFactory.Options options = new BitmapFactory.Options();
 

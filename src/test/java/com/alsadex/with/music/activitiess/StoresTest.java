@@ -67,7 +67,7 @@ public class StoresTest {
         buyFirst(store, store.effectRecycler);
         assertEquals("BlueFrame", shadowOf(store).getResultIntent().getStringExtra("result"));
         // Unpacked where the single-photo and slideshow editors list their effects.
-        File effect = new File(AdSdkFacade.getCacheDirectory(), "BlueFrame");
+        File effect = new File(AdSdkFacade.getSquareEffectsDir(), "BlueFrame");
         assertTrue(new File(effect, "thumb.png").isFile());
         assertTrue(new File(effect, "d003.png").isFile());
         // Once on disk it is no longer offered (this time from the day's cached list).
@@ -98,7 +98,7 @@ public class StoresTest {
         server.stop();
 
         failFirst(effects.effectRecycler);
-        assertFalse(new File(AdSdkFacade.getCacheDirectory(), "BlueFrame").exists());
+        assertFalse(new File(AdSdkFacade.getSquareEffectsDir(), "BlueFrame").exists());
         failFirst(stickers.stickerRecycler);
         assertFalse(new File(AdSdkFacade.getStickerDir(stickers), "Dots").exists());
         assertFalse(effects.isFinishing() || stickers.isFinishing());
