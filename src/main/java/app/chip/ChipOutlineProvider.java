@@ -2,6 +2,7 @@ package app.chip;
 
 import android.annotation.TargetApi;
 import android.graphics.Outline;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
@@ -16,7 +17,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void getOutline(View view, Outline outline) {
         // Falls back to a transparent outline when the chip has no drawable.
         ChipDrawable chipDrawable = (ChipDrawable) this.chip.getChipDrawable();

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -225,9 +226,9 @@ public class BannerDebugFragment extends BaseDebugFragment {
 
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        // Gravity 0 places the popup at x, y measured from the top-left of the
+                        // No gravity places the popup at x, y measured from the top-left of the
                         // decor view.
-                        popupWindow.showAtLocation(getActivity().getWindow().getDecorView().getRootView(), 0, x, y);
+                        popupWindow.showAtLocation(getActivity().getWindow().getDecorView().getRootView(), Gravity.NO_GRAVITY, x, y);
                     }
                 });
             }

@@ -98,7 +98,7 @@ public class AppPreferences {
         if (MyApplication.instance.assetsModel != null) {
             return MyApplication.instance.assetsModel;
         }
-        String cached = context.getSharedPreferences("USER_PREF", 0).getString("ratio_effect_response", "");
+        String cached = context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).getString("ratio_effect_response", "");
         return cached.isEmpty() ? null : new Gson().fromJson(cached, AssetsModel.class);
     }
 

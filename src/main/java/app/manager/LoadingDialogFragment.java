@@ -3,8 +3,10 @@ package app.manager;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -18,14 +20,14 @@ public class LoadingDialogFragment extends DialogFragment {
     public TextView messageView;
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // requestFeature(1), no title, has to run before any content is set.
+        // No title, which has to be requested before any content is set.
         this.dialog = super.onCreateDialog(savedInstanceState);
-        ((Window) Objects.requireNonNull(this.dialog.getWindow())).requestFeature(1);
+        Objects.requireNonNull(this.dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own background show.
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.setContentView(R.layout.load_dialog);
         // Full width and content-sized height.
-        this.dialog.getWindow().setLayout(-1, -2);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.messageView = (TextView) this.dialog.findViewById(R.id.text);
         this.messageView.setText("Loading Ad...");
         return this.dialog;

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
@@ -21,11 +22,11 @@ public class PermissionChecker {
     }
 
     /**
-     * Below API 23 permissions are granted at install. A result other than 0 (granted) means the
-     * write permission is still missing.
+     * Below API 23 permissions are granted at install. A result other than PERMISSION_GRANTED means
+     * the write permission is still missing.
      */
     public boolean needsPermission() {
-        return Build.VERSION.SDK_INT >= 23 && this.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED;
     }
 
     public void showPermissionDialog() {
@@ -49,7 +50,7 @@ public class PermissionChecker {
      * callback.
      */
     public void requestPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ((Activity) this.context).requestPermissions(PERMISSIONS, 1);
         }
     }

@@ -1,9 +1,12 @@
 package app.manager;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -59,11 +62,11 @@ public class RatioDialogFragment extends BaseDialogFragment {
             listener = new ChooseAppOptionCallback((ChooseAppOptionActivity) requireActivity());
         }
         dialog = new Dialog(requireContext(), theme);
-        // Feature 1, no title, must be requested before setContentView.
-        this.dialog.getWindow().requestFeature(1);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // No title, which must be requested before setContentView.
+        this.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.setContentView(R.layout.dialog_ratio);
-        this.dialog.getWindow().setLayout(-1, -2);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Outside touches are ignored; only Continue or the back key close the dialog.
         this.dialog.setCanceledOnTouchOutside(false);
 

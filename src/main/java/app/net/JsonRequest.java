@@ -1,6 +1,7 @@
 package app.net;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -230,7 +231,7 @@ public abstract class JsonRequest<T> extends Request<T> {
                         // calls initCallback.onInitialised() directly, and WAITING does nothing.
                         if (sdkManager.getInitState() != waiting && sdkManager.getInitState() != success) {
                             if (activity != null && !TextUtils.isEmpty(appId) && clientKey != null && !clientKey.isEmpty()) {
-                                ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
+                                ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                                 boolean connected;
                                 // Without a ConnectivityManager the device counts as online and
                                 // init goes ahead.

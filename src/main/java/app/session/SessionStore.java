@@ -11,8 +11,7 @@ public class SessionStore extends BaseStore {
 
     public SessionStore(Context context) {
         super(context);
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences preferences = context.getSharedPreferences("TAPDAQ", 0);
+        SharedPreferences preferences = context.getSharedPreferences("TAPDAQ", Context.MODE_PRIVATE);
         // The previous session id is read but not kept.
         synchronized (preferences) {
             // A missing key gives null; the lock is the shared preferences instance.

@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import android.os.TransactionTooLargeException;
 
 import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 public abstract class ApiCallHandler {
@@ -33,6 +34,6 @@ public abstract class ApiCallHandler {
             stringBuilder.append("TransactionTooLargeException: ");
         }
         stringBuilder.append(remoteException.getLocalizedMessage());
-        return new Status(8, stringBuilder.toString());
+        return new Status(CommonStatusCodes.INTERNAL_ERROR, stringBuilder.toString());
     }
 }

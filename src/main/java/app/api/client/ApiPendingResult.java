@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.common.internal.Preconditions;
@@ -27,11 +28,11 @@ public abstract class ApiPendingResult extends BasePendingResult {
         } catch (DeadObjectException deadObjectException) {
             // A dead connection fails this result and is rethrown so the caller can react to the
             // lost connection.
-            finishWithFailure(new Status(8, deadObjectException.getLocalizedMessage(), null));
+            finishWithFailure(new Status(CommonStatusCodes.INTERNAL_ERROR, deadObjectException.getLocalizedMessage(), null));
             throw deadObjectException;
         } catch (RemoteException remoteException) {
             // Other remote errors only fail this result and are not rethrown.
-            finishWithFailure(new Status(8, remoteException.getLocalizedMessage(), null));
+            finishWithFailure(new Status(CommonStatusCodes.INTERNAL_ERROR, remoteException.getLocalizedMessage(), null));
         }
     }
 

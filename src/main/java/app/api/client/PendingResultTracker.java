@@ -2,6 +2,7 @@ package app.api.client;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
@@ -11,7 +12,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 public final class PendingResultTracker {
-    public static final Status connectionLostStatus = new Status(8,
+    public static final Status connectionLostStatus = new Status(CommonStatusCodes.INTERNAL_ERROR,
             "The connection to Google Play services was lost");
 
     public static final BasePendingResult<?>[] emptyResults = new BasePendingResult[0];
