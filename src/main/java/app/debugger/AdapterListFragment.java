@@ -24,7 +24,7 @@ import ads.mediation.AdUnit;
 
 public class AdapterListFragment extends Fragment {
 
-    public List<AdUnit> adapterInfos = new ArrayList<>();
+    public List<AdUnit> adUnits = new ArrayList<>();
     public ListView listView;
 
     public AdapterListFragment() {
@@ -54,7 +54,7 @@ public class AdapterListFragment extends Fragment {
                 }
             }
 
-            adapterInfos.add(adUnit);
+            adUnits.add(adUnit);
         }
     }
 
@@ -64,20 +64,20 @@ public class AdapterListFragment extends Fragment {
             // Resolves the row from the clicked view, since one listener is shared by every row.
             int position = listView.getPositionForView(view);
             if (position >= 0) {
-                AdUnit testObject = adapterInfos.get(position);
+                AdUnit testObject = adUnits.get(position);
                 if (testObject != null) {
                     String objectCls = testObject.adapterInfo.name;
                     FragmentActivity parentActivity = getActivity();
 
                     if (parentActivity instanceof TMTestActivity) {
-                        TMTestActivity Activity = (TMTestActivity) parentActivity;
+                        TMTestActivity testActivity = (TMTestActivity) parentActivity;
 
                         //Creating an instance of the object
                         Fragment fragmentInst = new InterstitialDebugFragment(testObject);
 
                         // Opens the nav panel for this unit with the interstitial screen as the
                         // initial target.
-                        Activity.showFragments(new DebuggerNavFragment(testObject), fragmentInst, true);
+                        testActivity.showFragments(new DebuggerNavFragment(testObject), fragmentInst, true);
                     }
                 }
             }
@@ -90,7 +90,7 @@ public class AdapterListFragment extends Fragment {
         ViewGroup rootView = new FrameLayout(getActivity());
 
         listView = new ListView(getActivity());
-        listView.setAdapter(new AdapterListAdapter(getActivity(), adapterInfos, new AdapterClickListener()));
+        listView.setAdapter(new AdapterListAdapter(getActivity(), adUnits, new AdapterClickListener()));
 
         rootView.addView(listView);
 

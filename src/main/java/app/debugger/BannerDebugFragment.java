@@ -566,16 +566,16 @@ public class BannerDebugFragment extends BaseDebugFragment {
 
     public class ModeChangeListener implements RadioGroup.OnCheckedChangeListener {
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
             // Hide everything first, then show only the layout for the checked button. An
             // unrecognised id leaves every layout hidden.
             bannerLayout.setVisibility(View.GONE);
             windowLayout.setVisibility(View.GONE);
             fullscreenCheckBox.setVisibility(View.GONE);
 
-            if (i == ResourceHelper.getIdentifier(getContext(), "id", "banner_view_radiobutton")) {
+            if (checkedId == ResourceHelper.getIdentifier(getContext(), "id", "banner_view_radiobutton")) {
                 bannerLayout.setVisibility(View.VISIBLE);
-            } else if (i == ResourceHelper.getIdentifier(getContext(), "id", "banner_window_radiobutton")) {
+            } else if (checkedId == ResourceHelper.getIdentifier(getContext(), "id", "banner_window_radiobutton")) {
                 windowLayout.setVisibility(View.VISIBLE);
                 fullscreenCheckBox.setVisibility(View.VISIBLE);
             }

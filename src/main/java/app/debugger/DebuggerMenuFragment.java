@@ -67,9 +67,9 @@ public class DebuggerMenuFragment extends Fragment {
         public void onClick(View view) {
             FragmentActivity parentActivity = getActivity();
             if (parentActivity instanceof TMTestActivity) {
-                TMTestActivity Activity = (TMTestActivity) parentActivity;
+                TMTestActivity testActivity = (TMTestActivity) parentActivity;
                 // A null second fragment opens a screen with only the primary pane.
-                Activity.showFragments(new DebuggerInfoFragment(), null, true);
+                testActivity.showFragments(new DebuggerInfoFragment(), null, true);
             }
         }
     }
@@ -79,10 +79,10 @@ public class DebuggerMenuFragment extends Fragment {
         public void onClick(View view) {
             FragmentActivity parentActivity = getActivity();
             if (parentActivity instanceof TMTestActivity) {
-                TMTestActivity Activity = (TMTestActivity) parentActivity;
+                TMTestActivity testActivity = (TMTestActivity) parentActivity;
                 // Opened without an ad unit, so the nav panel shows the format buttons and no
                 // adapter info.
-                Activity.showFragments(new DebuggerNavFragment(), new InterstitialDebugFragment(), true);
+                testActivity.showFragments(new DebuggerNavFragment(), new InterstitialDebugFragment(), true);
             }
         }
     }
@@ -92,8 +92,8 @@ public class DebuggerMenuFragment extends Fragment {
         public void onClick(View view) {
             FragmentActivity parentActivity = getActivity();
             if (parentActivity instanceof TMTestActivity) {
-                TMTestActivity Activity = (TMTestActivity) parentActivity;
-                Activity.showFragments(new AdapterListFragment(), null, true);
+                TMTestActivity testActivity = (TMTestActivity) parentActivity;
+                testActivity.showFragments(new AdapterListFragment(), null, true);
             }
         }
     }
@@ -103,8 +103,8 @@ public class DebuggerMenuFragment extends Fragment {
         public void onClick(View view) {
             FragmentActivity parentActivity = getActivity();
             if (parentActivity instanceof TMTestActivity) {
-                TMTestActivity Activity = (TMTestActivity) parentActivity;
-                Activity.showFragments(new UserDataFragment(), null, true);
+                TMTestActivity testActivity = (TMTestActivity) parentActivity;
+                testActivity.showFragments(new UserDataFragment(), null, true);
             }
         }
     }

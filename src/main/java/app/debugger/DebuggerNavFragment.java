@@ -24,14 +24,14 @@ import util.ResourceHelper;
  */
 public class DebuggerNavFragment extends Fragment {
 
-    public AdUnit adapterInfo;
+    public AdUnit adUnit;
 
     public DebuggerNavFragment(){
         // Empty constructor required for fragment subclasses
     }
 
-    public DebuggerNavFragment(AdUnit adapterInfo) {
-        this.adapterInfo = adapterInfo;
+    public DebuggerNavFragment(AdUnit adUnit) {
+        this.adUnit = adUnit;
     }
 
     @Override
@@ -42,32 +42,32 @@ public class DebuggerNavFragment extends Fragment {
         View btn = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "interstitials_btn"));
         // Each listener carries a fresh nav fragment for the same ad unit as the parent, so this
         // fragment instance is never handed back to the activity.
-        btn.setOnClickListener(new AdLaunchClickListener(new DebuggerNavFragment(adapterInfo), new InterstitialDebugFragment(adapterInfo)));
+        btn.setOnClickListener(new AdLaunchClickListener(new DebuggerNavFragment(adUnit), new InterstitialDebugFragment(adUnit)));
 
         btn = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_btn"));
-        btn.setOnClickListener(new AdLaunchClickListener(new DebuggerNavFragment(adapterInfo), new BannerDebugFragment(adapterInfo)));
+        btn.setOnClickListener(new AdLaunchClickListener(new DebuggerNavFragment(adUnit), new BannerDebugFragment(adUnit)));
 
         btn = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "native_btn"));
-        btn.setOnClickListener(new AdLaunchClickListener(new DebuggerNavFragment(adapterInfo), new NativeDebugFragment(adapterInfo)));
+        btn.setOnClickListener(new AdLaunchClickListener(new DebuggerNavFragment(adUnit), new NativeDebugFragment(adUnit)));
 
         btn = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "interstitials_btn"));
         // The buttons are hidden whenever an ad unit is set; because the lookups repeat, the
         // listeners above stay attached but cannot be tapped.
-        btn.setVisibility(adapterInfo != null ? View.GONE : View.VISIBLE);
+        btn.setVisibility(adUnit != null ? View.GONE : View.VISIBLE);
 
         btn = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "banner_btn"));
-        btn.setVisibility(adapterInfo != null ? View.GONE : View.VISIBLE);
+        btn.setVisibility(adUnit != null ? View.GONE : View.VISIBLE);
 
         btn = rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "native_btn"));
-        btn.setVisibility(adapterInfo != null ? View.GONE : View.VISIBLE);
+        btn.setVisibility(adUnit != null ? View.GONE : View.VISIBLE);
 
         // If this view was created from a list of adapters then we show the adapter info
-        if (adapterInfo != null) {
+        if (adUnit != null) {
             TDDebuggerAdapterInfoLayout adapterInfoLayout = (TDDebuggerAdapterInfoLayout) rootView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "adapter_info_layout"));
 
-            // Fills the info panel from the ad unit; it is reached only when adapterInfo is
+            // Fills the info panel from the ad unit; it is reached only when adUnit is
             // non-null, so the cast lookup runs only in that case.
-            adapterInfoLayout.showAdUnit(adapterInfo);
+            adapterInfoLayout.showAdUnit(adUnit);
 
             adapterInfoLayout.setVisibility(View.VISIBLE);
         }

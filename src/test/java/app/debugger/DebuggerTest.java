@@ -104,14 +104,14 @@ public class DebuggerTest {
     public void adapterListShowsTheUnintegratedNetworkInRedAndOpensItsTester() {
         openFromMenu(2);
         AdapterListFragment list = (AdapterListFragment) pane(activity.mainPaneId);
-        assertEquals("AdMob", list.adapterInfos.get(0).adapterInfo.name);
-        assertEquals(AdInitState.NOT_INTEGRATED, list.adapterInfos.get(0).state);
+        assertEquals("AdMob", list.adUnits.get(0).adapterInfo.name);
+        assertEquals(AdInitState.NOT_INTEGRATED, list.adUnits.get(0).state);
         TextView row = ((AdapterListAdapter.AdapterViewHolder) list.listView.getChildAt(0).getTag()).textView;
         assertEquals(Color.RED, ((ColorDrawable) row.getBackground()).getColor());
 
         list.listView.getChildAt(0).performClick();
         DebuggerNavFragment nav = (DebuggerNavFragment) pane(activity.mainPaneId);
-        assertEquals(list.adapterInfos.get(0), nav.adapterInfo);
+        assertEquals(list.adUnits.get(0), nav.adUnit);
         assertEquals(View.GONE, view(nav, "interstitials_btn").getVisibility());
         assertEquals(View.VISIBLE, view(nav, "adapter_info_layout").getVisibility());
         assertTrue(pane(activity.secondPaneId) instanceof InterstitialDebugFragment);
