@@ -62,8 +62,7 @@ public class ServiceConnectionManager {
         }
         ServiceConnectionManager singleton = instance;
         Objects.requireNonNull(singleton, "null reference");
-        ServiceConnectionManager result = singleton;
-        return result;
+        return singleton;
     }
 
     /**
@@ -132,13 +131,13 @@ public class ServiceConnectionManager {
             }
         }
         try {
-            boolean bl = context.bindService(intent, connection, flags);
-            if (!bl) {
+            boolean bound = context.bindService(intent, connection, flags);
+            if (!bound) {
                 // The two-argument remove drops the entry only while it still maps to this
                 // connection.
                 this.connections.remove(connection, connection);
             }
-            return bl;
+            return bound;
         } catch (Throwable throwable) {
             this.connections.remove(connection, connection);
             // Rethrows unchanged. This compiles because the try body throws no checked exceptions.
@@ -152,11 +151,10 @@ public class ServiceConnectionManager {
                         int flags) {
 
         // The caller's class name serves as the log tag.
-        String superClass = context.getClass().getName();
+        String callerClassName = context.getClass().getName();
         boolean watchInvalidation = true;
-        boolean result = this.bindWithTracking(context, superClass,
+        return this.bindWithTracking(context, callerClassName,
                 intent, serviceConnection, flags, watchInvalidation);
-        return result;
 
     }
 }
