@@ -31,8 +31,8 @@ public class ZipUtils {
             while ((entry = zin.getNextEntry()) != null) {
                 name = entry.getName();
                 // A name without "/" gives indexOf -1, so the whole name is kept.
-                String name1 = name.substring(name.indexOf("/") + 1);// remove root
-                File extractedFile = new File(outputDirName, name1); // create our file
+                String innerPath = name.substring(name.indexOf("/") + 1);// remove root
+                File extractedFile = new File(outputDirName, innerPath); // create our file
                 // Checked before anything is created, so ".." or absolute entry names cannot write
                 // outside the target.
                 if (!isInsideDirectory(new File(outputDirName, ""), extractedFile)) {
@@ -92,21 +92,21 @@ public class ZipUtils {
             int size;
             while ((entry = zin.getNextEntry()) != null) {
                 name = entry.getName();
-                String name1 = name.substring(name.indexOf("/") + 1);// remove first directory
+                String innerPath = name.substring(name.indexOf("/") + 1);// remove first directory
                 // Longest prefix is tried first, so with "/a/pack.zip" the entry
                 // "r/pack.zip_007.png" becomes "d7.png" and "r/pack.zip_12.png" becomes "d12.png".
-                if (name1.contains(zipFileName + "_00")) {
+                if (innerPath.contains(zipFileName + "_00")) {
                     str_toRemove = zipFileName + "_00";
                     // replace changes every occurrence in the name, not only the first.
-                    name1 = name1.replace(str_toRemove, "d");
-                } else if (name1.contains(zipFileName + "_0")) {
+                    innerPath = innerPath.replace(str_toRemove, "d");
+                } else if (innerPath.contains(zipFileName + "_0")) {
                     str_toRemove = zipFileName + "_0";
-                    name1 = name1.replace(str_toRemove, "d");
-                } else if (name1.contains(zipFileName + "_")) {
+                    innerPath = innerPath.replace(str_toRemove, "d");
+                } else if (innerPath.contains(zipFileName + "_")) {
                     str_toRemove = zipFileName + "_";
-                    name1 = name1.replace(str_toRemove, "d");
+                    innerPath = innerPath.replace(str_toRemove, "d");
                 }
-                File extractedFile = new File(destDirPath, name1); // create our file
+                File extractedFile = new File(destDirPath, innerPath); // create our file
                 if (!isInsideDirectory(new File(destDirPath, ""), extractedFile)) {
                     throw new IOException("Entry is outside of the target directory: " + name);
                 }
@@ -148,20 +148,20 @@ public class ZipUtils {
     /**
      * Closing zin also closes the caller's stream.
      */
-    public static Boolean extractZipStream(InputStream inputZipFileLocation, String sourcePath) {
+    public static Boolean extractZipStream(InputStream zipStream, String destDirPath) {
         ZipInputStream zin = null;
         FileOutputStream fout = null;
         try {
             ZipEntry entry;
             String name, dir;
-            zin = new ZipInputStream(inputZipFileLocation);
+            zin = new ZipInputStream(zipStream);
             byte[] buffer = new byte[2048];
             int size;
             while ((entry = zin.getNextEntry()) != null) {
                 name = entry.getName();
-                String name1 = name.substring(name.indexOf("/") + 1);// remove root
-                File extractedFile = new File(sourcePath, name1); // create our file
-                if (!isInsideDirectory(new File(sourcePath, ""), extractedFile)) {
+                String innerPath = name.substring(name.indexOf("/") + 1);// remove root
+                File extractedFile = new File(destDirPath, innerPath); // create our file
+                if (!isInsideDirectory(new File(destDirPath, ""), extractedFile)) {
                     throw new IOException("Entry is outside of the target directory: " + name);
                 }
                 String abs = extractedFile.getAbsolutePath();
