@@ -65,12 +65,12 @@ public class PageFlipRenderer {
         // progress outside 0..21 if the angle is to stay within a quarter turn.
         angle = (progress * 90.0f) / angleSteps;
         if (orientation == 1) {
-            targetAngle = (float) angle;
+            targetAngle = angle;
             // The offset grows in step with the angle. At 45 degrees it is half the frame height.
-            yOffset = (((float) angle) / 90) * ((float) MultiplePhotosActivity.frameHeight);
+            yOffset = (angle / 90) * ((float) MultiplePhotosActivity.frameHeight);
         } else {
-            targetAngle = (float) angle;
-            xOffset = (((float) angle) / 90) * ((float) MultiplePhotosActivity.frameWidth);
+            targetAngle = angle;
+            xOffset = (angle / 90) * ((float) MultiplePhotosActivity.frameWidth);
         }
     }
 
