@@ -3,18 +3,16 @@ package app.themes;
 import android.view.View;
 
 public final class FrameClickListener implements View.OnClickListener {
-   public FrameClickListener(FrameAdapter frameAdapter, int i) {
+   public FrameClickListener(FrameAdapter frameAdapter, int position) {
       this.adapter = frameAdapter;
-      this.position = i;
+      this.position = position;
    }
 
    @Override
    public final void onClick(View view) {
-      FrameAdapter frameAdapter = this.adapter;
-      int index = this.position;
       // The callback gets the index first. The redraw then rebinds every row from selectModels.
-      frameAdapter.callback.onIndexSelected(index);
-      frameAdapter.notifyDataSetChanged();
+      adapter.callback.onIndexSelected(position);
+      adapter.notifyDataSetChanged();
    }
 
    public final FrameAdapter adapter;

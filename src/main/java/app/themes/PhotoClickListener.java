@@ -3,20 +3,18 @@ package app.themes;
 import android.view.View;
 
 public final class PhotoClickListener implements View.OnClickListener {
-   public PhotoClickListener(PhotoFrameAdapter photoFrameAdapter, int i) {
+   public PhotoClickListener(PhotoFrameAdapter photoFrameAdapter, int position) {
       this.adapter = photoFrameAdapter;
-      this.position = i;
+      this.position = position;
    }
 
    @Override
    public final void onClick(View view) {
-      PhotoFrameAdapter photoFrameAdapter = this.adapter;
-      int i = this.position;
       // selectedPosition is set before the redraw, so onBindViewHolder puts the check mark on this
       // row. The position must be within bitmaps.
-      photoFrameAdapter.selectedPosition = i;
-      photoFrameAdapter.callback.onFrameSelected(i, photoFrameAdapter.bitmaps.get(i));
-      photoFrameAdapter.notifyDataSetChanged();
+      adapter.selectedPosition = position;
+      adapter.callback.onFrameSelected(position, adapter.bitmaps.get(position));
+      adapter.notifyDataSetChanged();
    }
 
    public final PhotoFrameAdapter adapter;

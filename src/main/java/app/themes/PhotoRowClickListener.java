@@ -3,20 +3,18 @@ package app.themes;
 import android.view.View;
 
 public final class PhotoRowClickListener implements View.OnClickListener {
-   public PhotoRowClickListener(PhotoFrameAdapter photoFrameAdapter, int i) {
+   public PhotoRowClickListener(PhotoFrameAdapter photoFrameAdapter, int position) {
       this.adapter = photoFrameAdapter;
-      this.position = i;
+      this.position = position;
    }
 
    @Override
    public final void onClick(View view) {
-      PhotoFrameAdapter photoFrameAdapter = this.adapter;
-      int i = this.position;
       // The same steps as the thumbnail click, attached to the "none" layout. The position must be
       // within bitmaps.
-      photoFrameAdapter.selectedPosition = i;
-      photoFrameAdapter.callback.onFrameSelected(i, photoFrameAdapter.bitmaps.get(i));
-      photoFrameAdapter.notifyDataSetChanged();
+      adapter.selectedPosition = position;
+      adapter.callback.onFrameSelected(position, adapter.bitmaps.get(position));
+      adapter.notifyDataSetChanged();
    }
 
    public final PhotoFrameAdapter adapter;

@@ -5,20 +5,18 @@ import android.view.View;
 import app.manager.AppPreferences;
 
 public final class ThemeClickListener implements View.OnClickListener {
-   public ThemeClickListener(ThemeAdapter themeAdapter, int i) {
+   public ThemeClickListener(ThemeAdapter themeAdapter, int position) {
       this.adapter = themeAdapter;
-      this.position = i;
+      this.position = position;
    }
 
    @Override
    public final void onClick(View view) {
-      ThemeAdapter themeAdapter = this.adapter;
-      int themeIndex = this.position;
       // The row position maps through themeIds to a numeric id. That id is used for both selection
       // and the listener, and it must parse as an integer.
-      themeAdapter.selectTheme(Integer.parseInt(AppPreferences.get().themeIds[themeIndex]));
-      themeAdapter.notifyDataSetChanged();
-      themeAdapter.listener.onIndexSelected(Integer.parseInt(AppPreferences.get().themeIds[themeIndex]));
+      adapter.selectTheme(Integer.parseInt(AppPreferences.get().themeIds[position]));
+      adapter.notifyDataSetChanged();
+      adapter.listener.onIndexSelected(Integer.parseInt(AppPreferences.get().themeIds[position]));
    }
 
    public final ThemeAdapter adapter;
