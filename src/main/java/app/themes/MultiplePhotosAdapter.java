@@ -52,8 +52,6 @@ public class MultiplePhotosAdapter extends RecyclerView.Adapter {
         String thumbImage = files[position].getAbsolutePath() + "/" + context.getResources().getString(R.string.theme_img_name);
         Bitmap bp = BitmapFactory.decodeFile(thumbImage, options);
         photoViewHolder.thumbnail.setImageBitmap(bp);
-        String idx = AppPreferences.get().selectedTheme;
-        String nameTheme = new File(files[position].getAbsolutePath()).getName();
         // The comparison ignores case and uses only the folder's own name, not its full path.
         boolean isSel = AppPreferences.get().selectedTheme.equalsIgnoreCase(new File(files[position].getAbsolutePath()).getName());
         if (isSel) {
@@ -105,7 +103,6 @@ public class MultiplePhotosAdapter extends RecyclerView.Adapter {
                 // check mark.
                 AppPreferences.get().selectedTheme = themeFiles[position].getName();
                 activity.applyTheme(false);
-                String selectedTheme = AppPreferences.get().selectedTheme;
                 activity.themeAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -90,8 +90,6 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter implements View
             // so they match. For example, with 2 existing stickers both are 2.
             ArrayList<StickerItem> stickerItems = AppPreferences.stickerItems;
             stickerItems.add(new StickerItem(activity.currentStickerView, stickerItems.size()));
-            AppPreferences.stickerItems.size();
-            AppPreferences preferences = AppPreferences.instance;
             BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), bitmap);
             activity.currentStickerView.setDrawable(drawable);
             activity.currentStickerView.refreshView();
