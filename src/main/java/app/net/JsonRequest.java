@@ -91,10 +91,10 @@ public abstract class JsonRequest<T> extends Request<T> {
                 // Only a response with STATUS true replaces the copy cached under "response".
                 // False leaves the earlier copy in place, and a missing key goes to the catch.
                 if (jsonObject.getBoolean("STATUS")) {
-                    JSONObject APP_Settings = jsonObject.getJSONObject("APP_SETTINGS");
-                    String app_needInternet = APP_Settings.getString("app_needInternet");
+                    JSONObject appSettings = jsonObject.getJSONObject("APP_SETTINGS");
+                    String needInternet = appSettings.getString("app_needInternet");
                     // Only the last character counts: "1" and "21" set it, "0" and "10" clear it.
-                    if (app_needInternet.endsWith("1")) {
+                    if (needInternet.endsWith("1")) {
                         jsonListener.splashActivity.needInternet = true;
                     } else {
                         jsonListener.splashActivity.needInternet = false;
