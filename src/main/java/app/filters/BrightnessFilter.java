@@ -20,7 +20,6 @@ public class BrightnessFilter implements ImageFilter {
 
     @Override
     public Bitmap apply(Bitmap src){
-        int brightness = this.brightness;
         int width = src.getWidth();
         int height = src.getHeight();
 

@@ -20,7 +20,6 @@ public class ContrastFilter implements ImageFilter {
 
     @Override
     public Bitmap apply(Bitmap src){
-        float contrast = this.contrast;
         int width = src.getWidth();
         int height = src.getHeight();
 

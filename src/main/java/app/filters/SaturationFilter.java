@@ -20,7 +20,6 @@ public class SaturationFilter implements ImageFilter {
 
     @Override
     public Bitmap apply(Bitmap src){
-        float saturation = this.saturation;
         int width = src.getWidth();
         int height = src.getHeight();
 
