@@ -8,10 +8,9 @@ public class ContextHolder implements OneSignal.OSNotificationOpenedHandler {
     public String tag = ContextHolder.class.getSimpleName();
     public Context context;
     /**
-     * Keeps the given context; the built string is not stored.
+     * Keeps the given context.
      */
     public ContextHolder(Context context) {
-        String s="context :: "+context;
         this.context = context;
     }
 }

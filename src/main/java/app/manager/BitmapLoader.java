@@ -186,7 +186,6 @@ public class BitmapLoader {
                             try {
                                 decodedBitmap = BitmapLoader.this.loadBitmap(imagePath, decodeOptions);
                             } catch (Exception e) {
-                                String tag = BitmapLoader.TAG;
                             }
                             if (decodedBitmap != null) {
                                 imageView.setImageBitmap(decodedBitmap);

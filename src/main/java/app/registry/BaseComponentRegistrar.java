@@ -11,6 +11,6 @@ public abstract class BaseComponentRegistrar implements ComponentRegistrar {
      * Does nothing unless overridden. Subclasses add their components here.
      */
     @Override
-    public void registerComponents(Context context, Glide cacheHolder, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
     }
 }

@@ -74,6 +74,6 @@ public class StickerAdapter extends RecyclerView.Adapter implements View.OnClick
     }
 
     public interface StickerClickListener {
-        void onStickerClick(View view, String str);
+        void onStickerClick(View view, String path);
     }
 }
