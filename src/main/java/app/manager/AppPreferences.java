@@ -143,10 +143,6 @@ public class AppPreferences {
         return count;
     }
 
-    public int getAdCounter(Activity activity) {
-        return getStickerCount(activity);
-    }
-
     /**
      * Ends an editing session: the placed stickers, the cropped photo and the picked photos are
      * dropped.
@@ -181,14 +177,6 @@ public class AppPreferences {
     }
 
     public void trackClick(View view) {
-        animateClick(view);
-    }
-
-    public void hideButton(View view) {
-        animateClick(view);
-    }
-
-    public void disable(View view) {
         animateClick(view);
     }
 

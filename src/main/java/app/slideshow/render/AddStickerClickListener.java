@@ -25,7 +25,7 @@ public final class AddStickerClickListener implements View.OnClickListener {
         if (AppPreferences.getInstance().isNetworkAvailable(activity)) {
             // A positive counter shows an interstitial first. The store then opens through
             // OpenStickerStoreCallback; request code 444 identifies its result.
-            if (AppPreferences.getInstance().getAdCounter(activity) > 0) {
+            if (AppPreferences.getInstance().getStickerCount(activity) > 0) {
                 AdManager.getInstance(activity).showInterstitialAd(new OpenStickerStoreCallback(activity), AdManager.secondaryInterval);
             } else {
                 activity.startActivityForResult(new Intent(activity, StickerStoreActivity.class), 444);

@@ -17,7 +17,7 @@ public final class ClearVideosClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppPreferences.getInstance().hideButton(activity.cancelButton);
+        AppPreferences.getInstance().animateClick(activity.cancelButton);
         activity.deleteButton.setVisibility(View.GONE);
         activity.cancelButton.setVisibility(View.GONE);
         activity.isSelectionMode = false;

@@ -29,7 +29,7 @@ public final class ReArrangeNextListener implements View.OnClickListener {
                 for (String path : MyApplication.instance.videoPaths) {}
                 // The button is disabled and hidden while the copy runs. Handler() posts to this
                 // thread's looper, so the 50 ms delay lets the progress bar show first.
-                AppPreferences.getInstance().disable(activity.nextButton);
+                AppPreferences.getInstance().animateClick(activity.nextButton);
                 activity.nextButton.setVisibility(View.GONE);
                 activity.progressBar.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new PhotoCopyTask(activity), 50L);
