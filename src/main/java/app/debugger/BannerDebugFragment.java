@@ -587,12 +587,12 @@ public class BannerDebugFragment extends BaseDebugFragment {
 
     public class PositionTextWatcher implements TextWatcher {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if(bannerLayout.getVisibility() == View.VISIBLE) {
                 // In inline mode, the view is resized only for a custom size, and only when both
                 // width and height have text, so a cleared field does not trigger a parse.
@@ -619,12 +619,12 @@ public class BannerDebugFragment extends BaseDebugFragment {
     public class SizeTextWatcher implements TextWatcher {
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             try {
                 if(bannerLayout.getVisibility() == View.VISIBLE) {
                     if(sizeSpinner.getSelectedItem().equals("custom")) {

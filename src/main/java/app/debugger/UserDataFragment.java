@@ -68,16 +68,16 @@ public class UserDataFragment extends Fragment{
         // Exactly one value input is visible at a time, matching the selected type.
         AdapterView.OnItemSelectedListener typeSelectedListener = new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 valueInput.setVisibility(View.GONE);
                 numericInput.setVisibility(View.GONE);
                 booleanInput.setVisibility(View.GONE);
 
-                if (typeNames[i].equals(String.class.getSimpleName())) {
+                if (typeNames[position].equals(String.class.getSimpleName())) {
                     valueInput.setVisibility(View.VISIBLE);
-                } else if (typeNames[i].equals(Integer.class.getSimpleName())) {
+                } else if (typeNames[position].equals(Integer.class.getSimpleName())) {
                     numericInput.setVisibility(View.VISIBLE);
-                } else if (typeNames[i].equals(Boolean.class.getSimpleName())) {
+                } else if (typeNames[position].equals(Boolean.class.getSimpleName())) {
                     booleanInput.setVisibility(View.VISIBLE);
                 }
             }
