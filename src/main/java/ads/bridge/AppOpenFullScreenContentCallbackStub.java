@@ -5,9 +5,9 @@ import android.os.RemoteException;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-public abstract class FullScreenContentCallbackStub2 extends RemoteStubBase implements FullScreenCallbackInterface {
+public abstract class AppOpenFullScreenContentCallbackStub extends RemoteStubBase implements FullScreenCallbackInterface {
 
-    public FullScreenContentCallbackStub2() {
+    public AppOpenFullScreenContentCallbackStub() {
         super("com.google.android.gms.ads.internal.appopen.client.IAppOpenFullScreenContentCallback");
     }
 
