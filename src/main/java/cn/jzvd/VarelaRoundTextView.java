@@ -6,21 +6,21 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public class TextViewCustom1 extends AppCompatTextView {
+public class VarelaRoundTextView extends AppCompatTextView {
     /**
      * Every constructor calls init, so the font applies however the view is created.
      */
-    public TextViewCustom1(Context context) {
+    public VarelaRoundTextView(Context context) {
         super(context);
         init();
     }
 
-    public TextViewCustom1(Context context, AttributeSet attrs) {
+    public VarelaRoundTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public TextViewCustom1(Context context, AttributeSet attrs, int defStyle) {
+    public VarelaRoundTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init();
     }
