@@ -22,7 +22,7 @@ public final class AdManagerCreatorProxy extends RemoteProxyBase implements IInt
 		obtainParcel.writeString(adString);
 		ParcelUtils.writeStrongInterface(obtainParcel, adOptionsParcel);
 		// A fixed value is sent here; timeValue is not used.
-		obtainParcel.writeInt(212910000);
+		obtainParcel.writeInt(NativeAdConstants.VERSION);
 		obtainParcel.writeInt(verticalVersion);
 		// Transaction code 2. The returned binder may be null and is not wrapped here, so callers
 		// convert it themselves.

@@ -47,17 +47,17 @@ public final class AdsEnvironment {
         int i = 0;
         while (i < 2) {
             try {
-                MessageDigest instance = MessageDigest.getInstance("MD5");
-                instance.update(leastBytes);
-                instance.update(mostBytes);
+                MessageDigest md5 = MessageDigest.getInstance("MD5");
+                md5.update(leastBytes);
+                md5.update(mostBytes);
                 byte[] truncated = new byte[8];
-                System.arraycopy(instance.digest(), 0, truncated, 0, 8);
+                System.arraycopy(md5.digest(), 0, truncated, 0, 8);
                 new BigInteger(1, truncated).toString();
             } catch (NoSuchAlgorithmException e) {
             }
             i++;
         }
-        this.settings = new AdSettings(0, 212910000, true, false, false);
+        this.settings = new AdSettings(0, NativeAdConstants.VERSION, true, false, false);
         this.random = new Random();
     }
 

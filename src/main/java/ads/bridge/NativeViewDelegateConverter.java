@@ -8,7 +8,6 @@ public final class NativeViewDelegateConverter implements Converter {
 
 	@Override
 	public final Object convert(Object bind) {
-		int i = NativeAdConstants.VERSION;
 		INativeAdViewDelegate nativeAdViewDelegate;
 
 		// A null input gives null. A same-process binder gives its local object, and any other

@@ -21,7 +21,7 @@ public final class RewardedAdCreatorProxy extends RemoteProxyBase implements IIn
         ParcelUtils.writeStrongInterface(obtainParcel, objectWrapper);
         obtainParcel.writeString(str);
         ParcelUtils.writeStrongInterface(obtainParcel, adOptionsParcel);
-        obtainParcel.writeInt(212910000);
+        obtainParcel.writeInt(NativeAdConstants.VERSION);
         Parcel transactForResult = transact(1, obtainParcel);
         IBinder readStrongBinder = transactForResult.readStrongBinder();
         transactForResult.recycle();
