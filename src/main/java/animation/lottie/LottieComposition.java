@@ -32,8 +32,8 @@ public class LottieComposition {
   public List<Layer> layers;
   public SparseArrayCompat<FontCharacter> characters;
   public LongSparseArray<Layer> layerMap;
-  public Map<String, Font> fontCharacters;
-  public List<Marker> fonts;
+  public Map<String, Font> fonts;
+  public List<Marker> markers;
   public float startFrame;
   public float endFrame;
   public Rect bounds;
@@ -52,12 +52,12 @@ public class LottieComposition {
   /**
    * Matching ignores case. Returns null when nothing matches, including for a null name.
    */
-  public Marker findFont(String name) {
-    for (int i = 0, size = fonts.size(); i < size; i++) {
-      Marker font = fonts.get(i);
+  public Marker getMarker(String name) {
+    for (int i = 0, size = markers.size(); i < size; i++) {
+      Marker marker = markers.get(i);
       // Names may carry a trailing carriage return, which matchesName ignores
-      if (font.matchesName(name)) {
-        return font;
+      if (marker.matchesName(name)) {
+        return marker;
       }
     }
     return null;

@@ -18,10 +18,10 @@ public class LottieCompositionTest {
         composition.endFrame = 91;
         composition.frameRate = 30;
         Marker intro = new Marker("Intro\r", 0, 10);
-        composition.fonts = Arrays.asList(new Marker("outro", 10, 5), intro);
+        composition.markers = Arrays.asList(new Marker("outro", 10, 5), intro);
 
         assertEquals(3033f, composition.getDurationMs(), 0f);
-        assertSame(intro, composition.findFont("INTRO"));
-        assertNull(composition.findFont("middle"));
+        assertSame(intro, composition.getMarker("INTRO"));
+        assertNull(composition.getMarker("middle"));
     }
 }
