@@ -40,7 +40,7 @@ public class ListenerManager {
 
     public ListenerManager(MediationAdapter adapter) {
         this.adapter = adapter;
-        adapter.state = this;
+        adapter.listenerManager = this;
     }
 
     public List<AdUnit> getAds(Activity activity, int adType) {

@@ -8,7 +8,7 @@ import ads.mediation.AdError;
 import ads.threading.UiExecutor;
 
 public abstract class MediationAdapter {
-    public ListenerManager state;
+    public ListenerManager listenerManager;
     public AdError defaultError = new AdError(
             10, "Brightmesh not initialised"
     );
@@ -22,13 +22,13 @@ public abstract class MediationAdapter {
      */
     public final void dispatchResult(Context context, AdError errorOrNull) {
         if (errorOrNull == null) {
-            state.initState = InitState.SUCCESS;
+            listenerManager.initState = InitState.SUCCESS;
         } else {
-            state.initState = InitState.FAILED;
+            listenerManager.initState = InitState.FAILED;
             // The incoming error is only logged; failure callbacks still receive defaultError.
             defaultError.log("Mediation", errorOrNull);
         }
-        switch (state.initState) {
+        switch (listenerManager.initState) {
             case SUCCESS:
                 UiExecutor.getInstance().execute(context, new AppVersionUpdateTask(this, context));
                 break;
