@@ -1,7 +1,10 @@
 package evnevia;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,12 +39,11 @@ public final class MusicDownloadCallback implements AdManager.ConsentCallback {
                 try {
                     if (adapter.getFragment().context != null) {
                         adapter.dialog = new Dialog(adapter.getFragment().activity, android.R.style.Theme_Light);
-                        // Feature 1 is no-title, and it must be requested before setContentView.
-                        adapter.dialog.requestWindowFeature(1);
+                        // No-title must be requested before setContentView.
+                        adapter.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         adapter.dialog.setContentView(R.layout.dialog_download);
-                        adapter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        // -1 is MATCH_PARENT for both width and height.
-                        adapter.dialog.getWindow().setLayout(-1, -1);
+                        adapter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        adapter.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         adapter.dialog.getWindow().setBackgroundDrawableResource(R.color.dialog_back);
                         adapter.dialog.setCanceledOnTouchOutside(false);
                         // The dialog is not cancelable, so only bt_cancel closes it, and that also
@@ -65,7 +67,7 @@ public final class MusicDownloadCallback implements AdManager.ConsentCallback {
                 // downloaded song. filterIndex (the size) is the total for percentages.
                 adapter.new DownloadTask(MyApplication.instance.pendingName, StringUtils.buildFilePath(new StringBuilder().append(AdSdkFacade.getOnlineSongsDir(adapter.getFragment().activity)), MyApplication.instance.pendingKey, ".mp3"), adapter.getFragment().downloadProgressText, null, MyApplication.instance.filterIndex, adapter.dialog).execute(new String[0]);
             } else {
-                Toast.makeText(listener.adapter.getFragment().context, "No Internet Connection", 0).show();
+                Toast.makeText(listener.adapter.getFragment().context, "No Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }
     }

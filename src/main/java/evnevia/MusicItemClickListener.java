@@ -1,10 +1,13 @@
 package evnevia;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,7 +45,7 @@ public class MusicItemClickListener implements View.OnClickListener {
             File outputFile = new File(new File(AdSdkFacade.getOnlineSongsDir(adapter.getFragment().context)), adapter.items.get(this.position).getMusicName() + ".mp3");
             if (!outputFile.exists()) {
                 // Song not downloaded yet: check whether any network connection is usable
-                ConnectivityManager connectivityManager = (ConnectivityManager) adapter.getFragment().context.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) adapter.getFragment().context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 boolean isInternetOnline = false;
                 if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
@@ -74,7 +77,7 @@ public class MusicItemClickListener implements View.OnClickListener {
                         HttpURLConnection urlc = (HttpURLConnection) new URL("http://www.google.com").openConnection();
                         urlc.setConnectTimeout(3000);
                         urlc.connect();
-                        if (urlc.getResponseCode() == 200) {
+                        if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             isInternetOnline = true;
                         }
                     } catch (IOException e) {
@@ -83,10 +86,10 @@ public class MusicItemClickListener implements View.OnClickListener {
                 }
                 // When online, the user is asked to watch an ad. The download starts only from
                 // RetryDownloadClickListener.
-                if (Boolean.valueOf(isInternetOnline).booleanValue()) {
+                if (isInternetOnline) {
                     Dialog dialog = new Dialog(adapter.getFragment().context, android.R.style.Theme_Light);
-                    dialog.requestWindowFeature(1);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.getWindow().setBackgroundDrawableResource(R.color.dialog_back);
                     dialog.setContentView(R.layout.premium_dialog);
                     // The dialog is not cancelable, so only rl_cancel or rl_watch closes it.
@@ -98,7 +101,7 @@ public class MusicItemClickListener implements View.OnClickListener {
                     dialog.show();
                     return;
                 }
-                Toast.makeText(adapter.getFragment().context, "No Internet Connection", 0).show();
+                Toast.makeText(adapter.getFragment().context, "No Internet Connection", Toast.LENGTH_SHORT).show();
             } else {
                 // Already downloaded: show an interstitial, then open the local file in the
                 // cutter.
