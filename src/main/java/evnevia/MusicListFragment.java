@@ -108,7 +108,7 @@ public class MusicListFragment extends Fragment {
             // This takes the text after the last "/". A path with no "/" gives the whole string,
             // since lastIndexOf returns -1.
             String songName = url.substring(url.lastIndexOf("/") + 1);
-            Intent i = new Intent(new Intent(adapter.getFragment().getActivity(), SongCutterActivity.class));
+            Intent i = new Intent(adapter.getFragment().getActivity(), SongCutterActivity.class);
             i.putExtra("pos", url);
             i.putExtra("name", songName);
             // The request code 4444 is matched in onActivityResult.
@@ -170,16 +170,16 @@ public class MusicListFragment extends Fragment {
             // always show the add label and only the file name.
             if (!MusicListFragment.this.categoryTitle.equalsIgnoreCase("Offline")) {
                 if (new File(new File(AdSdkFacade.getOnlineSongsDir(MusicListFragment.this.context)), music.getMusicName() + ".mp3").exists()) {
-                    musicHolder.downloadedIcon.setVisibility(8);
-                    musicHolder.addMusicText.setVisibility(0);
+                    musicHolder.downloadedIcon.setVisibility(View.GONE);
+                    musicHolder.addMusicText.setVisibility(View.VISIBLE);
                 } else {
-                    musicHolder.downloadedIcon.setVisibility(0);
-                    musicHolder.addMusicText.setVisibility(8);
+                    musicHolder.downloadedIcon.setVisibility(View.VISIBLE);
+                    musicHolder.addMusicText.setVisibility(View.GONE);
                 }
                 musicHolder.nameText.setText(music.getMusicName());
             } else {
-                musicHolder.downloadedIcon.setVisibility(8);
-                musicHolder.addMusicText.setVisibility(0);
+                musicHolder.downloadedIcon.setVisibility(View.GONE);
+                musicHolder.addMusicText.setVisibility(View.VISIBLE);
                 musicHolder.nameText.setText(new File(music.getMusicName()).getName());
             }
             // A new listener is made on each bind, so it holds the current position.
@@ -246,7 +246,6 @@ public class MusicListFragment extends Fragment {
 
             @Override
             public void onPostExecute(Object result) {
-                String str = (String) result;
                 if (!isInSongsDir(this.filePath)) {
                     this.dialog.dismiss();
                     return;
@@ -323,9 +322,9 @@ public class MusicListFragment extends Fragment {
             }
 
             /**
-             * aPspLoder is not stored.
+             * progressBar is not stored.
              */
-            public DownloadTask(String aUrl, String aFilePath, TextView aProgressText, ProgressBar aPspLoder, int numOfTotal, Dialog dialog) {
+            public DownloadTask(String aUrl, String aFilePath, TextView aProgressText, ProgressBar progressBar, int numOfTotal, Dialog dialog) {
                 this.url = aUrl;
                 this.filePath = aFilePath;
                 this.progressText = aProgressText;
@@ -377,21 +376,21 @@ public class MusicListFragment extends Fragment {
         this.recyclerView = recycler;
         recycler.setLayoutManager(new LinearLayoutManager(this.context));
         if (sharedMusicList.size() > 0) {
-            this.recyclerView.setVisibility(0);
-            this.noDataText.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.noDataText.setVisibility(View.GONE);
             MusicAdapter musicAdapter = new MusicAdapter(sharedMusicList);
             this.adapter = musicAdapter;
             this.recyclerView.setAdapter(musicAdapter);
             return;
         }
-        this.recyclerView.setVisibility(8);
-        this.noDataText.setVisibility(0);
+        this.recyclerView.setVisibility(View.GONE);
+        this.noDataText.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK, and 4444 is the cutter request from openSongCutter.
-        if (resultCode == -1 && requestCode == 4444) {
+        // 4444 is the cutter request from openSongCutter.
+        if (resultCode == Activity.RESULT_OK && requestCode == 4444) {
             boolean isDone = data.getBooleanExtra("result", false);
             String title = data.getStringExtra("title");
             if (isDone) {
@@ -399,7 +398,7 @@ public class MusicListFragment extends Fragment {
                 returnIntent.putExtra("result", true);
                 returnIntent.putExtra("title", title);
                 // Passes result and title on to the hosting activity and closes it.
-                this.activity.setResult(-1, returnIntent);
+                this.activity.setResult(Activity.RESULT_OK, returnIntent);
                 this.activity.finish();
             }
         }
