@@ -34,7 +34,7 @@ public final class ImageSelectListener implements View.OnClickListener {
         // The check is for exactly 15, so adding anywhere else without this limit could push the
         // size past it and the cap would stop firing.
         if (MyApplication.instance.imagePaths.size() == 15) {
-            Toast.makeText(activity, "Max 15 Photos can be Selected.", 0).show();
+            Toast.makeText(activity, "Max 15 Photos can be Selected.", Toast.LENGTH_SHORT).show();
             return;
         }
         // The path goes into both path lists and the item into selectedItems, keeping the three

@@ -42,11 +42,11 @@ public final class MediaLoadTask implements Runnable{
         ArrayList tempBucketIds = new ArrayList<>();
         // Sorting newest first makes the first row of each bucket both its thumbnail and its date.
         String searchSortOrder = "date_added" + " " + "DESC";
-        @SuppressLint(value = {"Recycle"}) CursorLoader selectionArgs = new CursorLoader(activity, AdSdkFacade.getFilesContentUri(), AdSdkFacade.getMediaProjection(), "media_type=1", null, searchSortOrder);
+        @SuppressLint(value = {"Recycle"}) CursorLoader folderLoader = new CursorLoader(activity, AdSdkFacade.getFilesContentUri(), AdSdkFacade.getMediaProjection(), "media_type=1", null, searchSortOrder);
 
         Cursor cursor = null;
         try {
-            cursor = selectionArgs.loadInBackground();
+            cursor = folderLoader.loadInBackground();
 
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -54,7 +54,7 @@ public final class MediaLoadTask implements Runnable{
                     // When the bucket has no display name, the name of the file's parent directory
                     // is used instead.
                     if (bucketName == null) {
-                        bucketName = ((File) Objects.requireNonNull(new File(cursor.getString(cursor.getColumnIndexOrThrow("_data"))).getParentFile())).getName();
+                        bucketName = Objects.requireNonNull(new File(cursor.getString(cursor.getColumnIndexOrThrow("_data"))).getParentFile()).getName();
                     }
                     String bucketId = cursor.getString(cursor.getColumnIndexOrThrow("bucket_id"));
                     if (!tempBucketIds.contains(bucketId)) {
@@ -68,10 +68,10 @@ public final class MediaLoadTask implements Runnable{
                             mediaFolder.dateAdded = cursor.getString(cursor.getColumnIndexOrThrow("date_added"));
 
                             // image items per bucket
-                            CursorLoader args = new CursorLoader(activity, AdSdkFacade.getFilesContentUri(), AdSdkFacade.getMediaProjection(), "media_type=1 AND bucket_id like?", new String[]{bucketId}, null);
+                            CursorLoader countLoader = new CursorLoader(activity, AdSdkFacade.getFilesContentUri(), AdSdkFacade.getMediaProjection(), "media_type=1 AND bucket_id like?", new String[]{bucketId}, null);
                             // A second query per bucket just to count rows, so loading grows with
                             // the number of buckets.
-                            Cursor imagesCursor = args.loadInBackground();
+                            Cursor imagesCursor = countLoader.loadInBackground();
                             int counter = 0;
                             if (imagesCursor != null && imagesCursor.getCount() > 0) {
                                 while (imagesCursor.moveToNext()) {

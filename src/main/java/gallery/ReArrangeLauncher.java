@@ -24,9 +24,7 @@ public class ReArrangeLauncher implements Runnable {
     @Override
     public void run() {
         Activity activity = this.activity;
-        Activity currentActivity = GalleryActivity.currentActivity;
         Objects.requireNonNull(activity);
-        // Uses the stored activity; the currentActivity read above is not used.
         activity.startActivity(new Intent(activity, ReArrangePhotosActivity.class));
     }
 }

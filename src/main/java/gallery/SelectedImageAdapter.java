@@ -29,9 +29,9 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         public SelectedImageViewHolder(View itemView) {
             super(itemView);
 
-            thumbView = (AppCompatImageView) itemView.findViewById(R.id.imageview);
+            thumbView = itemView.findViewById(R.id.imageview);
             // The cancel view is looked up but never kept; the whole row handles removal.
-            AppCompatImageView cancelView = (AppCompatImageView) itemView.findViewById(R.id.imgCancel);
+            AppCompatImageView cancelView = itemView.findViewById(R.id.imgCancel);
 
         }
     }
