@@ -33,7 +33,6 @@ public class AdRequestTask implements Runnable {
         final AdSize size = this.size;
         final AdEntry request = this.request;
         AdUnit ad = banner.loadedAd;
-        banner.loadedAd = ad;
         // With no ad, nothing is tracked, and the AdReadyTask reports the failure. Otherwise the
         // request event is sent before the UI-thread follow-up.
         if (ad != null) {

@@ -83,10 +83,10 @@ public class BannerView extends FrameLayout {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // A tick is skipped if the banner was destroyed or its window is not VISIBLE
-                    // (0). A skipped tick schedules nothing; a later visibility change
+                    // A tick is skipped if the banner was destroyed or its window is not VISIBLE.
+                    // A skipped tick schedules nothing; a later visibility change
                     // reschedules.
-                    if (state == ViewState.DESTROYED || getWindowVisibility() != 0) {
+                    if (state == ViewState.DESTROYED || getWindowVisibility() != View.VISIBLE) {
                         return;
                     } else {
                         // Uses request.path as the placement, so request must be set before the
@@ -290,11 +290,10 @@ public class BannerView extends FrameLayout {
      * Posts teardown to the UI thread, so it can be called from any thread.
      */
     public void destroyOnUiThread(Context context) {
-        final BannerView adVew = this;
         UiExecutor.getInstance().execute(context, new Runnable() {
             @Override
             public void run() {
-                destroy(adVew);
+                destroy(BannerView.this);
             }
         });
     }

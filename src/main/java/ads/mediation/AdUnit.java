@@ -133,7 +133,7 @@ public abstract class AdUnit {
                             AdUnit adUnit = AdUnit.this;
                             // If READY or FAILED arrived first, the delayed check does nothing.
                             // Each CONFIGURING call posts its own check.
-                            if ((adUnit.state == AdInitState.CONFIGURING ? 1 : 0) != 0) {
+                            if (adUnit.state == AdInitState.CONFIGURING) {
                                 adUnit.notifyState(activity, AdInitState.CONFIGURATION_TIMEOUT, null);
                             }
                         }
