@@ -47,8 +47,8 @@ public final class AdLoadCallbackAdapter implements MediationAdLoadCallback {
 		} else {
 			try {
 				listener.onAdLoaded(new UnifiedNativeAdMapperWrapper(unifiedNativeAdMapper));
-			} catch (RemoteException e2) {
-				ParcelWriter.logError("", e2);
+			} catch (RemoteException e) {
+				ParcelWriter.logError("", e);
 			}
 			// Returned even when onAdLoaded failed remotely.
 			return new NativeAdAdapter(adapterListener);

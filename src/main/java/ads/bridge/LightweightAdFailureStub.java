@@ -34,7 +34,7 @@ public final class LightweightAdFailureStub extends AdManagerStub {
 	}
 
 	@Override
-	public final void setMuted(boolean z) {
+	public final void setMuted(boolean muted) {
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public final class LightweightAdFailureStub extends AdManagerStub {
 	}
 
 	@Override
-	public final void setImmersiveMode(boolean z) {
+	public final void setImmersiveMode(boolean immersiveMode) {
 	}
 
 	@Override

@@ -18,12 +18,12 @@ public abstract class MediationAdapterStub extends RemoteStubBase implements IMe
 	}
 
 	@Override
-	public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+	public final boolean dispatchTransaction(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
 		// Declared once outside the switch. Only one case runs per call, and each stays null when
 		// the caller sent a null binder.
 		IAdapterInitializationCallback iAdapterInitializationCallback = null;
 		IMediationAdapterListener iMediationAdapterListener = null;
-		switch (i) {
+		switch (code) {
 			case 1: {
 				// Reads must follow the exact order the caller wrote: context binder, info parcel,
 				// request parcel, string, listener binder. Reordering any read shifts every later
