@@ -2,6 +2,7 @@ package ui.adapters;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Point;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,15 +33,15 @@ public class BackgroundColorAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @SuppressLint({"ViewHolder", "InflateParams"})
     public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater != null) {
             view = layoutInflater.inflate(R.layout.bgcolor_item, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.imgBg);
+            ImageView imageView = view.findViewById(R.id.imgBg);
             // Position 0 always shows the transparent image, so colors[0] is never drawn as a
             // filter.
             if (i == 0) {

@@ -31,12 +31,12 @@ public class ColorAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @SuppressLint({"ViewHolder", "InflateParams"})
     public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater != null) {
             View inflate = layoutInflater.inflate(R.layout.color_item, null);
             ((ImageView) inflate.findViewById(R.id.imgColor)).setColorFilter(this.colors[i]);

@@ -31,14 +31,14 @@ public class FontAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
         View itemView;
         // The typeface is loaded from assets on every call. If no inflater is available, the
         // passed-in view is returned unchanged and may be null.
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater != null) {
             itemView = layoutInflater.inflate(R.layout.font_layout_item, null);
             ((TextView) itemView.findViewById(R.id.txtFont)).setTypeface(Typeface.createFromAsset(this.context.getAssets(), this.fonts[i]));
