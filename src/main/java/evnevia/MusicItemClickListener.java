@@ -74,10 +74,10 @@ public class MusicItemClickListener implements View.OnClickListener {
                     }
                 } else {
                     try {
-                        HttpURLConnection urlc = (HttpURLConnection) new URL("http://www.google.com").openConnection();
-                        urlc.setConnectTimeout(3000);
-                        urlc.connect();
-                        if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        HttpURLConnection connection = (HttpURLConnection) new URL("http://www.google.com").openConnection();
+                        connection.setConnectTimeout(3000);
+                        connection.connect();
+                        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             isInternetOnline = true;
                         }
                     } catch (IOException e) {
