@@ -14,21 +14,21 @@ public final class AdManagerCreatorProxy extends RemoteProxyBase implements IInt
 	}
 
 	public final IBinder createAdManager(IObjectWrapper context, AdRequestInfoParcel adRequestInfoParcel, String adString, AdOptionsParcel adOptionsParcel, int timeValue, int verticalVersion) throws RemoteException {
-		Parcel obtainParcel = obtainParcel();
+		Parcel data = obtainParcel();
 		// Write order must match the creator's read order: context, info parcel, string, options,
 		// fixed int, verticalVersion.
-		ParcelUtils.writeStrongInterface(obtainParcel, context);
-		ParcelUtils.writeParcelable(obtainParcel, adRequestInfoParcel);
-		obtainParcel.writeString(adString);
-		ParcelUtils.writeStrongInterface(obtainParcel, adOptionsParcel);
+		ParcelUtils.writeStrongInterface(data, context);
+		ParcelUtils.writeParcelable(data, adRequestInfoParcel);
+		data.writeString(adString);
+		ParcelUtils.writeStrongInterface(data, adOptionsParcel);
 		// A fixed value is sent here; timeValue is not used.
-		obtainParcel.writeInt(NativeAdConstants.VERSION);
-		obtainParcel.writeInt(verticalVersion);
+		data.writeInt(NativeAdConstants.VERSION);
+		data.writeInt(verticalVersion);
 		// Transaction code 2. The returned binder may be null and is not wrapped here, so callers
 		// convert it themselves.
-		Parcel transact = transact(2, obtainParcel);
-		IBinder readStrongBinder = transact.readStrongBinder();
-		transact.recycle();
-		return readStrongBinder;
+		Parcel reply = transact(2, data);
+		IBinder binder = reply.readStrongBinder();
+		reply.recycle();
+		return binder;
 	}
 }

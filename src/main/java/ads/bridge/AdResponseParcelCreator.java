@@ -11,32 +11,32 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class AdResponseParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String firstString = null;
         String secondString = null;
         SignalParcel signalParcel = null;
         ExtrasParcel extrasParcel = null;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readInt = parcel.readInt();
-            switch ((char) readInt) {
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            switch ((char) header) {
                 case '\u0001':
-                    firstString = SafeParcelReader.createString(parcel, readInt);
+                    firstString = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0002':
-                    secondString = SafeParcelReader.createString(parcel, readInt);
+                    secondString = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0003':
-                    signalParcel = SafeParcelReader.createParcelable(parcel, readInt, SignalParcel.CREATOR);
+                    signalParcel = SafeParcelReader.createParcelable(parcel, header, SignalParcel.CREATOR);
                     break;
                 case '\u0004':
-                    extrasParcel = SafeParcelReader.createParcelable(parcel, readInt, ExtrasParcel.CREATOR);
+                    extrasParcel = SafeParcelReader.createParcelable(parcel, header, ExtrasParcel.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AdResponseParcel(firstString, secondString, signalParcel, extrasParcel);
     }
 

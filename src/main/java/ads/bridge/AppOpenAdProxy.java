@@ -17,17 +17,17 @@ public final class AppOpenAdProxy extends RemoteProxyBase implements AppOpenAdIn
      */
     @Override
     public final IResponseInfo getResponseInfo() throws RemoteException {
-        Parcel transactForResult = transact(5, obtainParcel());
-        IResponseInfo asResponseInfo = ResponseInfoStub.asResponseInfo(transactForResult.readStrongBinder());
-        transactForResult.recycle();
-        return asResponseInfo;
+        Parcel reply = transact(5, obtainParcel());
+        IResponseInfo responseInfo = ResponseInfoStub.asResponseInfo(reply.readStrongBinder());
+        reply.recycle();
+        return responseInfo;
     }
 
     @Override
     public final void setFullScreenCallback(AdEventListenerInterface listener) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
-        ParcelUtils.writeStrongInterface(obtainParcel, listener);
-        transact(7, obtainParcel);
+        Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transact(7, data);
     }
 
     /**
@@ -36,17 +36,17 @@ public final class AppOpenAdProxy extends RemoteProxyBase implements AppOpenAdIn
      */
     @Override
     public final void show(IObjectWrapper objectWrapper, FullScreenCallbackInterface fullScreenCallbackInterface) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
-        ParcelUtils.writeStrongInterface(obtainParcel, objectWrapper);
-        ParcelUtils.writeStrongInterface(obtainParcel, fullScreenCallbackInterface);
-        transact(4, obtainParcel);
+        Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, objectWrapper);
+        ParcelUtils.writeStrongInterface(data, fullScreenCallbackInterface);
+        transact(4, data);
     }
 
     @Override
     public final void setImmersiveMode(boolean immersiveMode) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
+        Parcel data = obtainParcel();
         // Booleans are sent as ints, 1 for true and 0 for false.
-        obtainParcel.writeInt(immersiveMode ? 1 : 0);
-        transact(6, obtainParcel);
+        data.writeInt(immersiveMode ? 1 : 0);
+        transact(6, data);
     }
 }

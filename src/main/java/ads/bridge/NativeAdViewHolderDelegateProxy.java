@@ -28,15 +28,15 @@ public final class NativeAdViewHolderDelegateProxy extends RemoteProxyBase imple
      */
     @Override
     public final void recordAdView(IObjectWrapper objectWrapper) throws RemoteException {
-        Parcel obtain = obtainParcel();
-        ParcelUtils.writeStrongInterface(obtain, objectWrapper);
-        transact(1, obtain);
+        Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, objectWrapper);
+        transact(1, data);
     }
 
     @Override
     public final void setAdView(IObjectWrapper objectWrapper) throws RemoteException {
-        Parcel obtain = obtainParcel();
-        ParcelUtils.writeStrongInterface(obtain, objectWrapper);
-        transact(3, obtain);
+        Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, objectWrapper);
+        transact(3, data);
     }
 }

@@ -14,17 +14,17 @@ public final class RewardItemProxy extends RemoteProxyBase implements IRewardIte
 	public final int getAmount() throws RemoteException {
 		// Code 2 reads the amount and code 1 the type. Both must match the dispatch on the other
 		// side. The reply is recycled only after it has been read.
-		Parcel transact = transact(2, obtainParcel());
-		int readInt = transact.readInt();
-		transact.recycle();
-		return readInt;
+		Parcel reply = transact(2, obtainParcel());
+		int amount = reply.readInt();
+		reply.recycle();
+		return amount;
 	}
 
 	@Override
 	public final String getType() throws RemoteException {
-		Parcel transact = transact(1, obtainParcel());
-		String readString = transact.readString();
-		transact.recycle();
-		return readString;
+		Parcel reply = transact(1, obtainParcel());
+		String type = reply.readString();
+		reply.recycle();
+		return type;
 	}
 }

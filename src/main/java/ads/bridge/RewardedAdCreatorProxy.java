@@ -17,14 +17,14 @@ public final class RewardedAdCreatorProxy extends RemoteProxyBase implements IIn
      * then an int. The raw binder is returned, and callers wrap it into an interface.
      */
     public final IBinder createRewardedAd(IObjectWrapper objectWrapper, String str, AdOptionsParcel adOptionsParcel, int i) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
-        ParcelUtils.writeStrongInterface(obtainParcel, objectWrapper);
-        obtainParcel.writeString(str);
-        ParcelUtils.writeStrongInterface(obtainParcel, adOptionsParcel);
-        obtainParcel.writeInt(NativeAdConstants.VERSION);
-        Parcel transactForResult = transact(1, obtainParcel);
-        IBinder readStrongBinder = transactForResult.readStrongBinder();
-        transactForResult.recycle();
-        return readStrongBinder;
+        Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, objectWrapper);
+        data.writeString(str);
+        ParcelUtils.writeStrongInterface(data, adOptionsParcel);
+        data.writeInt(NativeAdConstants.VERSION);
+        Parcel reply = transact(1, data);
+        IBinder binder = reply.readStrongBinder();
+        reply.recycle();
+        return binder;
     }
 }

@@ -12,19 +12,19 @@ public final class VersionParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Returns the end position of the object, and the loop reads fields until it reaches it.
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int value = 0;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readInt = parcel.readInt();
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
             // The low 16 bits of a field header hold its id. Only id 2 is read and all others are
             // skipped. If the field is absent, value stays 0.
-            if ((65535 & readInt) != 2) {
-                SafeParcelReader.skipUnknownField(parcel, readInt);
+            if ((65535 & header) != 2) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                value = SafeParcelReader.readInt(parcel, readInt);
+                value = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new VersionParcel(value);
     }
 
