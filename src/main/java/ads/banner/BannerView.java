@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import ads.core.AdRequestFactory;
 import ads.core.AdapterManager;
@@ -22,7 +21,6 @@ import ads.mediation.AdError;
 import ads.mediation.AdUnit;
 import ads.size.AdSize;
 import ads.threading.UiExecutor;
-import ads.util.ViewIds;
 import app.ads2.AdSdkFacade;
 import app.sequence.AdEntry;
 import app.session.AdTracker;
@@ -223,7 +221,6 @@ public class BannerView extends FrameLayout {
         // stack loads.
         if (activity == null) return;
         if (state == ViewState.LOADING) return;
-        AtomicInteger nextViewId = ViewIds.nextId;
         requestId = UUID.randomUUID().toString();
         this.size = size;
         UiExecutor.getInstance().execute(activity, new LoadBannerTask(this, activity, size, listener, placement, adapters));

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.SparseArray;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -45,7 +44,6 @@ public abstract class AdUnit {
      * constructor reports as unknown.
      */
     public AdUnit(AdapterInfo adapterInfo) {
-        new ArrayList<>();
         this.loadedAds = new HashMap<>();
         this.adapterInfo = adapterInfo;
     }
