@@ -38,9 +38,9 @@ public class ColorAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater != null) {
-            View inflate = layoutInflater.inflate(R.layout.color_item, null);
-            ((ImageView) inflate.findViewById(R.id.imgColor)).setColorFilter(this.colors[i]);
-            return inflate;
+            View itemView = layoutInflater.inflate(R.layout.color_item, null);
+            ((ImageView) itemView.findViewById(R.id.imgColor)).setColorFilter(this.colors[i]);
+            return itemView;
         }
         // Reached only when the system returns no inflater.
         throw new AssertionError();
