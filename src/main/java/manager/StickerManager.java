@@ -45,18 +45,18 @@ public class StickerManager {
     /**
      * Extracts the asset zip <folder>/<zipName> into <destRoot>/<folder>/.
      */
-    public void download(Activity activity, String folder, String zipName, String destRoot) {
+    public void extractAsset(Activity activity, String folder, String zipName, String destRoot) {
         AppUtils.getInstance().extractAssetZip(activity, folder, zipName, destRoot);
     }
 
-    public void downloadAsset(Activity activity, String folder, String zipName, String destRoot) {
-        download(activity, folder, zipName, destRoot);
+    public void extractAssetZip(Activity activity, String folder, String zipName, String destRoot) {
+        extractAsset(activity, folder, zipName, destRoot);
     }
 
     /**
      * The root of the square effects, where the bundled square theme is extracted.
      */
-    public String getDownloadDir() {
+    public String getSquareFramePath() {
         return AppUtils.getInstance().getSquareFramePath();
     }
 

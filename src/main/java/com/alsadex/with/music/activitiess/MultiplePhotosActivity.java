@@ -252,11 +252,11 @@ public class MultiplePhotosActivity extends AppCompatActivity {
         loadTransitions();
         loadFrames();
         String bundledTheme = isPortrait() ? "red_love_portrait" : "red_love_square";
-        StickerManager.getInstance().downloadAsset(this, bundledTheme, bundledTheme + ".zip", themeDir());
+        StickerManager.getInstance().extractAssetZip(this, bundledTheme, bundledTheme + ".zip", themeDir());
         loadThemes();
         applyTheme(true);
         loadDurations();
-        StickerManager.getInstance().downloadAsset(this,
+        StickerManager.getInstance().extractAssetZip(this,
                 "stiker", "stiker.zip", AdSdkFacade.getStickerDir(this));
         loadStickerCategories();
         prepareMusic();

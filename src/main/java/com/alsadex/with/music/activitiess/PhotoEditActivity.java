@@ -176,7 +176,7 @@ public class PhotoEditActivity extends BaseActivity {
         fromSingle = getIntent().getBooleanExtra("isFromSingle", false);
         // Starts the sticker pack download into the sticker root. The lines below read that folder
         // straight away, so they only see what is already on disk.
-        StickerManager.getInstance().download(this,
+        StickerManager.getInstance().extractAsset(this,
                 "stiker", "stiker.zip", AdSdkFacade.getStickerDir(this));
         loadStickerCategories(); // category folders
         loadStickers("stiker");

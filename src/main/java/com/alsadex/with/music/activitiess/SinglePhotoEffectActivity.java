@@ -308,10 +308,10 @@ public class SinglePhotoEffectActivity extends AppCompatActivity implements Phot
         layoutInflater = LayoutInflater.from(this);
         themes = new ArrayList<>();
         Glide.get(this).clearMemory();
-        StickerManager.getInstance().downloadAsset(this,
+        StickerManager.getInstance().extractAssetZip(this,
                 "red_love_square",
                 "red_love_square.zip",
-                StickerManager.getInstance().getDownloadDir());
+                StickerManager.getInstance().getSquareFramePath());
         stickerContainer = findViewById(R.id.llContainer);
 
 
@@ -449,7 +449,7 @@ public class SinglePhotoEffectActivity extends AppCompatActivity implements Phot
 
 
             // stickers
-        StickerManager.getInstance().downloadAsset(this,
+        StickerManager.getInstance().extractAssetZip(this,
                 "stiker", "stiker.zip", AdSdkFacade.getStickerDir(this));
         loadStickerCategories();
         loadStickers("stiker");
