@@ -18,7 +18,7 @@ public final class VideoProgressListener implements StatisticsCallback {
         int progress = statistics.getTime() * 100 / 10000;
         // Values of 100 and above are not posted, so this never shows 100.
         if (progress < 100) {
-            activity.runOnUiThread(new ExportProgressUpdater2(activity, progress));
+            activity.runOnUiThread(new SinglePhotoExportProgressUpdater(activity, progress));
         }
     }
 }

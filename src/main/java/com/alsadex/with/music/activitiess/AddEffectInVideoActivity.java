@@ -61,9 +61,9 @@ import app.slideshow.render.AddEffectTabListener;
 import app.slideshow.render.AddEffectTabSwitchListener;
 import app.slideshow.render.AddEffectTextClickListener;
 import app.slideshow.render.AddStickerCallback;
-import app.slideshow.render.BackClickListener2;
+import app.slideshow.render.AddEffectBackClickListener;
 import app.slideshow.render.CancelDialogListener;
-import app.slideshow.render.CaseInsensitiveComparator3;
+import app.slideshow.render.EffectFramePathComparator;
 import app.slideshow.render.CommandRunnable;
 import app.slideshow.render.ConfirmDialogListener;
 import app.slideshow.render.EffectItemClickListener;
@@ -193,7 +193,7 @@ public class AddEffectInVideoActivity extends AppCompatActivity {
         findViewById(R.id.effectPreviewLayout).setOnClickListener(new PlayToggleListener(this));
         findViewById(R.id.effectPreviewLayout).addOnLayoutChangeListener(new MultiplePhotosActivity.PreviewShapeListener(
                 MyApplication.instance.targetHeight, MyApplication.instance.targetWidth));
-        findViewById(R.id.ivBack).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.ivBack).setOnClickListener(new AddEffectBackClickListener(this));
         findViewById(R.id.ll_next_done).setOnClickListener(new AddEffectNextClickListener(this));
 
         effectsButton = findViewById(R.id.ivoverlay);
@@ -394,7 +394,7 @@ public class AddEffectInVideoActivity extends AppCompatActivity {
                 effectFrames.add(f.getAbsolutePath());
             }
         }
-        Collections.sort(effectFrames, CaseInsensitiveComparator3.INSTANCE);
+        Collections.sort(effectFrames, EffectFramePathComparator.INSTANCE);
         slideshow = BitmapLoader.getInstance(this).new Slideshow(overlayView, effectFrames, 20);
         if (!playbackState.ended) {
             slideshow.start();

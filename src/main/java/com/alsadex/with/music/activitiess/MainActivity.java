@@ -50,13 +50,13 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Random;
 
-import app.slideshow.render.ImageLoadListener2;
+import app.slideshow.render.MainAdIconLoadListener;
 import app.slideshow.render.OpenUrlClickListener;
 import app.slideshow.render.OpenAppLinkClickListener;
 import app.slideshow.render.MainCreatedVideosClickListener;
 import app.slideshow.render.MainItemClickListener;
 import app.slideshow.render.ViewToggleRunnable;
-import app.slideshow.render.DismissDialogListener2;
+import app.slideshow.render.ExitDialogDismissClickListener;
 import app.slideshow.render.ExitConfirmListener;
 import app.slideshow.render.LayoutDismissListener;
 import app.slideshow.render.MainListClickListener;
@@ -213,7 +213,7 @@ public class MainActivity extends ADS_SplashActivity {
             imageView3.setVisibility(View.VISIBLE);
             Glide.with(MainActivity.this)
                     .load(AdManager.getInstance(MainActivity.this).adLoaders.get(0).logo)
-                    .listener(new ImageLoadListener2(MainActivity.this, imageView3))
+                    .listener(new MainAdIconLoadListener(MainActivity.this, imageView3))
                     .diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView2);
             Glide.with(MainActivity.this).load("").thumbnail(gIF).into(imageView3);
             textViews.setText(AdManager.getInstance(MainActivity.this).adLoaders.get(0).appName);
@@ -444,7 +444,7 @@ public class MainActivity extends ADS_SplashActivity {
         // The Rate Us option is hidden once the "rate" preference has been set to true.
         textView7.setVisibility(this.settings.preferences.getBoolean("rate", false) ? View.GONE : View.VISIBLE);
         textView5.setOnClickListener(new RateAppDialogListener(this, dialog));
-        textView6.setOnClickListener(new DismissDialogListener2(this, dialog));
+        textView6.setOnClickListener(new ExitDialogDismissClickListener(this, dialog));
         textView4.setOnClickListener(new ExitConfirmListener(this, dialog));
         dialog.setOnDismissListener(new LayoutDismissListener(this, linearLayout2));
         dialog.show();

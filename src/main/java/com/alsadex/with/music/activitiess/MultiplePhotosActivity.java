@@ -67,11 +67,11 @@ import app.manager.AppPreferences;
 import app.manager.BitmapLoader;
 import app.pageflip.FlipPaintDefaults;
 import app.pageflip.PageFlipRenderer;
-import app.slideshow.render.CaseInsensitiveComparator2;
+import app.slideshow.render.PathComparator;
 import app.slideshow.render.ConfirmExitListener;
 import app.slideshow.render.DismissRunnable;
 import app.slideshow.render.EffectFrameRenderer;
-import app.slideshow.render.EffectStoreClickListener2;
+import app.slideshow.render.MultiplePhotosEffectStoreClickListener;
 import app.slideshow.render.EvneViaCallback;
 import app.slideshow.render.FontSizeClickListener;
 import app.slideshow.render.HideViewRunnable;
@@ -232,7 +232,7 @@ public class MultiplePhotosActivity extends AppCompatActivity {
         findViewById(R.id.ll_next_done).setOnClickListener(menuClickListener);
         findViewById(R.id.ivBack).setOnClickListener(menuClickListener);
         resultLayout.setOnClickListener(menuClickListener);
-        findViewById(R.id.llMoreEffect).setOnClickListener(new EffectStoreClickListener2(this));
+        findViewById(R.id.llMoreEffect).setOnClickListener(new MultiplePhotosEffectStoreClickListener(this));
         findViewById(R.id.stickerMore).setOnClickListener(new MultiplePhotosStickerClickListener(this));
 
         progressDialog = new Dialog(this, R.style.dailogtheme);
@@ -446,7 +446,7 @@ public class MultiplePhotosActivity extends AppCompatActivity {
                 themeFiles.add(f.getAbsolutePath());
             }
         }
-        Collections.sort(themeFiles, CaseInsensitiveComparator2.instance);
+        Collections.sort(themeFiles, PathComparator.instance);
         overlayView.setVisibility(View.VISIBLE);
         themeSlideshow = BitmapLoader.getInstance(this).new Slideshow(overlayView, themeFiles, 20);
         themeSlideshow.start();

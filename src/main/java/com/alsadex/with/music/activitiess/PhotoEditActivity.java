@@ -39,12 +39,12 @@ import java.util.List;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import app.slideshow.render.PhotoEditBackListener;
-import app.slideshow.render.EffectItemClickListener2;
+import app.slideshow.render.StickerCategoryClickListener;
 import app.slideshow.render.SaveCroppedPhotoListener;
 import app.slideshow.render.ThumbnailClickListener;
 import app.slideshow.render.PhotoEditOptionListener;
 import app.slideshow.render.PhotoEditAdapterTask;
-import app.slideshow.render.TextAddClickListener2;
+import app.slideshow.render.PhotoEditTextClickListener;
 import app.slideshow.render.ThumbnailSelectListener;
 import app.slideshow.render.PreDrawSizeListener;
 import app.slideshow.render.PhotoEditStickerClickListener;
@@ -271,10 +271,10 @@ public class PhotoEditActivity extends BaseActivity {
         filterText.setTextColor(getResources().getColor(R.color.menuOptionSelected));
         filterListLayout.setVisibility(View.VISIBLE);
 
-        textTab.setOnClickListener(new TextAddClickListener2(this));
+        textTab.setOnClickListener(new PhotoEditTextClickListener(this));
         filterText.setOnClickListener(new PhotoEditOptionListener(this));
         stickerText.setOnClickListener(new PhotoEditOptionClickListener(this));
-        fontTabLayout.setOnClickListener(new TextAddClickListener2(this));
+        fontTabLayout.setOnClickListener(new PhotoEditTextClickListener(this));
         filterTabLayout.setOnClickListener(new PhotoEditOptionListener(this));
         stickerTabLayout.setOnClickListener(new PhotoEditStickerClickListener(this));
 
@@ -373,7 +373,7 @@ public class PhotoEditActivity extends BaseActivity {
             // marks the one category whose selected flag is set.
             Bitmap bitmap = BitmapFactory.decodeFile(new File(stickerCategories.get(position).categoryName).getAbsolutePath());
             holder.categoryImage.setImageBitmap(bitmap);
-            holder.itemView.setOnClickListener(new EffectItemClickListener2(this, position));
+            holder.itemView.setOnClickListener(new StickerCategoryClickListener(this, position));
 
             if (stickerCategories.get(position).selected)
                 holder.categoryImage.setBackgroundResource(R.drawable.bg_pink_border);

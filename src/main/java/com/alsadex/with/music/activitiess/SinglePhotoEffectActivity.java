@@ -58,8 +58,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.slideshow.render.BackClickListener3;
-import app.slideshow.render.CancelDialogListener2;
+import app.slideshow.render.SinglePhotoBackClickListener;
+import app.slideshow.render.ExitDialogCancelListener;
 import app.slideshow.render.PlayToggleClickListener;
 import app.slideshow.render.ExitDialogClickListener;
 import app.slideshow.render.SinglePhotoOptionClickListener;
@@ -68,7 +68,7 @@ import app.slideshow.render.EffectClickListener;
 import app.slideshow.render.ExportClickListener;
 import app.slideshow.render.ShowEffectsClickListener;
 import app.slideshow.render.SinglePhotoTabListener;
-import app.slideshow.render.CaseInsensitiveComparator2;
+import app.slideshow.render.PathComparator;
 import app.slideshow.render.EditClickListener;
 import app.slideshow.render.SinglePhotoSelectListener;
 import app.slideshow.render.ShowStickersClickListener;
@@ -284,7 +284,7 @@ public class SinglePhotoEffectActivity extends AppCompatActivity implements Phot
 
 
         builder.setPositiveButton("Yes", new ExitDialogClickListener(this));
-        builder.setNegativeButton("Cancel", CancelDialogListener2.instance);
+        builder.setNegativeButton("Cancel", ExitDialogCancelListener.instance);
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
         Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
@@ -418,7 +418,7 @@ public class SinglePhotoEffectActivity extends AppCompatActivity implements Phot
         loadThemes();
         selectTheme(selectedTheme);
 
-        findViewById(R.id.ivBack).setOnClickListener(new BackClickListener3(this));
+        findViewById(R.id.ivBack).setOnClickListener(new SinglePhotoBackClickListener(this));
 
         RelativeLayout nextClick = findViewById(R.id.ll_next_done);
         TextView next_done = findViewById(R.id.iv_next_done);
@@ -524,7 +524,7 @@ public class SinglePhotoEffectActivity extends AppCompatActivity implements Phot
         // Frames play in PathComparator order, not in the order listFiles returned them.
         Collections.sort(
                 themeFiles,
-                CaseInsensitiveComparator2.instance);
+                PathComparator.instance);
 
         themeSlideshow = BitmapLoader.getInstance(this).new Slideshow(overlayView, themeFiles, 20);
         themeSlideshow.start();

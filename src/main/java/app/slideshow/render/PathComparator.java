@@ -8,8 +8,8 @@ import java.util.Comparator;
  * Shared raw comparator that orders strings ignoring case. Elements that are not Strings throw
  * ClassCastException.
  */
-public final class CaseInsensitiveComparator2 implements Comparator {
-    public static final CaseInsensitiveComparator2 instance = new CaseInsensitiveComparator2();
+public final class PathComparator implements Comparator {
+    public static final PathComparator instance = new PathComparator();
 
     @Override
     public final int compare(Object a, Object b) {

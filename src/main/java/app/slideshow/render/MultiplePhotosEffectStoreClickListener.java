@@ -18,10 +18,10 @@ import java.util.List;
 import java.util.Objects;
 
 // Opens the effect store, showing an interstitial first when there are effects not yet downloaded.
-public final class EffectStoreClickListener2 implements View.OnClickListener {
+public final class MultiplePhotosEffectStoreClickListener implements View.OnClickListener {
     public final MultiplePhotosActivity activity;
 
-    public EffectStoreClickListener2(MultiplePhotosActivity activity) {
+    public MultiplePhotosEffectStoreClickListener(MultiplePhotosActivity activity) {
         this.activity = activity;
     }
 
@@ -69,7 +69,7 @@ public final class EffectStoreClickListener2 implements View.OnClickListener {
                 }
             } else if (MyApplication.instance.defaultOrientation.equalsIgnoreCase(MyApplication.instance.squareLabel)) {
                 if (AppPreferences.getInstance().countSquareEffects(activity) > 0) {
-                    AdManager.getInstance(activity).showInterstitialAd(new EffectStoreCallback2(activity), AdManager.secondaryInterval);
+                    AdManager.getInstance(activity).showInterstitialAd(new SquareEffectStoreCallback(activity), AdManager.secondaryInterval);
                 } else {
                     activity.startActivityForResult(new Intent(activity, EffectStoreActivity.class), 100);
                 }

@@ -7,8 +7,8 @@ import com.alsadex.with.music.activitiess.SinglePhotoEffectActivity;
 /**
  * Shared stateless listener that cancels the dialog for any button pressed.
  */
-public final class CancelDialogListener2 implements DialogInterface.OnClickListener {
-    public static final CancelDialogListener2 instance = new CancelDialogListener2();
+public final class ExitDialogCancelListener implements DialogInterface.OnClickListener {
+    public static final ExitDialogCancelListener instance = new ExitDialogCancelListener();
 
     @Override
     public final void onClick(DialogInterface d, int i) {

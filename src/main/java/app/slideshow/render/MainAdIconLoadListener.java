@@ -15,11 +15,11 @@ import com.alsadex.with.music.activitiess.MainActivity;
  * imageView is shown when loading fails and hidden once the resource is ready. Both callbacks
  * return false.
  */
-public class ImageLoadListener2 implements RequestListener<Drawable> {
+public class MainAdIconLoadListener implements RequestListener<Drawable> {
 
     public final ImageView imageView;
 
-    public ImageLoadListener2(MainActivity activity, ImageView imageView) {
+    public MainAdIconLoadListener(MainActivity activity, ImageView imageView) {
         this.imageView = imageView;
     }
 

@@ -7,10 +7,10 @@ import com.alsadex.with.music.activitiess.PhotoEditActivity;
 import com.alsadex.with.music.activitiess.TextAddingActivity;
 import com.alsadex.with.music.photoanimation.R;
 
-public final class TextAddClickListener2 implements View.OnClickListener {
+public final class PhotoEditTextClickListener implements View.OnClickListener {
     public final PhotoEditActivity activity;
 
-    public TextAddClickListener2(PhotoEditActivity activity) {
+    public PhotoEditTextClickListener(PhotoEditActivity activity) {
         this.activity = activity;
     }
 

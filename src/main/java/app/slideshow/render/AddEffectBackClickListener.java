@@ -5,10 +5,10 @@ import android.view.View;
 import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
 
 // Pauses the preview and goes back.
-public final class BackClickListener2 implements View.OnClickListener {
+public final class AddEffectBackClickListener implements View.OnClickListener {
     public final AddEffectInVideoActivity activity;
 
-    public BackClickListener2(AddEffectInVideoActivity activity) {
+    public AddEffectBackClickListener(AddEffectInVideoActivity activity) {
         this.activity = activity;
     }
 

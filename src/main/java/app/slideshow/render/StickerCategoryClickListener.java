@@ -6,11 +6,11 @@ import java.io.File;
 
 import com.alsadex.with.music.activitiess.PhotoEditActivity;
 
-public final class EffectItemClickListener2 implements View.OnClickListener {
+public final class StickerCategoryClickListener implements View.OnClickListener {
     public final PhotoEditActivity.StickerCategoryAdapter activity;
     public final int position;
 
-    public EffectItemClickListener2(PhotoEditActivity.StickerCategoryAdapter activity, int position) {
+    public StickerCategoryClickListener(PhotoEditActivity.StickerCategoryAdapter activity, int position) {
         this.activity = activity;
         this.position = position;
     }

@@ -5,8 +5,8 @@ import java.util.Comparator;
 /**
  * Shared stateless comparator; a null argument on either side throws NullPointerException.
  */
-public final class CaseInsensitiveComparator3 implements Comparator<String> {
-    public static final CaseInsensitiveComparator3 INSTANCE = new CaseInsensitiveComparator3();
+public final class EffectFramePathComparator implements Comparator<String> {
+    public static final EffectFramePathComparator INSTANCE = new EffectFramePathComparator();
 
     @Override
     public final int compare(String a, String b) {

@@ -6,11 +6,11 @@ import com.alsadex.with.music.activitiess.SinglePhotoEffectActivity;
  * Writes one export percentage to the title, label and bar. It touches views, so it must run on
  * the UI thread.
  */
-public final class ExportProgressUpdater2 implements Runnable {
+public final class SinglePhotoExportProgressUpdater implements Runnable {
     public final SinglePhotoEffectActivity activity;
     public final int progress;
 
-    public ExportProgressUpdater2(SinglePhotoEffectActivity activity, int progress) {
+    public SinglePhotoExportProgressUpdater(SinglePhotoEffectActivity activity, int progress) {
         this.activity = activity;
         this.progress = progress;
     }

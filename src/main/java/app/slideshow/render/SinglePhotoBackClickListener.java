@@ -7,10 +7,10 @@ import com.alsadex.with.music.activitiess.SinglePhotoEffectActivity;
 /**
  * The on-screen back button behaves like the system back key.
  */
-public final class BackClickListener3 implements View.OnClickListener {
+public final class SinglePhotoBackClickListener implements View.OnClickListener {
     public final SinglePhotoEffectActivity activity;
 
-    public BackClickListener3(SinglePhotoEffectActivity activity) {
+    public SinglePhotoBackClickListener(SinglePhotoEffectActivity activity) {
         this.activity = activity;
     }
 

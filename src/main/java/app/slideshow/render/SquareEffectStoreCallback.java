@@ -11,10 +11,10 @@ import com.alsadex.with.music.activitiess.MultiplePhotosActivity;
  * After the ad completes, opens the effect store for a result. Request code 100 identifies that
  * result.
  */
-public final class EffectStoreCallback2 implements AdManager.AdCompletionCallback {
+public final class SquareEffectStoreCallback implements AdManager.AdCompletionCallback {
     public final MultiplePhotosActivity activity;
 
-    public EffectStoreCallback2(MultiplePhotosActivity activity) {
+    public SquareEffectStoreCallback(MultiplePhotosActivity activity) {
         this.activity = activity;
     }
 

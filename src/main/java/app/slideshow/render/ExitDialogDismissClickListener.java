@@ -8,10 +8,10 @@ import com.alsadex.with.music.activitiess.MainActivity;
 /**
  * Dismisses the given dialog. The activity argument is not kept.
  */
-public class DismissDialogListener2 implements View.OnClickListener {
+public class ExitDialogDismissClickListener implements View.OnClickListener {
         public final Dialog dialog;
 
-        public DismissDialogListener2(MainActivity activity, Dialog dialog) {
+        public ExitDialogDismissClickListener(MainActivity activity, Dialog dialog) {
             this.dialog = dialog;
         }
 
