@@ -7,11 +7,11 @@ import java.io.File;
 import com.alsadex.with.music.activitiess.PhotoEditActivity;
 
 public final class StickerCategoryClickListener implements View.OnClickListener {
-    public final PhotoEditActivity.StickerCategoryAdapter activity;
+    public final PhotoEditActivity.StickerCategoryAdapter adapter;
     public final int position;
 
-    public StickerCategoryClickListener(PhotoEditActivity.StickerCategoryAdapter activity, int position) {
-        this.activity = activity;
+    public StickerCategoryClickListener(PhotoEditActivity.StickerCategoryAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -28,7 +28,7 @@ public final class StickerCategoryClickListener implements View.OnClickListener 
         photoEditActivity.loadStickers(categoryName);
         // Both lists redraw: this one for the highlight, the sticker list for the newly loaded
         // stickers.
-        activity.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         photoEditActivity.stickerAdapter.notifyDataSetChanged();
     }
 }
