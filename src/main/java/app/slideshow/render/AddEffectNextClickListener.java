@@ -29,7 +29,6 @@ public final class AddEffectNextClickListener implements View.OnClickListener {
             }
             activity.playbackState.pause();
 
-            String tt = " -- - " + MyApplication.instance.selectedMusic;
             activity.progressDialog.show();
             // A null selection is processed without audio; any other path is processed with music,
             // .amr, .ogg and .acc ones too (FFmpeg reads them).

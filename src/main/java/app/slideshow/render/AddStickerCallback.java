@@ -47,7 +47,6 @@ public final class AddStickerCallback implements StickerClickListener {
         activity.currentStickerView.setTag(new StickerTag(AppPreferences.stickerItems.size(), ""));
         AppPreferences.stickerItems.add(new StickerItem(activity.currentStickerView, AppPreferences.stickerItems.size()));
 
-        int stickerCount = AppPreferences.stickerItems.size();
 
         BitmapDrawable bitmapDrawable = new BitmapDrawable(activity.getResources(), bitmap);
         activity.currentStickerView.setDrawable(bitmapDrawable);

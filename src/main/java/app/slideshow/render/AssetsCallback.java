@@ -22,7 +22,6 @@ public class AssetsCallback implements APICallback {
 
     @Override
     public void onAssetsLoaded(AssetsModel model) {
-        EffectStoreActivity activity = this.activity;
         AppPreferences.getInstance();
         // Reads the response that onAssetsRefreshed caches in USER_PREF under the same key.
         SharedPreferences sharedPreferences = this.activity.getSharedPreferences("USER_PREF", 0);
@@ -33,15 +32,13 @@ public class AssetsCallback implements APICallback {
     @Override
     public void onAssetsRefreshed(AssetsModel model) {
         AppPreferences.getInstance();
-        EffectStoreActivity effectStoreActivity = this.activity;
         // Caches the serialized model, then the fetch date in yyyy/MM/dd form. Both apply() calls
         // write asynchronously to the same preferences file.
-        SharedPreferences.Editor edit = effectStoreActivity.getSharedPreferences("USER_PREF", 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("USER_PREF", 0).edit();
         edit.putString("ratio_effect_response", new Gson().toJson(model));
         edit.apply();
         AppPreferences.getInstance();
-        EffectStoreActivity effectStoreActivity2 = this.activity;
-        edit = effectStoreActivity2.getSharedPreferences("USER_PREF", 0).edit();
+        edit = activity.getSharedPreferences("USER_PREF", 0).edit();
         edit.putString("ratio_effect_date", new SimpleDateFormat("yyyy/MM/dd").format(new Date()));
         edit.apply();
         // Effects are shown from the in-memory model, not read back from the cache.

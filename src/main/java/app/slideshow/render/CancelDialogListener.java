@@ -2,8 +2,6 @@ package app.slideshow.render;
 
 import android.content.DialogInterface;
 
-import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
-
 public final class CancelDialogListener implements DialogInterface.OnClickListener {
 
     /**
@@ -13,7 +11,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int unused = AddEffectInVideoActivity.selectedPosition;
         // cancel() rather than dismiss(), so any cancel listener on the dialog also runs.
         dialog.cancel();
     }

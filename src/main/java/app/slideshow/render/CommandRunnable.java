@@ -25,7 +25,6 @@ public class CommandRunnable implements Runnable {
             this.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    int counter = AddEffectInVideoActivity.counter;
                     CommandRunnable.this.activity.onCommandSuccess(CommandRunnable.this.text);
                 }
             });

@@ -3,8 +3,6 @@ package app.slideshow.render;
 import android.app.Dialog;
 import android.view.View;
 
-import com.alsadex.with.music.activitiess.VideoPreviewPlayActivity;
-
 // Dismisses the dialog on click.
 public final class DismissDialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -18,8 +16,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        boolean isPlaybackActive = VideoPreviewPlayActivity.isPlaybackActive;
         dialog.dismiss();
     }
 }

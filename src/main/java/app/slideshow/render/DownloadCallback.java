@@ -1,6 +1,5 @@
 package app.slideshow.render;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.LinearLayout;
@@ -51,7 +50,6 @@ public final class DownloadCallback implements AdManager.ConsentCallback {
             adapter.downloadText = (TextView) adapter.loadingDialog.findViewById(R.id.download_progress);
             adapter.loadingDialog.findViewById(R.id.bt_cancel).setOnClickListener(new StopTimerListener(adapter));
             String url = adapter.items.get(position).url;
-            Activity hostActivity = holder.holder.hostActivity;
             // No separator is added here between the media directory and the item name.
             String destination = AdSdkFacade.getEffectDownloadsDir() + adapter.items.get(position).name;
             adapter.new DownloadTask(url, destination, adapter.downloadText, adapter.items.get(position).size, adapter.loadingDialog).execute(new String[0]);

@@ -25,7 +25,6 @@ public class EffectImageLoadListener implements RequestListener<Drawable> {
 
         @Override
         public boolean onResourceReady(Drawable resource, Object source, Target<Drawable> targetHolder, DataSource dataSource, boolean isFirst) {
-            Drawable dr = resource;
             this.holder.loadingView.setVisibility(View.GONE);
             return false;
         }

@@ -33,7 +33,6 @@ public final class EffectTabSelectListener implements View.OnClickListener {
         ImageView imageView = this.imageView;
         // All markers are hidden first, so exactly one stays visible after the click.
         Iterator it = views.iterator();
-        int i = position;
         while (it.hasNext()) {
             ((ImageView) it.next()).setVisibility(View.GONE);
         }
@@ -44,7 +43,7 @@ public final class EffectTabSelectListener implements View.OnClickListener {
         // Stored before selectEffect runs and playback restarts.
         instance.selectedEffect = selectedEffect;
         imageView.setVisibility(View.VISIBLE);
-        activity.selectEffect(i);
+        activity.selectEffect(position);
         activity.playbackState.play();
     }
 }

@@ -12,7 +12,6 @@ public final class ExitDialogCancelListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface d, int i) {
-        String tag = SinglePhotoEffectActivity.TAG;
         d.cancel();
     }
 }

@@ -2,8 +2,6 @@ package app.slideshow.render;
 
 import android.media.MediaPlayer;
 
-import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
-
 /**
  * Shared stateless instance. Preparing the player triggers no playback or state change here.
  */
@@ -13,6 +11,5 @@ public final class NoOpPreparedListener implements MediaPlayer.OnPreparedListene
 
     @Override
     public final void onPrepared(MediaPlayer player) {
-        int unused = AddEffectInVideoActivity.selectedPosition;
     }
 }

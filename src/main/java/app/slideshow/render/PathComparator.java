@@ -1,7 +1,5 @@
 package app.slideshow.render;
 
-import com.alsadex.with.music.activitiess.SinglePhotoEffectActivity;
-
 import java.util.Comparator;
 
 /**
@@ -15,7 +13,6 @@ public final class PathComparator implements Comparator {
     public final int compare(Object a, Object b) {
        String s1 = (String) a;
        String s2 = (String) b;
-       String tag = SinglePhotoEffectActivity.TAG;
        return s1.compareToIgnoreCase(s2);
     }
 }

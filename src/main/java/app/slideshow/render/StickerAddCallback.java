@@ -49,7 +49,6 @@ public final class StickerAddCallback implements StickerAdapter.StickerClickList
         clgSingleFingerView.setTag(new StickerTag(AppPreferences.stickerItems.size(), ""));
         AppPreferences.stickerItems.add(new StickerItem(clgSingleFingerView, AppPreferences.stickerItems.size()));
         AppPreferences.stickerItems.size();
-        AppPreferences preferences = AppPreferences.instance;
         clgSingleFingerView.setDrawable(new BitmapDrawable(activity.getResources(), bitmap));
         clgSingleFingerView.initView();
 

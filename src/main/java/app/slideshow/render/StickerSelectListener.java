@@ -45,7 +45,6 @@ public final class StickerSelectListener implements StickerAdapter.StickerClickL
         sticker.setTag(new StickerTag(AppPreferences.stickers.size(), ""));
         AppPreferences.stickers.add(new StickerItem(sticker, AppPreferences.stickers.size()));
         AppPreferences.stickers.size();
-        AppPreferences preferences = AppPreferences.instance;
         sticker.setDrawable(new BitmapDrawable(activity.getResources(), bitmap));
         sticker.setupControls();
         // Controls are hidden on every sticker, including the new one.
