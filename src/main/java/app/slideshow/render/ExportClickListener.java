@@ -63,23 +63,23 @@ public final class ExportClickListener implements View.OnClickListener {
         // left -280, top 0, so the sides are cropped.
         float width = max * bitmap.getWidth();
         float height = max * bitmap.getHeight();
-        float f3 = (MyApplication.instance.targetHeight - width) / 2.0f;
-        float f4 = (MyApplication.instance.targetWidth - height) / 2.0f;
-        RectF rectF = new RectF(f3, f4, width + f3, height + f4);
-        Bitmap createBitmap = Bitmap.createBitmap(MyApplication.instance.targetHeight, MyApplication.instance.targetWidth, bitmap.getConfig());
-        new Canvas(createBitmap).drawBitmap(bitmap, null, rectF, null);
-        activity.previewBitmap = createBitmap;
+        float left = (MyApplication.instance.targetHeight - width) / 2.0f;
+        float top = (MyApplication.instance.targetWidth - height) / 2.0f;
+        RectF rectF = new RectF(left, top, width + left, height + top);
+        Bitmap outputBitmap = Bitmap.createBitmap(MyApplication.instance.targetHeight, MyApplication.instance.targetWidth, bitmap.getConfig());
+        new Canvas(outputBitmap).drawBitmap(bitmap, null, rectF, null);
+        activity.previewBitmap = outputBitmap;
         // Footage is stretched to the output size without keeping its aspect ratio. Its path is
         // recorded only if the write succeeds.
         if (activity.footageBitmap != null) {
-            Bitmap bitmap2 = Bitmap.createScaledBitmap(activity.footageBitmap, MyApplication.instance.targetHeight, MyApplication.instance.targetWidth, false);
+            Bitmap scaledFootage = Bitmap.createScaledBitmap(activity.footageBitmap, MyApplication.instance.targetHeight, MyApplication.instance.targetWidth, false);
             File outputFile = new File(MyApplication.instance.tempDir, "single_temp" + ".png");
             try {
                 // The old file is removed first. Write failures are only logged and the export
                 // continues.
                 if (outputFile.exists()) outputFile.delete();
                 FileOutputStream fos = new FileOutputStream(outputFile);
-                bitmap2.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                scaledFootage.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
                 activity.processedImagePath = outputFile.getAbsolutePath();
             } catch (FileNotFoundException e4) {
