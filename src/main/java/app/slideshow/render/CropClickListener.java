@@ -16,18 +16,18 @@ public final class CropClickListener implements View.OnClickListener {
     public final PhotoCropActivity activity;
     public final String path;
     public final int position;
-    public final boolean fromEdit;
+    public final boolean fromSingle;
 
     public CropClickListener(
-            PhotoCropActivity activity, String path, int position, boolean fromEdit) {
+            PhotoCropActivity activity, String path, int position, boolean fromSingle) {
         this.activity = activity;
         this.path = path;
         this.position = position;
-        this.fromEdit = fromEdit;
+        this.fromSingle = fromSingle;
     }
 
     /**
-     * Starts an asynchronous image load. The PhotoCropCallback carries the position and the fromEdit flag,
+     * Starts an asynchronous image load. The PhotoCropCallback carries the position and the fromSingle flag,
      * so the result is tied to the photo that was clicked.
      */
     @Override
@@ -35,12 +35,11 @@ public final class CropClickListener implements View.OnClickListener {
         PhotoCropActivity activity = this.activity;
         String path = this.path;
         int position = this.position;
-        boolean fromEdit = this.fromEdit;
         CropImageView cropImageView = activity.cropImageView;
         Uri uri = Uri.fromFile(new File(path));
         // Fails with NullPointerException before any field is changed if the crop view is not set.
         Objects.requireNonNull(cropImageView);
-        PhotoCropCallback cropSaver = new PhotoCropCallback(activity, position, fromEdit);
+        PhotoCropCallback cropSaver = new PhotoCropCallback(activity, position, fromSingle);
         // SimpleCropView's crop(uri).execute(callback), inlined: the crop runs on a worker thread
         // and the callback gets the bitmap on the main thread.
         new Thread(new ImageLoadTask(cropImageView, uri, cropSaver)).start();

@@ -11,12 +11,12 @@ import com.isseiaoki.simplecropview.callback.CropCallback;
 public class PhotoCropCallback implements CropCallback {
     public final PhotoCropActivity activity;
     public final int index;
-    public final boolean flag;
+    public final boolean fromSingle;
 
-    public PhotoCropCallback(PhotoCropActivity activity, int i, boolean z) {
+    public PhotoCropCallback(PhotoCropActivity activity, int index, boolean fromSingle) {
         this.activity = activity;
-        this.index = i;
-        this.flag = z;
+        this.index = index;
+        this.fromSingle = fromSingle;
     }
 
     /**
@@ -24,7 +24,7 @@ public class PhotoCropCallback implements CropCallback {
      */
     @Override
     public void onSuccess(Bitmap cropped) {
-        activity.runOnUiThread(new SaveCroppedBitmapRunnable(this, cropped, index, flag));
+        activity.runOnUiThread(new SaveCroppedBitmapRunnable(this, cropped, index, fromSingle));
     }
 
     @Override

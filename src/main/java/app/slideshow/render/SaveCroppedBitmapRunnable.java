@@ -16,15 +16,13 @@ public final class SaveCroppedBitmapRunnable implements Runnable {
     public final PhotoCropCallback owner;
     public final Bitmap bitmap;
     public final int index;
-    public final boolean flag;
+    public final boolean fromSingle;
 
     @Override
     public final void run() {
-        PhotoCropCallback s = this.owner;
         Bitmap bitmap = this.bitmap;
         int index = this.index;
-        boolean flag = this.flag;
-        Objects.requireNonNull(s);
+        Objects.requireNonNull(owner);
         // The bitmap is published before the write, so it stays available even if saving fails.
         AppPreferences.getInstance().croppedBitmap = bitmap;
         File directory = MyApplication.instance.croppedTempDir;
@@ -54,14 +52,14 @@ public final class SaveCroppedBitmapRunnable implements Runnable {
         }
         // The completion runnable gets the file whether or not the write succeeded. It runs
         // through the interstitial ad flow.
-        AdManager.getInstance(s.activity)
-                .showInterstitialAd(new PhotoEditLaunchCallback(s, index, flag, croppedFile), AdManager.secondaryInterval);
+        AdManager.getInstance(owner.activity)
+                .showInterstitialAd(new PhotoEditLaunchCallback(owner, index, fromSingle, croppedFile), AdManager.secondaryInterval);
     }
 
-    public SaveCroppedBitmapRunnable(PhotoCropCallback s, Bitmap bitmap, int index, boolean flag) {
-        this.owner = s;
+    public SaveCroppedBitmapRunnable(PhotoCropCallback owner, Bitmap bitmap, int index, boolean fromSingle) {
+        this.owner = owner;
         this.bitmap = bitmap;
         this.index = index;
-        this.flag = flag;
+        this.fromSingle = fromSingle;
     }
 }
