@@ -7,7 +7,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -89,26 +88,26 @@ public final class SaveCroppedPhotoListener implements View.OnClickListener {
 
             Bitmap createBitmap;
             Bitmap copy;
-            Bitmap createBitmap3 = Bitmap.createBitmap(photoEditActivity.bottomLayout.getMeasuredWidth(), photoEditActivity.bottomLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-            photoEditActivity.bottomLayout.draw(new Canvas(createBitmap3));
-            int i2 = MyApplication.instance.targetHeight;
-            int width = createBitmap3.getWidth();
-            int height = createBitmap3.getHeight();
+            Bitmap layoutBitmap = Bitmap.createBitmap(photoEditActivity.bottomLayout.getMeasuredWidth(), photoEditActivity.bottomLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            photoEditActivity.bottomLayout.draw(new Canvas(layoutBitmap));
+            int squareSize = MyApplication.instance.targetHeight;
+            int width = layoutBitmap.getWidth();
+            int height = layoutBitmap.getHeight();
 
             // Scales the layout capture to cover a targetHeight square, centred, with any overflow
             // cropped. For example, 1080x720 into 1280 gives max(1.185, 1.778) = 1.778, so
             // 1920x1280 drawn from left -320.
-            float f5 = i2;
-            float f6 = f5 / width;
-            float f7 = f5 / height;
-            float f8 = width;
-            float max = Math.max(f6, f7);
-            float f9 = max * f8;
-            float f10 = height * max;
-            Bitmap createBitmap4 = Bitmap.createBitmap(i2, i2, createBitmap3.getConfig());
-            Canvas canvas = new Canvas(createBitmap4);
-            RectF rectF = new RectF((f5 - f9) / 2.0f, (f5 - f10) / 2.0f, (f5 + f9) / 2.0f, (f5 + f10) / 2.0f);
-            canvas.drawBitmap(createBitmap3, (Rect) null, rectF, (Paint) null);
+            float side = squareSize;
+            float scaleX = side / width;
+            float scaleY = side / height;
+            float layoutWidth = width;
+            float max = Math.max(scaleX, scaleY);
+            float scaledWidth = max * layoutWidth;
+            float scaledHeight = height * max;
+            Bitmap squareBitmap = Bitmap.createBitmap(squareSize, squareSize, layoutBitmap.getConfig());
+            Canvas canvas = new Canvas(squareBitmap);
+            RectF rectF = new RectF((side - scaledWidth) / 2.0f, (side - scaledHeight) / 2.0f, (side + scaledWidth) / 2.0f, (side + scaledHeight) / 2.0f);
+            canvas.drawBitmap(layoutBitmap, null, rectF, null);
             String absolutePath = new File(photoEditActivity.imagePath).getAbsolutePath();
             Bitmap bitmap2 = null;
             try {
@@ -151,26 +150,26 @@ public final class SaveCroppedPhotoListener implements View.OnClickListener {
                 e5.printStackTrace();
                 copy1 = null;
             }
-            int i4 = MyApplication.instance.targetHeight;
-            int i5 = MyApplication.instance.targetWidth;
+            int outWidth = MyApplication.instance.targetHeight;
+            int outHeight = MyApplication.instance.targetWidth;
             try {
-                // The photo is scaled to cover an output i4 wide and i5 tall, centred and cropped.
+                // The photo is scaled to cover outWidth x outHeight, centred and cropped.
                 // A bitmap that already has that size is used unchanged.
-                if (copy1.getWidth() == i4 && copy1.getHeight() == i5) {
+                if (copy1.getWidth() == outWidth && copy1.getHeight() == outHeight) {
                     bitmap = copy1;
                 } else {
-                    float f11 = i4;
-                    float f12 = f11 / copy1.getWidth();
-                    float f13 = i5;
-                    float f14 = f13 / copy1.getHeight();
-                    float f15 = copy1.getWidth();
-                    float max2 = Math.max(f12, f14);
-                    float f16 = f15 * max2;
-                    float f17 = copy1.getHeight() * max2;
-                    Bitmap createBitmap2 = Bitmap.createBitmap(i4, i5, copy1.getConfig());
+                    float outW = outWidth;
+                    float photoScaleX = outW / copy1.getWidth();
+                    float outH = outHeight;
+                    float photoScaleY = outH / copy1.getHeight();
+                    float photoWidth = copy1.getWidth();
+                    float max2 = Math.max(photoScaleX, photoScaleY);
+                    float photoScaledWidth = photoWidth * max2;
+                    float photoScaledHeight = copy1.getHeight() * max2;
+                    Bitmap createBitmap2 = Bitmap.createBitmap(outWidth, outHeight, copy1.getConfig());
                     Canvas canvas2 = new Canvas(createBitmap2);
-                    RectF rectF2 = new RectF((f11 - f16) / 2.0f, (f13 - f17) / 2.0f, (f11 + f16) / 2.0f, (f13 + f17) / 2.0f);
-                    canvas2.drawBitmap(copy1, (Rect) null, rectF2, (Paint) null);
+                    RectF rectF2 = new RectF((outW - photoScaledWidth) / 2.0f, (outH - photoScaledHeight) / 2.0f, (outW + photoScaledWidth) / 2.0f, (outH + photoScaledHeight) / 2.0f);
+                    canvas2.drawBitmap(copy1, null, rectF2, null);
                     bitmap = createBitmap2;
                 }
                 bitmap2 = bitmap;
@@ -203,19 +202,18 @@ public final class SaveCroppedPhotoListener implements View.OnClickListener {
                 }
             }
             
-            int intParam = MyApplication.instance.targetHeight;
-            int intParam2 = MyApplication.instance.targetWidth;
-            Bitmap bitmap3 = bitmap2;
+            int frameWidth = MyApplication.instance.targetHeight;
+            int frameHeight = MyApplication.instance.targetWidth;
             // A mutable copy is needed because setPixels and the Canvas below both write into it.
-            Bitmap createBitmap5 = bitmap3.copy(bitmap3.getConfig(), true);
-            int w = createBitmap5.getWidth();
-            int h = createBitmap5.getHeight();
+            Bitmap blurred = bitmap2.copy(bitmap2.getConfig(), true);
+            int w = blurred.getWidth();
+            int h = blurred.getHeight();
             // pix, r, g and b each hold w*h ints. At 1280x720 that is 921,600 ints, about 3.7 MB
             // per array.
             int[] pix = new int[w * h];
             int w2 = w - 1;
             int h2 = h - 1;
-            createBitmap5.getPixels(pix, 0, w, 0, 0, w, h);
+            blurred.getPixels(pix, 0, w, 0, 0, w, h);
             // 半径为25的堆栈模糊
             int radiusy = 25;
             // div = 51 stack slots. divsum = 26*26 = 676, the sum of the triangle weights
@@ -399,38 +397,36 @@ public final class SaveCroppedPhotoListener implements View.OnClickListener {
                     yw += w;
                 }
             }
-            createBitmap5.setPixels(pix, 0, w, 0, 0, w, h);
+            blurred.setPixels(pix, 0, w, 0, 0, w, h);
             
-            Canvas a4 = new Canvas(createBitmap5);
+            Canvas blurCanvas = new Canvas(blurred);
             Paint paint = new Paint();
-            Rect rectSrc = new Rect(0, 0, intParam, intParam2);
-            Bitmap createBitmap7 = Bitmap.createBitmap(intParam, intParam2, Bitmap.Config.ARGB_8888);
-            Bitmap bitmap4 = createBitmap4;
-            float f18 = (float) bitmap4.getWidth();
-            float f19 = (float) bitmap4.getHeight();
-            Canvas canvas4 = new Canvas(createBitmap7);
+            Bitmap fittedSquare = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
+            float squareWidth = squareBitmap.getWidth();
+            float squareHeight = squareBitmap.getHeight();
+            Canvas canvas4 = new Canvas(fittedSquare);
             // The square overlay is scaled to the output width first. If that makes it too tall,
             // it is scaled to the height and centred horizontally. For example, 1280 into 1280x720
             // gives scale 0.5625 and x offset 280.
-            float f20 = intParam / f18;
-            float f21 = intParam2 / f19;
-            float f22 = (intParam2 - (f19 * f20)) / 2.0f;
-            float f23 = 0.0f;
-            if (f22 < 0.0f) {
-                f22 = 0.0f;
-                f23 = (intParam - (f18 * f21)) / 2.0f;
-                f20 = f21;
+            float scale = frameWidth / squareWidth;
+            float heightScale = frameHeight / squareHeight;
+            float offsetY = (frameHeight - (squareHeight * scale)) / 2.0f;
+            float offsetX = 0.0f;
+            if (offsetY < 0.0f) {
+                offsetY = 0.0f;
+                offsetX = (frameWidth - (squareWidth * heightScale)) / 2.0f;
+                scale = heightScale;
             }
             Matrix matrix2 = new Matrix();
             // preScale after postTranslate applies the scale before the translation, so the
             // offsets are in output pixels.
-            matrix2.postTranslate(f23 * 1.0f, f22 + 0.0f);
-            matrix2.preScale(f20, f20);
+            matrix2.postTranslate(offsetX, offsetY);
+            matrix2.preScale(scale, scale);
             Paint paint2 = new Paint();
             paint2.setFilterBitmap(true);
-            canvas4.drawBitmap(bitmap4, matrix2, paint2);
+            canvas4.drawBitmap(squareBitmap, matrix2, paint2);
             // The fitted overlay is drawn over the blurred background.
-            a4.drawBitmap(createBitmap7, 0.0f, 0.0f, paint);
+            blurCanvas.drawBitmap(fittedSquare, 0.0f, 0.0f, paint);
             paint.setColor(-1996488705);
             paint.setStrokeWidth(120.0f);
             paint.setTextSize(120.0f);
@@ -441,14 +437,14 @@ public final class SaveCroppedPhotoListener implements View.OnClickListener {
                 croppedTempDir.mkdir();
             }
             
-            String s4 = "cropped_" + System.currentTimeMillis() + ".png";
-            File file3 = new File(croppedTempDir, s4);
-            String filepath2 = Uri.fromFile(file3).getPath();
+            String fileName = "cropped_" + System.currentTimeMillis() + ".png";
+            File croppedFile = new File(croppedTempDir, fileName);
+            String filepath = Uri.fromFile(croppedFile).getPath();
             FileOutputStream fileOutputStream2 = null;
-            File file4 = new File(filepath2);
+            File outputFile = new File(filepath);
             try {
-                fileOutputStream2 = new FileOutputStream(file4);
-                createBitmap5.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
+                fileOutputStream2 = new FileOutputStream(outputFile);
+                blurred.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
             } catch (Exception e2) {
                 e2.printStackTrace();
             } finally {
@@ -463,7 +459,7 @@ public final class SaveCroppedPhotoListener implements View.OnClickListener {
 
             // handleProcessedFile runs from the ad callback, not directly.
             AdManager.getInstance(photoEditActivity).showInterstitialAd(() -> {
-                photoEditActivity.handleProcessedFile(file4);
+                photoEditActivity.handleProcessedFile(outputFile);
             }, AdManager.secondaryInterval);
         }
     }
