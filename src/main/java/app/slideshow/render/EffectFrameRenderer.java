@@ -2,6 +2,7 @@ package app.slideshow.render;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -144,7 +145,7 @@ public final class EffectFrameRenderer implements Runnable {
                     // activity. Effect 32 uses a mask that does not depend on the frame.
                     canvas.drawBitmap(activity.createFillBlackBitmap(imageWidth, imageHeight, frame), 0.0f, 0.0f, paint);
                 } else if (effect == 20) {
-                    Paint maskPaint = PaintUtils.createPaint(-16777216, true);
+                    Paint maskPaint = PaintUtils.createPaint(Color.BLACK, true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     Canvas maskCanvas = new Canvas(maskBitmap);
@@ -172,7 +173,7 @@ public final class EffectFrameRenderer implements Runnable {
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 21) {
                     Paint maskPaint = new Paint();
-                    maskPaint.setColor(-16777216);
+                    maskPaint.setColor(Color.BLACK);
                     maskPaint.setStrokeCap(Paint.Cap.BUTT);
                     maskPaint.setAntiAlias(true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -192,23 +193,23 @@ public final class EffectFrameRenderer implements Runnable {
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 22) {
                     Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                    maskPaint.setColor(-16777216);
+                    maskPaint.setColor(Color.BLACK);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     Canvas maskCanvas = new Canvas(maskBitmap);
                     float radius = FlipPaintDefaults.halfDiagonal(imageWidth * 2, imageHeight * 2);
                     float shrink = (radius / FlipPaintDefaults.defaultStrokeWidth) * frame;
-                    maskPaint.setColor(-16777216);
+                    maskPaint.setColor(Color.BLACK);
                     // The mask starts fully opaque. The SRC_OUT circle punches a transparent hole,
                     // so the current image is kept only inside the circle. The hole shrinks by
                     // radius / frameCount per frame, so the image closes in on the centre.
-                    maskCanvas.drawColor(-16777216);
-                    maskPaint.setColor(0);
+                    maskCanvas.drawColor(Color.BLACK);
+                    maskPaint.setColor(Color.TRANSPARENT);
                     maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
                     maskCanvas.drawCircle(imageWidth / 2.0f, imageHeight / 2.0f, radius - shrink, maskPaint);
                     activity.onMaskDrawn();
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 23) {
-                    Paint maskPaint = PaintUtils.createPaint(-16777216, true);
+                    Paint maskPaint = PaintUtils.createPaint(Color.BLACK, true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     // The circle grows from the bottom-left corner, with the diagonal split into
@@ -219,7 +220,7 @@ public final class EffectFrameRenderer implements Runnable {
                     activity.onMaskDrawn();
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 24) {
-                    Paint maskPaint = PaintUtils.createPaint(-16777216, true);
+                    Paint maskPaint = PaintUtils.createPaint(Color.BLACK, true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     // The circle grows from the centre, so the next image spreads outwards.
@@ -230,7 +231,7 @@ public final class EffectFrameRenderer implements Runnable {
                     Bitmap fillblackbitmap = activity.createFillBlackBitmap(imageWidth, imageHeight, frame);
                     canvas.drawBitmap(fillblackbitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 26) {
-                    Paint maskPaint = PaintUtils.createPaint(-16777216, true);
+                    Paint maskPaint = PaintUtils.createPaint(Color.BLACK, true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     Canvas maskCanvas = new Canvas(maskBitmap);
@@ -249,15 +250,15 @@ public final class EffectFrameRenderer implements Runnable {
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 27) {
                     Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                    maskPaint.setColor(-16777216);
-                    maskPaint.setColor(0);
+                    maskPaint.setColor(Color.BLACK);
+                    maskPaint.setColor(Color.TRANSPARENT);
                     maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     Canvas maskCanvas = new Canvas(maskBitmap);
                     // This is the inverse of effect 26. The mask is filled opaque and a
                     // transparent diamond is cut with SRC_OUT. The diamond starts at dx = width
                     // and shrinks, so the current image is kept only inside it.
-                    maskCanvas.drawColor(-16777216);
+                    maskCanvas.drawColor(Color.BLACK);
                     Path path = new Path();
                     float width = imageWidth;
                     float height = imageHeight;
@@ -267,7 +268,7 @@ public final class EffectFrameRenderer implements Runnable {
                     path.lineTo((width / 2.0f) + dx, height / 2.0f);
                     path.lineTo(width / 2.0f, (height / 2.0f) + dy);
                     PaintUtils.closeWithTwoLines(path, (width / 2.0f) - dx, height / 2.0f, width / 2.0f, (height / 2.0f) - dy);
-                    maskPaint.setColor(0);
+                    maskPaint.setColor(Color.TRANSPARENT);
                     maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
                     maskCanvas.drawPath(path, maskPaint);
                     activity.onMaskDrawn();
@@ -291,7 +292,7 @@ public final class EffectFrameRenderer implements Runnable {
                     activity.onMaskDrawn();
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 29) {
-                    Paint maskPaint = PaintUtils.createPaint(-16777216, true);
+                    Paint maskPaint = PaintUtils.createPaint(Color.BLACK, true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     Canvas maskCanvas = new Canvas(maskBitmap);
@@ -317,7 +318,7 @@ public final class EffectFrameRenderer implements Runnable {
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 30) {
                     Paint maskPaint = new Paint();
-                    maskPaint.setColor(-16777216);
+                    maskPaint.setColor(Color.BLACK);
                     maskPaint.setStrokeCap(Paint.Cap.BUTT);
                     maskPaint.setAntiAlias(true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -347,7 +348,7 @@ public final class EffectFrameRenderer implements Runnable {
                     Bitmap fillblackbitmap = activity.createStaticFillBlackBitmap(imageWidth, imageHeight);
                     canvas.drawBitmap(fillblackbitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 33) {
-                    Paint maskPaint = PaintUtils.createPaint(-16777216, true);
+                    Paint maskPaint = PaintUtils.createPaint(Color.BLACK, true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     Canvas maskCanvas = new Canvas(maskBitmap);
@@ -367,7 +368,7 @@ public final class EffectFrameRenderer implements Runnable {
                     maskCanvas.drawPath(path, maskPaint);
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 34) {
-                    Paint maskPaint = PaintUtils.createPaint(-16777216, true);
+                    Paint maskPaint = PaintUtils.createPaint(Color.BLACK, true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     Canvas maskCanvas = new Canvas(maskBitmap);
@@ -389,7 +390,7 @@ public final class EffectFrameRenderer implements Runnable {
                     maskCanvas.drawPath(path, maskPaint);
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 35) {
-                    Paint maskPaint = PaintUtils.createPaint(-16777216, true);
+                    Paint maskPaint = PaintUtils.createPaint(Color.BLACK, true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     // The rectangle grows from the centre and covers the whole frame when frame
@@ -402,7 +403,7 @@ public final class EffectFrameRenderer implements Runnable {
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 31) {
                     float radius = FlipPaintDefaults.halfDiagonal(imageWidth, imageHeight);
-                    Paint maskPaint = PaintUtils.createPaint(-16777216, true);
+                    Paint maskPaint = PaintUtils.createPaint(Color.BLACK, true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     Canvas maskCanvas = new Canvas(maskBitmap);
@@ -420,7 +421,7 @@ public final class EffectFrameRenderer implements Runnable {
                     activity.onMaskDrawn();
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 36) {
-                    Paint maskPaint = PaintUtils.createPaint(-16777216, true);
+                    Paint maskPaint = PaintUtils.createPaint(Color.BLACK, true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     Canvas maskCanvas = new Canvas(maskBitmap);
@@ -451,7 +452,7 @@ public final class EffectFrameRenderer implements Runnable {
                 } else if (effect == 37) {
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     Canvas maskCanvas = new Canvas(maskBitmap);
-                    Paint paint6 = PaintUtils.createPaint(-16777216, true);
+                    Paint paint6 = PaintUtils.createPaint(Color.BLACK, true);
                     paint6.setStyle(Paint.Style.FILL_AND_STROKE);
                     // Ten horizontal blinds each grow downwards from their top edge. They meet
                     // when barHeight reaches height / 10 at frame = frameCount.
@@ -464,7 +465,7 @@ public final class EffectFrameRenderer implements Runnable {
                 } else if (effect == 38) {
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     Canvas maskCanvas = new Canvas(maskBitmap);
-                    Paint paint6 = PaintUtils.createPaint(-16777216, true);
+                    Paint paint6 = PaintUtils.createPaint(Color.BLACK, true);
                     paint6.setStyle(Paint.Style.FILL_AND_STROKE);
                     // Ten vertical blinds each grow rightwards from their left edge. They meet
                     // when barWidth reaches width / 10.
@@ -475,14 +476,14 @@ public final class EffectFrameRenderer implements Runnable {
                     activity.onMaskDrawn();
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 39) {
-                    Paint maskPaint = PaintUtils.createPaint(-16777216, true);
+                    Paint maskPaint = PaintUtils.createPaint(Color.BLACK, true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     new Canvas(maskBitmap).drawCircle(0.0f, 0.0f, (((float) Math.sqrt((imageHeight * imageHeight) + (imageWidth * imageWidth))) / FlipPaintDefaults.defaultStrokeWidth) * frame, maskPaint);
                     activity.onMaskDrawn();
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 40) {
-                    Paint maskPaint = PaintUtils.createPaint(-16777216, true);
+                    Paint maskPaint = PaintUtils.createPaint(Color.BLACK, true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     Canvas maskCanvas = new Canvas(maskBitmap);
@@ -499,7 +500,7 @@ public final class EffectFrameRenderer implements Runnable {
                     }
                     canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
                 } else if (effect == 41) {
-                    Paint maskPaint = PaintUtils.createPaint(-16777216, true);
+                    Paint maskPaint = PaintUtils.createPaint(Color.BLACK, true);
                     maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     Bitmap maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                     // The circle grows from the top-right corner by one diagonal / frameCount step
