@@ -1,6 +1,7 @@
 package app.slideshow.render;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -39,7 +40,7 @@ public class AdRetryHandler implements SplashAdListener {
         AdManager adManager = AdManager.getInstance(this.activity);
         AdConfig.getInstance(this.activity);
         ArrayList<MoreAppInfo> list = new ArrayList<>();
-        SharedPreferences sharedPreferences = AdConfig.appContext.getSharedPreferences("ad_pref", 0);
+        SharedPreferences sharedPreferences = AdConfig.appContext.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
         try {
             // With no stored MORE_APP value, parsing "" throws and the list stays empty. A bad
             // entry keeps the entries read before it.
@@ -60,11 +61,11 @@ public class AdRetryHandler implements SplashAdListener {
         }
         // apply updates the in-memory preferences at once, so the read on the next line sees the
         // new value.
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences(this.activity.getPackageName(), 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences(this.activity.getPackageName(), Context.MODE_PRIVATE).edit();
         editor.putString("app_openAd", AdConfig.openAdId);
         editor.putString("app_oneSignalID", AdConfig.oneSignalId);
         editor.apply();
-        OneSignal.setAppId(this.activity.getSharedPreferences(this.activity.getPackageName(), 0).getString("app_oneSignalID", ""));
+        OneSignal.setAppId(this.activity.getSharedPreferences(this.activity.getPackageName(), Context.MODE_PRIVATE).getString("app_oneSignalID", ""));
         // The splash views and timer start only after the preferences are written.
         SplashActivity.setupViewsAndStartTimer(this.activity);
     }

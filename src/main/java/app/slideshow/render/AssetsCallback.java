@@ -1,5 +1,6 @@
 package app.slideshow.render;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.manager.AppPreferences;
@@ -24,7 +25,7 @@ public class AssetsCallback implements APICallback {
     public void onAssetsLoaded(AssetsModel model) {
         AppPreferences.getInstance();
         // Reads the response that onAssetsRefreshed caches in USER_PREF under the same key.
-        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("USER_PREF", 0);
+        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE);
         EffectStoreActivity.showEffects(activity,
                 new Gson().fromJson(sharedPreferences.getString("ratio_effect_response", ""), AssetsModel.class).getEffect());
     }
@@ -34,11 +35,11 @@ public class AssetsCallback implements APICallback {
         AppPreferences.getInstance();
         // Caches the serialized model, then the fetch date in yyyy/MM/dd form. Both apply() calls
         // write asynchronously to the same preferences file.
-        SharedPreferences.Editor edit = activity.getSharedPreferences("USER_PREF", 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit();
         edit.putString("ratio_effect_response", new Gson().toJson(model));
         edit.apply();
         AppPreferences.getInstance();
-        edit = activity.getSharedPreferences("USER_PREF", 0).edit();
+        edit = activity.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit();
         edit.putString("ratio_effect_date", new SimpleDateFormat("yyyy/MM/dd").format(new Date()));
         edit.apply();
         // Effects are shown from the in-memory model, not read back from the cache.

@@ -1,5 +1,6 @@
 package app.slideshow.render;
 
+import android.app.Activity;
 import android.media.MediaScannerConnection;
 
 import app.ads.AdManager;
@@ -84,7 +85,7 @@ public final class PhotoCopyTask implements Runnable {
         // When launched for a result, returns RESULT_OK (-1) with the original intent and
         // finishes. Otherwise it moves on behind an interstitial.
         if (activity.isFromActivity) {
-            activity.setResult(-1, activity.getIntent());
+            activity.setResult(Activity.RESULT_OK, activity.getIntent());
             activity.finish();
             return;
         }

@@ -2,6 +2,7 @@ package app.slideshow.render;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -33,7 +34,7 @@ public final class RateClickListener implements View.OnClickListener {
         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.builderOf("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
         // Mode 0 is MODE_PRIVATE. apply() writes asynchronously, so the click does not wait on
         // disk.
-        activity.getSharedPreferences("Rate_As", 0).edit().putBoolean("checkRateas", false).apply();
+        activity.getSharedPreferences("Rate_As", Context.MODE_PRIVATE).edit().putBoolean("checkRateas", false).apply();
         dialog.dismiss();
     }
 }
