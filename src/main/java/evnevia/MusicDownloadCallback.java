@@ -62,10 +62,10 @@ public final class MusicDownloadCallback implements AdManager.ConsentCallback {
                     String tag = adapter.getFragment().tag;
                     e.getMessage();
                 }
-                // pendingName (the music file) is the URL. The path uses pendingKey (the music
+                // pendingSongUrl (the music file) is the URL. The path uses pendingSongName (the music
                 // name) plus ".mp3", the same parts MusicItemClickListener uses to test for a
-                // downloaded song. filterIndex (the size) is the total for percentages.
-                adapter.new DownloadTask(MyApplication.instance.pendingName, StringUtils.buildFilePath(new StringBuilder().append(AdSdkFacade.getOnlineSongsDir(adapter.getFragment().activity)), MyApplication.instance.pendingKey, ".mp3"), adapter.getFragment().downloadProgressText, null, MyApplication.instance.filterIndex, adapter.dialog).execute(new String[0]);
+                // downloaded song. pendingSongSize (the size) is the total for percentages.
+                adapter.new DownloadTask(MyApplication.instance.pendingSongUrl, StringUtils.buildFilePath(new StringBuilder().append(AdSdkFacade.getOnlineSongsDir(adapter.getFragment().activity)), MyApplication.instance.pendingSongName, ".mp3"), adapter.getFragment().downloadProgressText, null, MyApplication.instance.pendingSongSize, adapter.dialog).execute(new String[0]);
             } else {
                 Toast.makeText(listener.adapter.getFragment().context, "No Internet Connection", Toast.LENGTH_SHORT).show();
             }

@@ -38,9 +38,9 @@ public class MusicItemClickListener implements View.OnClickListener {
         if (!adapter.getFragment().categoryTitle.equalsIgnoreCase("Offline")) {
             // These are stored on the application singleton because MusicDownloadCallback reads
             // them later. A second click before then overwrites them.
-            MyApplication.instance.pendingKey = adapter.items.get(this.position).getMusicName();
-            MyApplication.instance.pendingName = adapter.items.get(this.position).getMusicFile();
-            MyApplication.instance.filterIndex = adapter.items.get(this.position).getSize();
+            MyApplication.instance.pendingSongName = adapter.items.get(this.position).getMusicName();
+            MyApplication.instance.pendingSongUrl = adapter.items.get(this.position).getMusicFile();
+            MyApplication.instance.pendingSongSize = adapter.items.get(this.position).getSize();
             // This is the same path onBindViewHolder tests to show the downloaded state.
             File outputFile = new File(new File(AdSdkFacade.getOnlineSongsDir(adapter.getFragment().context)), adapter.items.get(this.position).getMusicName() + ".mp3");
             if (!outputFile.exists()) {

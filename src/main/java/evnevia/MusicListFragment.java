@@ -78,13 +78,13 @@ public class MusicListFragment extends Fragment {
 
         public MusicAdapter(List<AssetsModel.MusicCategory.Music> musicList) {
             List<AssetsModel.MusicCategory.Music> arrayList = new ArrayList<>();
-            // Insert an ad placeholder every maxSelection items, or a single one at the end for short lists
-            if (musicList.size() > MyApplication.instance.maxSelection) {
+            // Insert an ad placeholder every musicAdInterval items, or a single one at the end for short lists
+            if (musicList.size() > MyApplication.instance.musicAdInterval) {
                 int index = 0;
                 while (index < musicList.size()) {
-                    // Example with maxSelection 3 and 7 songs: s0 s1 s2 ad s3 s4 s5 ad s6. No ad
+                    // Example with musicAdInterval 3 and 7 songs: s0 s1 s2 ad s3 s4 s5 ad s6. No ad
                     // comes before index 0.
-                    if (!(arrayList.size() == 0 || index % MyApplication.instance.maxSelection != 0)) {
+                    if (!(arrayList.size() == 0 || index % MyApplication.instance.musicAdInterval != 0)) {
                         AssetsModel.MusicCategory.Music music = new AssetsModel.MusicCategory.Music();
                         music.setType("ad");
                         arrayList.add(music);

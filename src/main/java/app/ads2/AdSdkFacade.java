@@ -569,7 +569,7 @@ public final class AdSdkFacade {
      * separator.
      */
     public static String getEffectDownloadsDir() {
-        File dir = MyApplication.instance.systemLogFile;
+        File dir = MyApplication.instance.effectDownloadDir;
         if (!dir.exists()) {
             dir.mkdir();
         }

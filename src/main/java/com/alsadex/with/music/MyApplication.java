@@ -79,7 +79,7 @@ public class MyApplication extends Application implements LifecycleObserver {
     /**
      * The folder that downloaded effect zips are written to before they are extracted.
      */
-    public File systemLogFile;
+    public File effectDownloadDir;
 
     // The photos picked in the gallery; imagePaths and videoPaths run in step.
     public ArrayList<String> imagePaths = new ArrayList<>();
@@ -108,15 +108,15 @@ public class MyApplication extends Application implements LifecycleObserver {
     /**
      * Native ad interval of the effect store list.
      */
-    public int minSelection = 6;
+    public int effectAdInterval = 6;
     /**
      * Native ad interval of the music list.
      */
-    public int maxSelection = 6;
+    public int musicAdInterval = 6;
     // The online song waiting for its download: name, URL and size.
-    public String pendingKey;
-    public String pendingName;
-    public int filterIndex;
+    public String pendingSongName;
+    public String pendingSongUrl;
+    public int pendingSongSize;
 
     public List<ThumbnailItemModel> filterThumbnails = new ArrayList<>();
 
@@ -133,7 +133,7 @@ public class MyApplication extends Application implements LifecycleObserver {
         selectedImageDir = makeDir(root, "SelectedImages");
         portraitDir = makeDir(root, "PortraitEffects");
         squareDir = makeDir(root, "SquareEffects");
-        systemLogFile = makeDir(root, "EffectDownloads");
+        effectDownloadDir = makeDir(root, "EffectDownloads");
         tempDir = makeDir(root, "Temp");
         tempImageDir = makeDir(tempDir, "Images");
         croppedTempDir = makeDir(tempDir, "Cropped");

@@ -286,10 +286,10 @@ public class EffectStoreActivity extends AppCompatActivity {
         public EffectAdapter(Activity activity, ArrayList<DownloadsThemes> arrayList) {
             this.hostActivity = activity;
             this.items = new ArrayList<>();
-            // Inserts an ad placeholder before every minSelection-th effect, or one at the end of a short list
-            if (arrayList.size() > MyApplication.instance.minSelection) {
+            // Inserts an ad placeholder before every effectAdInterval-th effect, or one at the end of a short list
+            if (arrayList.size() > MyApplication.instance.effectAdInterval) {
                 for (int i = 0; i < arrayList.size(); i++) {
-                    if (this.items.size() != 0 && i % MyApplication.instance.minSelection == 0) {
+                    if (this.items.size() != 0 && i % MyApplication.instance.effectAdInterval == 0) {
                         DownloadsThemes downloadsThemes = new DownloadsThemes();
                         downloadsThemes.type = "ad";
                         this.items.add(downloadsThemes);
