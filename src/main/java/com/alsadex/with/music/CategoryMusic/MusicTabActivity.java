@@ -107,17 +107,14 @@ public class MusicTabActivity extends BaseActivity implements LoaderManager.Load
 
                     } else {
                         OffLineMusicList offLineMusicList = new OffLineMusicList();
-                        String h = query.getString(query.getColumnIndex(MediaStore.MediaColumns.DATA));
-                        File file = new File(h);
-                        offLineMusicList.title = "" + h;
-                        // filePath holds the formatted duration here, and position holds the file
-                        // length.
-                        offLineMusicList.filePath = JZUtils.stringForTime(Integer.parseInt(query.getString(query.getColumnIndex(MediaStore.Audio.AudioColumns.DURATION))));
-                        file.getName();
+                        String path = query.getString(query.getColumnIndex(MediaStore.MediaColumns.DATA));
+                        File file = new File(path);
+                        offLineMusicList.path = "" + path;
+                        offLineMusicList.duration = JZUtils.stringForTime(Integer.parseInt(query.getString(query.getColumnIndex(MediaStore.Audio.AudioColumns.DURATION))));
                         // The byte length is narrowed to int.
-                        offLineMusicList.position = (int) file.length();
+                        offLineMusicList.size = (int) file.length();
                         // Any path containing temp.mp3 is left out.
-                        if (!offLineMusicList.title.contains("temp.mp3")) {
+                        if (!offLineMusicList.path.contains("temp.mp3")) {
                             musicList.add(offLineMusicList);
                         }
 
@@ -128,12 +125,12 @@ public class MusicTabActivity extends BaseActivity implements LoaderManager.Load
             } while (query.moveToNext());
 
             ArrayList<AssetsModel.MusicCategory.Music> offlineMusics = new ArrayList<>();
-            // Maps title to name, filePath to duration and position to size.
+            // The path becomes the song's name.
             for (OffLineMusicList musicItem : musicList) {
                 AssetsModel.MusicCategory.Music music = new AssetsModel.MusicCategory.Music();
-                music.setMusicName(musicItem.title);
-                music.setDuration(musicItem.filePath);
-                music.setSize(musicItem.position);
+                music.setMusicName(musicItem.path);
+                music.setDuration(musicItem.duration);
+                music.setSize(musicItem.size);
                 offlineMusics.add(music);
             }
 

@@ -1,11 +1,11 @@
 package com.alsadex.with.music.modelss;
 
 /**
- * Position defaults to 0 until set, so an unset entry reads as the first item.
+ * A song found on the device: its path, its formatted duration and its file size in bytes.
  */
 public class OffLineMusicList {
 
-    public String title, filePath;
-    public int position;
+    public String path, duration;
+    public int size;
 
 }
