@@ -185,16 +185,16 @@ public final class SaveCroppedPhotoListener implements View.OnClickListener {
 
             // -1 means no filter is selected. If applying a filter throws, bitmap2 keeps its
             // unfiltered value.
-            int i6 = photoEditActivity.selectedStickerIndex;
+            int i6 = photoEditActivity.selectedFilterIndex;
             if (i6 != -1) {
                 try {
-                    if (MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedStickerIndex).type == 1) {
+                    if (MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedFilterIndex).type == 1) {
                         new BitmapFactory.Options().inMutable = true;
-                        bitmap2 = MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedStickerIndex).imageOptions.processFilter(bitmap2);
+                        bitmap2 = MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedFilterIndex).imageOptions.processFilter(bitmap2);
                     } else {
                         GPUImage bitmapFilter = new GPUImage(photoEditActivity);
                         bitmapFilter.setImage(bitmap2);
-                        MyApplication.instance.applyFilter(MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedStickerIndex).filterId, bitmapFilter);
+                        MyApplication.instance.applyFilter(MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedFilterIndex).filterId, bitmapFilter);
                         bitmap2 = bitmapFilter.getBitmapWithFilterApplied();
                     }
                 } catch (Exception e7) {

@@ -26,8 +26,8 @@ public final class ThumbnailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         PhotoEditActivity editActivity = (PhotoEditActivity) PhotoEditActivity.currentActivity;
         // Clicking the filter that is already selected skips the work, and the list still redraws.
-        if (editActivity.selectedStickerIndex != position) {
-            editActivity.selectedStickerIndex = position;
+        if (editActivity.selectedFilterIndex != position) {
+            editActivity.selectedFilterIndex = position;
             // Type 1 filters work on a bitmap decoded from imagePath. Every other type runs
             // through GPUImage on originalBitmap.
             if (thumbnail.type == 1) {

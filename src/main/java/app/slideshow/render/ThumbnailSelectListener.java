@@ -20,7 +20,7 @@ public final class ThumbnailSelectListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         PhotoEditActivity editActivity = (PhotoEditActivity) PhotoEditActivity.currentActivity;
-        editActivity.selectedStickerIndex = position;
+        editActivity.selectedFilterIndex = position;
         editActivity.previewImage.setImageBitmap(editActivity.originalBitmap);
         adapter.notifyDataSetChanged();
     }

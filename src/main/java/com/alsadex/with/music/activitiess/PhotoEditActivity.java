@@ -100,7 +100,7 @@ public class PhotoEditActivity extends BaseActivity {
     public LinearLayout stickerPanel, filterListLayout;
     public TextView filterText, textTab, stickerText;
     public ArrayList<StickerCategoryModel> stickerCategories = new ArrayList<>();
-    public int selectedStickerIndex = 0;
+    public int selectedFilterIndex = 0;
     public ArrayList<String> stickerPaths = new ArrayList<>();
     public int cropWidth;
     public ProgressBar progressBar;
@@ -433,9 +433,9 @@ public class PhotoEditActivity extends BaseActivity {
             holder.thumbImage.setScaleType(ImageView.ScaleType.FIT_START);
             holder.selectionImage.setVisibility(View.GONE);
 
-            // The highlight follows selectedStickerIndex, which starts at 0, so "none" is
+            // The highlight follows selectedFilterIndex, which starts at 0, so "none" is
             // highlighted until another item is picked.
-            if (selectedStickerIndex == position) {
+            if (selectedFilterIndex == position) {
                 holder.selectionImage.setVisibility(View.VISIBLE);
             }
 

@@ -91,7 +91,7 @@ public class PhotoEditActivityTest {
 
         Bitmap preview = ((BitmapDrawable) edit.previewImage.getDrawable()).getBitmap();
         assertEquals(Color.rgb(130, 130, 130), preview.getPixel(5, 5));
-        assertEquals(1, edit.selectedStickerIndex);
+        assertEquals(1, edit.selectedFilterIndex);
     }
 
     @Test
