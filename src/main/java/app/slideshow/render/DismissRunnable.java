@@ -1,11 +1,11 @@
 package app.slideshow.render;
 
-import com.alsadex.with.music.activitiess.MultiplePhotosActivity.PhotoRunnableHolder;
+import com.alsadex.with.music.activitiess.MultiplePhotosActivity.ExportFinishedRunnable;
 
 /** Dismisses the loading dialog. */
 public final class DismissRunnable implements Runnable {
-    public final PhotoRunnableHolder owner;
-    public DismissRunnable(PhotoRunnableHolder owner) { this.owner = owner; }
+    public final ExportFinishedRunnable owner;
+    public DismissRunnable(ExportFinishedRunnable owner) { this.owner = owner; }
     /**
      * Runnable form so the dismissal can be posted to the UI thread.
      */

@@ -3,18 +3,18 @@ package app.slideshow.render;
 import android.view.View;
 
 import com.alsadex.with.music.activitiess.MultiplePhotosActivity;
-import com.alsadex.with.music.activitiess.MultiplePhotosActivity.PhotoAdapter;
-import com.alsadex.with.music.activitiess.MultiplePhotosActivity.PhotoAdapter.PhotoViewHolder;
+import com.alsadex.with.music.activitiess.MultiplePhotosActivity.DurationAdapter;
+import com.alsadex.with.music.activitiess.MultiplePhotosActivity.DurationAdapter.DurationViewHolder;
 import com.alsadex.with.music.photoanimation.R;
 
 /** Selects a slideshow interval and refreshes the list. */
 public final class FontSizeClickListener implements View.OnClickListener {
 
-    public final PhotoAdapter holder;
-    public final PhotoViewHolder item;
+    public final DurationAdapter holder;
+    public final DurationViewHolder item;
     public final float size;
 
-    public FontSizeClickListener(PhotoAdapter holder, PhotoViewHolder item, float size) {
+    public FontSizeClickListener(DurationAdapter holder, DurationViewHolder item, float size) {
         this.holder = holder; this.item = item; this.size = size;
     }
 

@@ -1,7 +1,7 @@
 package app.slideshow.render;
 
 import com.alsadex.with.music.activitiess.MultiplePhotosActivity;
-import com.alsadex.with.music.activitiess.MultiplePhotosActivity.PhotoRunnableHolder;
+import com.alsadex.with.music.activitiess.MultiplePhotosActivity.ExportFinishedRunnable;
 
 import app.ads.AdManager;
 
@@ -10,8 +10,8 @@ import app.ads.AdManager;
  * activity.
  */
 public final class PhotoDeleteCallback implements AdManager.AdCompletionCallback {
-    public final PhotoRunnableHolder holder;
+    public final ExportFinishedRunnable holder;
     public final String path;
-    public PhotoDeleteCallback(PhotoRunnableHolder holder, String path) { this.holder = holder; this.path = path; }
+    public PhotoDeleteCallback(ExportFinishedRunnable holder, String path) { this.holder = holder; this.path = path; }
     @Override public final void onComplete() { MultiplePhotosActivity.openPreview(holder.outer, path); }
 }

@@ -16,13 +16,13 @@ public final class PhotoLoadCallback implements IndexListener {
     @Override
     public final void onIndexSelected(int position) {
         try {
-            Bitmap bitmap = MultiplePhotosActivity.decodeBitmap(activity, activity.photoPaths[position]);
+            Bitmap bitmap = MultiplePhotosActivity.decodeBitmap(activity, activity.framePaths[position]);
             activity.frameAdapter.selectFrame(position);
             // Position 0 clears the preview with null instead of showing the decoded bitmap.
             if (position == 0) {
-                activity.showPreview(null);
+                activity.showFrame(null);
             } else {
-                activity.showPreview(bitmap);
+                activity.showFrame(bitmap);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,12 +8,12 @@ import com.alsadex.with.music.activitiess.MultiplePhotosActivity;
 
 public final class SelectPhotoClickListener implements View.OnClickListener {
 
-    public final MultiplePhotosActivity.PhotoListAdapter adapter;
+    public final MultiplePhotosActivity.StickerCategoryListAdapter adapter;
     public final int position;
 
     @Override
     public final void onClick(View view) {
-        MultiplePhotosActivity.PhotoListAdapter a = this.adapter;
+        MultiplePhotosActivity.StickerCategoryListAdapter a = this.adapter;
         int pos = this.position;
         // The folder name is that of the folder that holds the item's thumb.png.
         String name = new File(a.outer.folders.get(pos).categoryName).getParentFile().getName();
@@ -27,7 +27,7 @@ public final class SelectPhotoClickListener implements View.OnClickListener {
         a.outer.contentAdapter.notifyDataSetChanged();
     }
 
-    public SelectPhotoClickListener(MultiplePhotosActivity.PhotoListAdapter a, int position) {
+    public SelectPhotoClickListener(MultiplePhotosActivity.StickerCategoryListAdapter a, int position) {
         this.adapter = a;
         this.position = position;
     }

@@ -142,7 +142,7 @@ public class MultiplePhotosActivity extends AppCompatActivity {
     public ThemeAdapter transitionAdapter;
 
     // frame picker (PhotoLoadCallback)
-    public String[] photoPaths;
+    public String[] framePaths;
     public FrameAdapter frameAdapter;
     public Bitmap frameBitmap;
     public ImageView frameImageView;
@@ -154,7 +154,7 @@ public class MultiplePhotosActivity extends AppCompatActivity {
     public BitmapLoader.Slideshow themeSlideshow;
     public ImageView overlayView;
 
-    // slide duration (PhotoAdapter)
+    // slide duration (DurationAdapter)
     public float slideDuration = 2.5f;
     public boolean isDefaultDuration = true;
     public int frameDelay;
@@ -165,7 +165,7 @@ public class MultiplePhotosActivity extends AppCompatActivity {
     public ClgSingleFingerView currentStickerView;
     public ArrayList<StickerCategoryModel> folders = new ArrayList<>();
     public ArrayList<String> stickerFiles = new ArrayList<>();
-    public PhotoListAdapter folderAdapter;
+    public StickerCategoryListAdapter folderAdapter;
     public RecyclerView.Adapter contentAdapter;
     public boolean isStickerRequested = false;
     public boolean effectStoreOpened = false;
@@ -367,12 +367,12 @@ public class MultiplePhotosActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        photoPaths = names.toArray(new String[0]);
+        framePaths = names.toArray(new String[0]);
         ArrayList<ThemeSelectModel> models = new ArrayList<>();
-        for (String name : photoPaths) {
+        for (String name : framePaths) {
             models.add(new ThemeSelectModel(name));
         }
-        frameAdapter = new FrameAdapter(photoPaths, models, this, new PhotoLoadCallback(this));
+        frameAdapter = new FrameAdapter(framePaths, models, this, new PhotoLoadCallback(this));
         frameAdapter.prefsEditor.putInt("position", 0).commit();
         frameAdapter.selectFrame(0);
         RecyclerView list = (RecyclerView) framePanel;
@@ -403,7 +403,7 @@ public class MultiplePhotosActivity extends AppCompatActivity {
     }
 
     /** Shows the chosen frame over the preview; null clears it. */
-    public void showPreview(Bitmap bitmap) {
+    public void showFrame(Bitmap bitmap) {
         frameBitmap = bitmap;
         frameImageView.setImageBitmap(bitmap);
     }
@@ -457,7 +457,7 @@ public class MultiplePhotosActivity extends AppCompatActivity {
     public final void loadDurations() {
         RecyclerView list = (RecyclerView) durationPanel;
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        list.setAdapter(new PhotoAdapter());
+        list.setAdapter(new DurationAdapter());
     }
 
     /** One pair of photos lasts slideDuration seconds: its 22 frames are shown that long. */
@@ -472,25 +472,25 @@ public class MultiplePhotosActivity extends AppCompatActivity {
     }
 
     /** The slide durations to pick from; FontSizeClickListener applies one. */
-    public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder> {
+    public class DurationAdapter extends RecyclerView.Adapter<DurationAdapter.DurationViewHolder> {
         public final MultiplePhotosActivity outer = MultiplePhotosActivity.this;
 
-        public class PhotoViewHolder extends RecyclerView.ViewHolder {
+        public class DurationViewHolder extends RecyclerView.ViewHolder {
             public TextView label;
 
-            public PhotoViewHolder(View itemView) {
+            public DurationViewHolder(View itemView) {
                 super(itemView);
                 label = itemView.findViewById(R.id.txtDuration);
             }
         }
 
         @Override
-        public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new PhotoViewHolder(layoutInflater.inflate(R.layout.duration_item, parent, false));
+        public DurationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new DurationViewHolder(layoutInflater.inflate(R.layout.duration_item, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(PhotoViewHolder holder, int position) {
+        public void onBindViewHolder(DurationViewHolder holder, int position) {
             float duration = SLIDE_DURATIONS[position];
             holder.label.setText(String.format(Locale.US, "%.1f s", duration));
             holder.label.setTextColor(getResources().getColor(duration == slideDuration
@@ -522,7 +522,7 @@ public class MultiplePhotosActivity extends AppCompatActivity {
             }
         }
         if (folderAdapter == null) {
-            folderAdapter = new PhotoListAdapter();
+            folderAdapter = new StickerCategoryListAdapter();
             RecyclerView categoryList = findViewById(R.id.rvcat_strickers);
             categoryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             categoryList.setAdapter(folderAdapter);
@@ -564,7 +564,7 @@ public class MultiplePhotosActivity extends AppCompatActivity {
     }
 
     /** The sticker categories; a tap opens one (SelectPhotoClickListener). */
-    public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class StickerCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final MultiplePhotosActivity outer = MultiplePhotosActivity.this;
 
         @Override
@@ -1056,9 +1056,9 @@ public class MultiplePhotosActivity extends AppCompatActivity {
             int result = FFmpeg.execute(buildCommand());
             Config.enableStatisticsCallback(null);
             if (result == 0 && new File(outputPath).exists()) {
-                activity.runOnUiThread(new PhotoRunnableHolder(activity, outputPath));
+                activity.runOnUiThread(new ExportFinishedRunnable(activity, outputPath));
             } else {
-                activity.runOnUiThread(new PhotoRunnableHolder(activity, null));
+                activity.runOnUiThread(new ExportFinishedRunnable(activity, null));
             }
         }
 
@@ -1079,11 +1079,11 @@ public class MultiplePhotosActivity extends AppCompatActivity {
     }
 
     /** The end of an export on the UI thread: the dialog closes and the preview opens after the ad. */
-    public static class PhotoRunnableHolder implements Runnable {
+    public static class ExportFinishedRunnable implements Runnable {
         public final MultiplePhotosActivity outer;
         public final String path;
 
-        public PhotoRunnableHolder(MultiplePhotosActivity outer, String path) {
+        public ExportFinishedRunnable(MultiplePhotosActivity outer, String path) {
             this.outer = outer;
             this.path = path;
         }
