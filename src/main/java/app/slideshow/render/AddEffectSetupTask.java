@@ -31,16 +31,16 @@ public class AddEffectSetupTask implements Runnable {
             AppPreferences.getInstance().extractZip(this.activity, "stiker", "stiker.zip",
                     AdSdkFacade.getStickerDir(this.activity));
             this.activity.loadStickerAssets();
-            this.activity.selectEffect("stiker");
+            this.activity.selectStickerPack("stiker");
             // Needs at least one effect after loading. An empty list throws here and ends up in
             // the catch.
-            this.activity.effects.get(0).selected = true;
+            this.activity.stickerPacks.get(0).selected = true;
             AddEffectInVideoActivity activity = this.activity;
-            activity.effectRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-            AddEffectInVideoActivity.EffectAdapter effectAdapter = activity.new EffectAdapter(null);
-            activity.effectAdapter = effectAdapter;
-            activity.effectRecycler.setAdapter(effectAdapter);
-            activity.applyButton.setOnClickListener(new AddStickerClickListener(activity));
+            activity.stickerPackRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+            AddEffectInVideoActivity.StickerPackAdapter stickerPackAdapter = activity.new StickerPackAdapter(null);
+            activity.stickerPackAdapter = stickerPackAdapter;
+            activity.stickerPackRecycler.setAdapter(stickerPackAdapter);
+            activity.moreStickersButton.setOnClickListener(new AddStickerClickListener(activity));
             this.activity.selectEffect(this.activity.defaultPosition);
         } catch (Exception e) {
             e.printStackTrace();

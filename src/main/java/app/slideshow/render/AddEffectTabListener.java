@@ -18,9 +18,9 @@ public final class AddEffectTabListener implements View.OnClickListener {
     public final void onClick(View v) {
         AddEffectInVideoActivity activity = this.activity;
         activity.resetPanels();
-        StringUtils.tintImage(activity, R.color.menuOptionSelected, activity.effectIcon);
+        StringUtils.tintImage(activity, R.color.menuOptionSelected, activity.stickerButton);
         StringUtils.tintText(activity, R.color.menuOptionSelected, activity.stickerLabel);
-        activity.effectPanel.setVisibility(View.VISIBLE);
+        activity.stickerPanel.setVisibility(View.VISIBLE);
         // Every click builds a new StickerAdapter over activity.stickers and replaces the previous
         // one. Its AddStickerCallback listener is set after the adapter is attached.
         StickerAdapter stickerAdapter = new StickerAdapter(activity.stickers, activity);

@@ -16,8 +16,8 @@ public final class OptionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Reset first so only the effect option keeps the selected colour.
         activity.resetPanels();
-        activity.effectPanel.setVisibility(View.VISIBLE);
-        activity.effectIcon.setColorFilter(activity.getResources().getColor(R.color.menuOptionSelected));
+        activity.stickerPanel.setVisibility(View.VISIBLE);
+        activity.stickerButton.setColorFilter(activity.getResources().getColor(R.color.menuOptionSelected));
         activity.stickerLabel.setTextColor(activity.getResources().getColor(R.color.menuOptionSelected));
     }
 }

@@ -148,9 +148,9 @@ public class AddEffectInVideoActivity extends AppCompatActivity {
     public LinearLayout effectLayout;
     public ImageView musicButton;
     public TextView musicLabel;
-    public ImageView effectIcon;
+    public ImageView stickerButton;
     public TextView stickerLabel;
-    public LinearLayout effectPanel;
+    public LinearLayout stickerPanel;
     public ImageView textButton;
     public TextView textLabel;
 
@@ -158,10 +158,10 @@ public class AddEffectInVideoActivity extends AppCompatActivity {
     public ArrayList<String> effectFrames = new ArrayList<>();
     public int defaultPosition = 0;
 
-    public ArrayList<ImageItem> effects = new ArrayList<>();
-    public RecyclerView effectRecycler;
-    public EffectAdapter effectAdapter;
-    public View applyButton;
+    public ArrayList<ImageItem> stickerPacks = new ArrayList<>();
+    public RecyclerView stickerPackRecycler;
+    public StickerPackAdapter stickerPackAdapter;
+    public View moreStickersButton;
     public ArrayList<String> stickers = new ArrayList<>();
     public StickerAdapter stickerAdapter;
     public RecyclerView stickerRecycler;
@@ -202,15 +202,15 @@ public class AddEffectInVideoActivity extends AppCompatActivity {
         effectLayout = findViewById(R.id.effectLayout);
         musicButton = findViewById(R.id.ibAddMusic);
         musicLabel = findViewById(R.id.txtMusic);
-        effectIcon = findViewById(R.id.ibAddStrickers);
+        stickerButton = findViewById(R.id.ibAddStrickers);
         stickerLabel = findViewById(R.id.txtSticker);
-        effectPanel = findViewById(R.id.stickerLayout);
+        stickerPanel = findViewById(R.id.stickerLayout);
         textButton = findViewById(R.id.ibAddText);
         textLabel = findViewById(R.id.txtText);
-        effectRecycler = findViewById(R.id.rvcat_strickers);
+        stickerPackRecycler = findViewById(R.id.rvcat_strickers);
         stickerRecycler = findViewById(R.id.rvselect_strickers);
         stickerRecycler.setLayoutManager(new GridLayoutManager(this, 5));
-        applyButton = findViewById(R.id.stickerMore);
+        moreStickersButton = findViewById(R.id.stickerMore);
 
         findViewById(R.id.ll_ivoverlay_click).setOnClickListener(new ShowEffectsOptionsClickListener(this));
         effectsLabel.setOnClickListener(new ShowEffectsPanelClickListener(this));
@@ -219,7 +219,7 @@ public class AddEffectInVideoActivity extends AppCompatActivity {
         findViewById(R.id.ll_ibAddMusic_click).setOnClickListener(new AddEffectClickListener(this));
         findViewById(R.id.llStrickers).setOnClickListener(new AddEffectTabListener(this));
         stickerLabel.setOnClickListener(new AddEffectTabSwitchListener(this));
-        effectIcon.setOnClickListener(new OptionClickListener(this));
+        stickerButton.setOnClickListener(new OptionClickListener(this));
         findViewById(R.id.llAddText).setOnClickListener(new AddEffectTextClickListener(this));
         textLabel.setOnClickListener(new TextAddClickListener(this));
 
@@ -405,20 +405,20 @@ public class AddEffectInVideoActivity extends AppCompatActivity {
      * Every folder under the sticker root is a sticker pack, shown by its thumb.png.
      */
     public final void loadStickerAssets() {
-        effects.clear();
+        stickerPacks.clear();
         File[] dirs = new File(AdSdkFacade.getStickerDir(this)).listFiles(File::isDirectory);
         Arrays.sort(dirs);
         for (File dir : dirs) {
             ImageItem item = new ImageItem();
             item.path = dir.getAbsolutePath() + "/thumb.png";
-            effects.add(item);
+            stickerPacks.add(item);
         }
     }
 
     /**
      * Lists the stickers of the pack named category (all files but the thumb).
      */
-    public void selectEffect(String category) {
+    public void selectStickerPack(String category) {
         stickers.clear();
         File dir = new File(AdSdkFacade.getStickerDir(this), category);
         if (dir.isDirectory()) {
@@ -439,14 +439,14 @@ public class AddEffectInVideoActivity extends AppCompatActivity {
         int color = getResources().getColor(R.color.menuOptionUnSelected);
         effectsButton.setColorFilter(color);
         musicButton.setColorFilter(color);
-        effectIcon.setColorFilter(color);
+        stickerButton.setColorFilter(color);
         textButton.setColorFilter(color);
         effectsLabel.setTextColor(color);
         musicLabel.setTextColor(color);
         stickerLabel.setTextColor(color);
         textLabel.setTextColor(color);
         effectsPanel.setVisibility(View.GONE);
-        effectPanel.setVisibility(View.GONE);
+        stickerPanel.setVisibility(View.GONE);
     }
 
     /**
@@ -569,7 +569,7 @@ public class AddEffectInVideoActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // An open panel closes first; otherwise playback pauses and the exit is confirmed.
-        if (effectsPanel.getVisibility() == View.VISIBLE || effectPanel.getVisibility() == View.VISIBLE) {
+        if (effectsPanel.getVisibility() == View.VISIBLE || stickerPanel.getVisibility() == View.VISIBLE) {
             resetPanels();
             return;
         }
@@ -618,13 +618,13 @@ public class AddEffectInVideoActivity extends AppCompatActivity {
         } else if (requestCode == 444) {
             String categoryName = data.getStringExtra("result");
             loadStickerAssets();
-            for (int i = 0; i < effects.size(); i++) {
-                effects.get(i).selected = effects.get(i).path.contains("/" + categoryName + "/");
-                if (effects.get(i).selected) {
-                    selectEffect(categoryName);
+            for (int i = 0; i < stickerPacks.size(); i++) {
+                stickerPacks.get(i).selected = stickerPacks.get(i).path.contains("/" + categoryName + "/");
+                if (stickerPacks.get(i).selected) {
+                    selectStickerPack(categoryName);
                 }
             }
-            effectAdapter.notifyDataSetChanged();
+            stickerPackAdapter.notifyDataSetChanged();
             stickerAdapter.notifyDataSetChanged();
         } else if (requestCode == 5555) {
             resetPanels();
@@ -652,34 +652,34 @@ public class AddEffectInVideoActivity extends AppCompatActivity {
     /**
      * The sticker packs; the selected one gets the pink border.
      */
-    public class EffectAdapter extends RecyclerView.Adapter {
+    public class StickerPackAdapter extends RecyclerView.Adapter {
         public final AddEffectInVideoActivity activity = AddEffectInVideoActivity.this;
 
-        public EffectAdapter(StickerAdapter.StickerClickListener listener) {
+        public StickerPackAdapter(StickerAdapter.StickerClickListener listener) {
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new EffectViewHolder(inflater.inflate(R.layout.sticker_thumb_list_item, parent, false));
+            return new StickerPackViewHolder(inflater.inflate(R.layout.sticker_thumb_list_item, parent, false));
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            EffectViewHolder effectViewHolder = (EffectViewHolder) holder;
-            effectViewHolder.thumbView.setImageBitmap(BitmapFactory.decodeFile(effects.get(position).path));
-            effectViewHolder.itemView.setOnClickListener(new EffectItemClickListener(this, position));
-            effectViewHolder.thumbView.setBackgroundResource(effects.get(position).selected ? R.drawable.bg_pink_border : R.drawable.bg_black_rounded);
+            StickerPackViewHolder stickerPackViewHolder = (StickerPackViewHolder) holder;
+            stickerPackViewHolder.thumbView.setImageBitmap(BitmapFactory.decodeFile(stickerPacks.get(position).path));
+            stickerPackViewHolder.itemView.setOnClickListener(new EffectItemClickListener(this, position));
+            stickerPackViewHolder.thumbView.setBackgroundResource(stickerPacks.get(position).selected ? R.drawable.bg_pink_border : R.drawable.bg_black_rounded);
         }
 
         @Override
         public int getItemCount() {
-            return effects.size();
+            return stickerPacks.size();
         }
 
-        public class EffectViewHolder extends RecyclerView.ViewHolder {
+        public class StickerPackViewHolder extends RecyclerView.ViewHolder {
             public ImageView thumbView;
 
-            public EffectViewHolder(View itemView) {
+            public StickerPackViewHolder(View itemView) {
                 super(itemView);
                 thumbView = itemView.findViewById(R.id.item_sticker_category);
             }

@@ -172,7 +172,7 @@ public class AddEffectInVideoActivityTest {
         AddEffectInVideoActivity activity = start();
 
         tap(activity.findViewById(R.id.llStrickers));
-        assertEquals(View.VISIBLE, activity.effectPanel.getVisibility());
+        assertEquals(View.VISIBLE, activity.stickerPanel.getVisibility());
         assertEquals(Arrays.asList(sticker.getAbsolutePath()), activity.stickerAdapter.paths);
         tap(activity.stickerRecycler.findViewHolderForAdapterPosition(0).itemView);
 
@@ -228,7 +228,7 @@ public class AddEffectInVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // the packs in name order: hearts, stiker
-        activity.effectRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.stickerPackRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         assertEquals(Arrays.asList(new File(hearts, "h1.png").getAbsolutePath()), activity.stickerAdapter.paths);
     }
