@@ -247,7 +247,7 @@ public class MyApplication extends Application implements LifecycleObserver {
      * list is kept in assetsModel and its music categories in musicCategories.
      */
     public void fetchAssets(final Activity activity, final APICallback callback) {
-        SharedPreferences prefs = activity.getSharedPreferences("USER_PREF", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("USER_PREF", MODE_PRIVATE);
         String cached = prefs.getString("ratio_effect_response", "");
         String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
         if (!cached.isEmpty() && today.equals(prefs.getString("ratio_effect_date", ""))) {

@@ -84,14 +84,14 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
             // Fewer than 2 or more than 50 selected images blocks moving on; both limits are
             // checked against imagePaths, not selectedItems.
             if (MyApplication.instance.imagePaths.size() < 2) {
-                Toast.makeText(this, "Please Select at least 2 Images.", 0).show();
+                Toast.makeText(this, "Please Select at least 2 Images.", Toast.LENGTH_SHORT).show();
             } else if (MyApplication.instance.imagePaths.size() > 50) {
-                Toast.makeText(this, "Max 50 Images can be Selected.", 0).show();
+                Toast.makeText(this, "Max 50 Images can be Selected.", Toast.LENGTH_SHORT).show();
             } else {
                 // The loader replaces the next button so the step can't be started twice while the
                 // rearrange launch is pending; onResume swaps them back.
-                this.progressLoader.setVisibility(0);
-                this.nextCard.setVisibility(8);
+                this.progressLoader.setVisibility(View.VISIBLE);
+                this.nextCard.setVisibility(View.GONE);
                 new Handler().postDelayed(new ReArrangeLauncher(this), 50);
             }
         }
@@ -119,16 +119,16 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         this.folderRecycler = (RecyclerView) findViewById(R.id.recyclerGalleryFolder);
         this.albumRecycler = (RecyclerView) findViewById(R.id.rvAlbumImage);
         this.selectedRecycler = (RecyclerView) findViewById(R.id.recyclerSelectedImages);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.folderRecycler.setLayoutManager(linearLayoutManager);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         this.albumRecycler.setLayoutManager(gridLayoutManager);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.selectedRecycler.setLayoutManager(linearLayoutManager2);
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
         this.noDataLayout = (LinearLayout) findViewById(R.id.tv_no_data);
         this.nextCard = (CardView) findViewById(R.id.cardNext);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.countText = (TextView) findViewById(R.id.textCount);
         // Pattern "00" pads the count to two digits, e.g. 3 shows as "03" and 12 as "12".
         DecimalFormat decimalFormat = new DecimalFormat("00");
@@ -144,8 +144,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        this.nextCard.setVisibility(0);
-        this.progressLoader.setVisibility(8);
+        this.nextCard.setVisibility(View.VISIBLE);
+        this.progressLoader.setVisibility(View.GONE);
         // Selection flags are rebuilt from the shared selectedItems because another screen may
         // have changed them while this one was paused.
         for (ImageItem next : this.images) {
@@ -200,10 +200,10 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Result -1 is Activity.RESULT_OK; a successful result for request 111 is passed on to
-        // this screen's caller and the gallery closes.
-        if (resultCode == -1 && requestCode == 111) {
-            setResult(-1);
+        // A successful result for request 111 is passed on to this screen's caller and the
+        // gallery closes.
+        if (resultCode == RESULT_OK && requestCode == 111) {
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -269,7 +269,7 @@ public class AddEffectInVideoActivity extends AppCompatActivity {
     public final Dialog createProgressDialog() {
         Dialog dialog = new Dialog(this, R.style.dailogtheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setContentView(R.layout.activity_progress_shows);
         dialog.setCancelable(false);

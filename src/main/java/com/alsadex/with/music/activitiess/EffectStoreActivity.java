@@ -62,10 +62,10 @@ public class EffectStoreActivity extends AppCompatActivity {
      * effects already extracted for the current orientation are left out.
      */
     public static void showEffects(EffectStoreActivity effectStoreActivity, List list) {
-        effectStoreActivity.progressBar.setVisibility(8);
+        effectStoreActivity.progressBar.setVisibility(View.GONE);
         if (list == null) {
-            effectStoreActivity.noDataLayout.setVisibility(0);
-            effectStoreActivity.effectRecycler.setVisibility(8);
+            effectStoreActivity.noDataLayout.setVisibility(View.VISIBLE);
+            effectStoreActivity.effectRecycler.setVisibility(View.GONE);
             return;
         }
         try {
@@ -109,8 +109,8 @@ public class EffectStoreActivity extends AppCompatActivity {
                 }
             }
             if (effectStoreActivity.themes.size() != 0) {
-                effectStoreActivity.noDataLayout.setVisibility(8);
-                effectStoreActivity.effectRecycler.setVisibility(0);
+                effectStoreActivity.noDataLayout.setVisibility(View.GONE);
+                effectStoreActivity.effectRecycler.setVisibility(View.VISIBLE);
                 effectStoreActivity.adapter = effectStoreActivity.new EffectAdapter(effectStoreActivity, effectStoreActivity.themes);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(effectStoreActivity, 3);
                 // The span lookup is set before the manager is attached so that ad rows can span
@@ -120,8 +120,8 @@ public class EffectStoreActivity extends AppCompatActivity {
                 effectStoreActivity.effectRecycler.setAdapter(effectStoreActivity.adapter);
                 return;
             }
-            effectStoreActivity.noDataLayout.setVisibility(0);
-            effectStoreActivity.effectRecycler.setVisibility(8);
+            effectStoreActivity.noDataLayout.setVisibility(View.VISIBLE);
+            effectStoreActivity.effectRecycler.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -244,8 +244,8 @@ public class EffectStoreActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                     Intent intent = new Intent();
                     intent.putExtra("result", selectedTheme.name);
-                    // Result -1 (RESULT_OK) returns the theme name to the caller under "result".
-                    EffectAdapter.this.hostActivity.setResult(-1, intent);
+                    // RESULT_OK returns the theme name to the caller under "result".
+                    EffectAdapter.this.hostActivity.setResult(RESULT_OK, intent);
                     EffectAdapter.this.hostActivity.finish();
                 } catch (Error e) {
                     e.toString();
@@ -367,7 +367,7 @@ public class EffectStoreActivity extends AppCompatActivity {
         this.progressBar = (ProgressBar) findViewById(R.id.progress);
         this.noDataLayout = (LinearLayout) findViewById(R.id.nodatafound);
         this.effectRecycler = (RecyclerView) findViewById(R.id.recyclerEffect);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         MyApplication.instance.fetchAssets(this, new AssetsCallback(this));
     }
 

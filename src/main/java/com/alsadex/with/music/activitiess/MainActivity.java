@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -17,6 +18,8 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -113,14 +116,13 @@ public class MainActivity extends ADS_SplashActivity {
         // online.
         if (AdConfig.updateAppDialogStatus == 1 && AppPreferences.getInstance().isOnline(this)) {
             final Dialog dialog = new Dialog(this, R.style.FullWidth_Dialog);
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setContentView(R.layout.dialog_update);
             ImageView imageView = dialog.findViewById(R.id.img);
-            // 8 is View.GONE; only one of the two header images is shown.
-            dialog.findViewById(R.id.img1).setVisibility(8);
+            // Only one of the two header images is shown.
+            dialog.findViewById(R.id.img1).setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
             ((TextView) dialog.findViewById(R.id.txtTitle)).setText("Update " + getResources().getString(R.string.app_name));
             ((TextView) dialog.findViewById(R.id.txtMsg)).setText("Update our new app now and enjoy");
@@ -391,13 +393,13 @@ public class MainActivity extends ADS_SplashActivity {
     @Override
     public void onBackPressed() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_exit);
-        // 1024 is FLAG_FULLSCREEN, so the exit dialog covers the status bar.
-        dialog.getWindow().setFlags(1024, 1024);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Full screen, so the exit dialog covers the status bar.
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Not cancelable, so the dialog closes only through its own Exit, Cancel or Rate buttons.
         dialog.setCancelable(false);
 
@@ -420,8 +422,8 @@ public class MainActivity extends ADS_SplashActivity {
 
         // Banner and icon are stored in the database as Base64 text and decoded to raw image bytes
         // here.
-        byte[] bArr5 = Base64.decode(exitDialogApps.get(nextInt).banner, 0);
-        byte[] bArr6 = Base64.decode(exitDialogApps.get(nextInt).iconUrl, 0);
+        byte[] bArr5 = Base64.decode(exitDialogApps.get(nextInt).banner, Base64.DEFAULT);
+        byte[] bArr6 = Base64.decode(exitDialogApps.get(nextInt).iconUrl, Base64.DEFAULT);
 
         Glide.with(getApplicationContext()).asBitmap().load(bArr5).into(imageView);
         Glide.with(getApplicationContext()).asBitmap().load(bArr6).into(imageView2);
@@ -528,8 +530,8 @@ public class MainActivity extends ADS_SplashActivity {
             }
 
             subTitleView.setText(app.description);
-            byte[] bannerBytes = Base64.decode(app.banner, 0);
-            byte[] iconBytes = Base64.decode(app.iconUrl, 0);
+            byte[] bannerBytes = Base64.decode(app.banner, Base64.DEFAULT);
+            byte[] iconBytes = Base64.decode(app.iconUrl, Base64.DEFAULT);
             Glide.with(context).asBitmap().load(bannerBytes).into(bannerView);
             Glide.with(context).asBitmap().load(iconBytes).into(iconView);
 
@@ -543,7 +545,7 @@ public class MainActivity extends ADS_SplashActivity {
      */
     public static void openInstallPage(MainActivity mainActivity, String packageUrl, int appId) {
         Objects.requireNonNull(mainActivity);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(packageUrl));
         mainActivity.startActivity(intent);
         SQLiteDatabase openOrCreateDatabase = SQLiteDatabase.openOrCreateDatabase(mainActivity.prepareDatabase(), null);

@@ -237,7 +237,7 @@ public class MultiplePhotosActivity extends AppCompatActivity {
 
         progressDialog = new Dialog(this, R.style.dailogtheme);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         progressDialog.setContentView(R.layout.activity_progress_shows);
         progressDialog.setCancelable(false);

@@ -353,12 +353,12 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
                 AdManager.getInstance(context).showBannerAd(videoViewHolder.bannerContainer, videoViewHolder.noSpaceText);
                 return;
             }
-            // Holders are recycled, so the icon is first hidden (8 is View.GONE) and shown again
-            // (0 is View.VISIBLE) only when the path is selected.
-            videoViewHolder.selectedIcon.setVisibility(8);
+            // Holders are recycled, so the icon is first hidden and shown again only when the path
+            // is selected.
+            videoViewHolder.selectedIcon.setVisibility(View.GONE);
             for (int i2 = 0; i2 < selectedVideos.size(); i2++) {
                 if (selectedVideos.get(i2).path.equalsIgnoreCase(videos.get(i).path)) {
-                    videoViewHolder.selectedIcon.setVisibility(0);
+                    videoViewHolder.selectedIcon.setVisibility(View.VISIBLE);
                 }
             }
             Glide.with(context).load(videos.get(i).path).into(videoViewHolder.thumbnail);
@@ -409,11 +409,10 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // 1020 matches the delete request and -1 is RESULT_OK. If the request is declined, the
-        // selection is kept.
-        if (i == 1020 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 1020 matches the delete request. If the request is declined, the selection is kept.
+        if (requestCode == 1020 && resultCode == RESULT_OK) {
             this.selectedVideos = new ArrayList<>();
             loadVideos();
         }

@@ -85,8 +85,8 @@ public class PhotoCropActivity extends AppCompatActivity {
         // Options sets no sample size, so the whole file is decoded at full resolution.
         bitmap = BitmapFactory.decodeFile(new File(stringExtra).getAbsolutePath(), options);
         cropImageView.setImageBitmap(bitmap);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-        linearLayoutManager.setOrientation(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         linearLayoutManager.scrollToPosition(0);
         recyclerView2.setLayoutManager(linearLayoutManager);
         recyclerView2.setHasFixedSize(true);

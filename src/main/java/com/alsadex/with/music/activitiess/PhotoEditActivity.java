@@ -187,7 +187,7 @@ public class PhotoEditActivity extends BaseActivity {
 
         RelativeLayout stickerMore = findViewById(R.id.stickerMore);
         categoryList = findViewById(R.id.rvcat_strickers);
-        categoryList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        categoryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         categoryAdapter = new StickerCategoryAdapter();
         categoryList.setAdapter(categoryAdapter);
 
@@ -239,16 +239,16 @@ public class PhotoEditActivity extends BaseActivity {
 
         // This manager is configured but never attached to any view. The filter list gets its own
         // manager below.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
-        layoutManager.setOrientation(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         layoutManager.scrollToPosition(0);
 
         originalBitmap = AppPreferences.getInstance().croppedBitmap;
         currentBitmap = originalBitmap;
         previewImage.setImageBitmap(originalBitmap);
 
-        LinearLayoutManager linearManager = new LinearLayoutManager(this, 1, false);
-        linearManager.setOrientation(0);
+        LinearLayoutManager linearManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        linearManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         linearManager.scrollToPosition(0);
         filterRecycler.setLayoutManager(linearManager);
         filterRecycler.setHasFixedSize(true);

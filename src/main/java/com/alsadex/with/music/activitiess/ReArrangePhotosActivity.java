@@ -76,7 +76,7 @@ public class ReArrangePhotosActivity extends BaseActivity implements PhotoAction
         }
         findViewById(R.id.ivBack).setOnClickListener(new ReArrangeBackListener(this));
         this.nextButton = findViewById(R.id.iv_next);
-        this.nextButton.setVisibility(0);
+        this.nextButton.setVisibility(View.VISIBLE);
         this.progressBar = (ProgressBar) findViewById(R.id.ProgressBarsaveData);
         this.progressBar.setVisibility(View.GONE);
         this.nextButton.setOnClickListener(new ReArrangeNextListener(this));
@@ -84,7 +84,7 @@ public class ReArrangePhotosActivity extends BaseActivity implements PhotoAction
         this.photoList = (RecyclerView) findViewById(R.id.rvVideoAlbum);
         // A two-column vertical grid. Drag reordering comes from the ItemTouchHelper attached
         // below.
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 2, 1, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         this.photoList.setLayoutManager(layoutManager);
         this.photoList.setItemAnimator(new DefaultItemAnimator());
         this.photoAdapter = new PhotoAdapter(this, this);
@@ -186,7 +186,7 @@ public class ReArrangePhotosActivity extends BaseActivity implements PhotoAction
     public void onResume() {
         super.onResume();
         MyApplication.instance.selectedClips.size();
-        this.nextButton.setVisibility(0);
+        this.nextButton.setVisibility(View.VISIBLE);
         this.progressBar.setVisibility(View.GONE);
         PhotoAdapter photoAdapter = this.photoAdapter;
         if (photoAdapter != null) {

@@ -428,7 +428,7 @@ public class SinglePhotoEffectActivity extends AppCompatActivity implements Phot
 
         saveDialog = new Dialog(this, R.style.dailogtheme);
         saveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        saveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        saveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         saveDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         saveDialog.setContentView(R.layout.activity_progress_shows);
         saveDialog.setCancelable(false);

@@ -5,12 +5,14 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -90,7 +92,7 @@ public class VideoPreviewPlayActivity extends BaseActivity implements View.OnCli
                 AppPreferences.getInstance().animateClick(moreIcon);
                 int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
-                if (currentapiVersion < 24) {
+                if (currentapiVersion < Build.VERSION_CODES.N) {
                     try {
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("video/*");
@@ -203,10 +205,10 @@ public class VideoPreviewPlayActivity extends BaseActivity implements View.OnCli
     private void saveOrRate() {
 
         final Dialog dialog = new Dialog(VideoPreviewPlayActivity.this,android.R.style.Theme_Light);
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setBackgroundDrawableResource(R.color.dialog_back);
         dialog.setContentView(R.layout.save_and_rate_dialog2);
 
@@ -284,7 +286,7 @@ public class VideoPreviewPlayActivity extends BaseActivity implements View.OnCli
      */
     public void shareVideoTo(File video, String packagePath){
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if (currentapiVersion < 24) {
+        if (currentapiVersion < Build.VERSION_CODES.N) {
             try {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("video/*");

@@ -59,14 +59,14 @@ public class CutterMarkerView extends AppCompatImageView {
 
     /**
      * The step is sqrt(repeat/2 + 1), counted after the increment. Repeats 1 to 5 give 1, 6 to 15
-     * give 2, and 16 give 3. Key codes 21, 22 and 23 are D-pad left, right and center.
+     * give 2, and 16 give 3.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // The step grows while the key keeps repeating
         int sqrt = (int) Math.sqrt((double) ((++this.keyRepeatCount / 2) + 1));
         if (this.listener != null) {
-            if (keyCode == 21) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 SongCutterActivity songCutterActivity = (SongCutterActivity) this.listener;
                 songCutterActivity.keyDown = true;
                 // Moving the start drags the end by the same clamped delta. For example, start 10
@@ -95,7 +95,7 @@ public class CutterMarkerView extends AppCompatImageView {
                 }
                 songCutterActivity.updateDisplay();
                 return true;
-            } else if (keyCode == 22) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 SongCutterActivity songCutterActivity = (SongCutterActivity) this.listener;
                 songCutterActivity.keyDown = true;
                 if (this == songCutterActivity.startMarker) {
@@ -125,7 +125,7 @@ public class CutterMarkerView extends AppCompatImageView {
                 }
                 songCutterActivity.updateDisplay();
                 return true;
-            } else if (keyCode == 23) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 Objects.requireNonNull((SongCutterActivity) this.listener);
                 return true;
             }
@@ -136,7 +136,7 @@ public class CutterMarkerView extends AppCompatImageView {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 requestFocus();
                 SongCutterActivity songCutterActivity = (SongCutterActivity) this.listener;
                 if (songCutterActivity.isPlaying) {
@@ -149,7 +149,7 @@ public class CutterMarkerView extends AppCompatImageView {
                 songCutterActivity.touchInitialStartPos = (float) songCutterActivity.startPos;
                 songCutterActivity.touchInitialEndPos = (float) songCutterActivity.endPos;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 SongCutterActivity releasedActivity = (SongCutterActivity) this.listener;
                 releasedActivity.touchDragging = false;
                 // Marker-moved callbacks fire only on release; during a drag only the display is
@@ -160,7 +160,7 @@ public class CutterMarkerView extends AppCompatImageView {
                     releasedActivity.onEndMarkerMoved();
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 SongCutterActivity movedActivity = (SongCutterActivity) this.listener;
                 // The finger offset in pixels maps one-to-one onto position units. For example, a
                 // start of 100 dragged 30 px reaches 130 before clamping.

@@ -2,6 +2,7 @@ package com.alsadex.with.music.strickertextss;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -55,7 +56,7 @@ public class ClgSingleFingerView extends View {
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(1.5f * density);
-        borderPaint.setColor(0xFFFFFFFF);
+        borderPaint.setColor(Color.WHITE);
         handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         handlePaint.setStyle(Paint.Style.FILL);
         handlePaint.setColor(getResources().getColor(R.color.colorPrimary));
