@@ -55,10 +55,6 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     public FolderAdapter folderAdapter;
     public List<FolderInfo> folders;
 
-    static {
-        new ArrayList<>();
-    }
-
     @Override
     public void onBackPressed() {
         // Shared selection lists are cleared only when this screen started a fresh selection; when

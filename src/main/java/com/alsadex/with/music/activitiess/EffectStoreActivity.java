@@ -148,7 +148,6 @@ public class EffectStoreActivity extends AppCompatActivity {
 
             @Override
             public Object doInBackground(Object[] params) {
-                String[] values = (String[]) params;
                 try {
                     URL url = new URL(this.url);
                     url.openConnection().connect();
@@ -201,7 +200,6 @@ public class EffectStoreActivity extends AppCompatActivity {
             @Override
             public void onPostExecute(Object o) {
                 String basePath;
-                String result = (String) o;
                 // Extraction happens only if the file exists, downloading was not stopped, and the
                 // stream reached its end.
                 if (!new File(fileName).exists() || !EffectAdapter.this.downloadAllowed || readBytes != -1) {
@@ -328,7 +326,6 @@ public class EffectStoreActivity extends AppCompatActivity {
                 return;
             }
             Glide.with(hostActivity).load(R.drawable.load_gif).into(effectViewHolder.loadingView);
-            String thumbnailUrl = items.get(i).thumbnail;
             // The click listener gets the adapter position i, which includes ad slots, so it
             // indexes items, not the original theme list.
             Glide.with(hostActivity).load(items.get(i).thumbnail)
@@ -350,7 +347,6 @@ public class EffectStoreActivity extends AppCompatActivity {
 
             public EffectViewHolder(View view) {
                 super(view);
-                TextView downloadText = view.findViewById(R.id.txtDownload);
                 thumbnail = view.findViewById(R.id.imgThumb);
                 loadingView = view.findViewById(R.id.imgLoading);
                 bannerContainer = view.findViewById(R.id.banner_container);

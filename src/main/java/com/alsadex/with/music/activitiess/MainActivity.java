@@ -142,11 +142,8 @@ public class MainActivity extends ADS_SplashActivity {
         // is moved on this launch.
         if (!storageHelper.needsPermission()) {
             // Move files from the old external folder into the app's output folder.
-            Objects.requireNonNull(AppUtils.getInstance());
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
             File file2 = new File(file, "WeddingPhotoVideoMaker");
-            file2.getAbsolutePath();
-            MyApplication.instance.outputDir.getAbsolutePath();
             if (file2.exists()) {
                 File[] listFiles = file2.listFiles();
                 if (listFiles != null) {
@@ -442,9 +439,8 @@ public class MainActivity extends ADS_SplashActivity {
         TextView textView4 = dialog.findViewById(R.id.txtExit);
         TextView textView5 = dialog.findViewById(R.id.txtRateUs);
         TextView textView6 = dialog.findViewById(R.id.txtCancel);
-        TextView textView7 = textView5;
         // The Rate Us option is hidden once the "rate" preference has been set to true.
-        textView7.setVisibility(this.settings.preferences.getBoolean("rate", false) ? View.GONE : View.VISIBLE);
+        textView5.setVisibility(this.settings.preferences.getBoolean("rate", false) ? View.GONE : View.VISIBLE);
         textView5.setOnClickListener(new RateAppDialogListener(this, dialog));
         textView6.setOnClickListener(new ExitDialogDismissClickListener(this, dialog));
         textView4.setOnClickListener(new ExitConfirmListener(this, dialog));
@@ -544,7 +540,6 @@ public class MainActivity extends ADS_SplashActivity {
      * every app is marked and the flags reset.
      */
     public static void openInstallPage(MainActivity mainActivity, String packageUrl, int appId) {
-        Objects.requireNonNull(mainActivity);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(packageUrl));
         mainActivity.startActivity(intent);

@@ -115,9 +115,6 @@ public class MoreAppActivity extends AppCompatActivity {
          * stays empty.
          */
         public int getCount() {
-            String str = MoreAppActivity.TAG;
-            String str2 = MoreAppActivity.TAG;
-            apps.size();
             return apps.size();
         }
 
@@ -154,8 +151,7 @@ public class MoreAppActivity extends AppCompatActivity {
                         .load(apps.get(position).logo)
                         .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> h_, DataSource a_, boolean z) {
-                        Drawable drawable = (Drawable) obj;
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         viewHolder.loadingView.setVisibility(View.GONE);
                         // Returning false lets the image library set the loaded image on the
                         // target itself.
@@ -163,7 +159,7 @@ public class MoreAppActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public boolean onLoadFailed(GlideException r_, Object obj, Target<Drawable> h_, boolean z) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         viewHolder.loadingView.setVisibility(View.VISIBLE);
                         return false;
                     }

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -73,7 +72,6 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
 
     /** Adds the item at the position to the selection, or removes it when it is already selected. */
     public static void toggleSelection(MyCreatedVideosActivity activity, int position) {
-        activity.selectedVideos.size();
         String path = activity.videos.get(position).path;
         if (activity.selectedVideos.size() != 0) {
             boolean removed = false;
@@ -91,9 +89,6 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
             }
         } else {
             activity.selectedVideos.add(activity.videos.get(position));
-        }
-        for (int i = 0; i < activity.selectedVideos.size(); i++) {
-            String selectedPath = activity.selectedVideos.get(i).path;
         }
         activity.adapter.notifyDataSetChanged();
         // An empty selection ends selection mode and hides the delete and cancel buttons.
@@ -144,7 +139,6 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
                     try {
                         // getVideoUri returns null when no MediaStore row has this path.
                         this.urisToDelete.add(getVideoUri(file.getAbsolutePath(), this));
-                        String deleteVideo = "deleteVideo1 ==>" + getVideoUri(file.getAbsolutePath(), this) + " ==> " + file.getAbsolutePath();
                     } catch (Exception e) { e.printStackTrace(); }
 
                 } else {
@@ -298,7 +292,6 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
         } else if (query != null) {
             query.close();
         }
-        String message = " ===== " + uri;
         return uri;
     }
 
@@ -388,7 +381,6 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
 
             public VideoViewHolder(View view) {
                 super(view);
-                RelativeLayout relativeLayout = view.findViewById(R.id.ll_listitem);
                 thumbnail = view.findViewById(R.id.squreimageview);
                 selectedIcon = view.findViewById(R.id.imgSelect);
                 nameText = view.findViewById(R.id.tv_filename);

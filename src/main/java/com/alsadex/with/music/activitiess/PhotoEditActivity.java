@@ -127,8 +127,6 @@ public class PhotoEditActivity extends BaseActivity {
                 // 0 for the first sticker and 1 for the second.
                 newSticker.setTag(new StickerTag(StickerManager.stickerItems.size(), ""));
                 StickerManager.stickerItems.add(new StickerItem(newSticker, StickerManager.stickerItems.size()));
-                StickerManager.stickerItems.size();
-                StickerManager stickerManager = StickerManager.instance;
                 newSticker.setDrawable(new BitmapDrawable(getResources(), TextAddingActivity.screenshotBitmap));
                 newSticker.setup();
 
@@ -405,7 +403,6 @@ public class PhotoEditActivity extends BaseActivity {
         }
 
         public FilterAdapter(List<ThumbnailItemModel> items) {
-            items.size();
             this.filterItems = items;
         }
 
@@ -458,7 +455,6 @@ public class PhotoEditActivity extends BaseActivity {
         stickerCategories.clear();
         for (File f : new File(AdSdkFacade.getStickerDir(this)).listFiles()) {
             stickerCategories.add(new StickerCategoryModel(f.getAbsolutePath() + "/thumb.png", false));
-            f.getAbsolutePath();
         }
     }
 

@@ -23,7 +23,6 @@ import base.BaseActivity;
 import app.ads.AdManager;
 
 import java.util.Collections;
-import java.util.Objects;
 
 import app.slideshow.render.ReArrangeBackListener;
 import app.slideshow.render.DeleteImageClickListener;
@@ -80,7 +79,6 @@ public class ReArrangePhotosActivity extends BaseActivity implements PhotoAction
         this.progressBar = (ProgressBar) findViewById(R.id.ProgressBarsaveData);
         this.progressBar.setVisibility(View.GONE);
         this.nextButton.setOnClickListener(new ReArrangeNextListener(this));
-        Objects.requireNonNull(MyApplication.instance);
         this.photoList = (RecyclerView) findViewById(R.id.rvVideoAlbum);
         // A two-column vertical grid. Drag reordering comes from the ItemTouchHelper attached
         // below.
@@ -162,7 +160,6 @@ public class ReArrangePhotosActivity extends BaseActivity implements PhotoAction
         @Override
         @SuppressLint("ClickableViewAccessibility")
         public void onBindViewHolder(final PhotoViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-            String str = MyApplication.instance.videoPaths.get(position);
             Glide.with(this.activity).load(MyApplication.instance.videoPaths.get(position)).into(holder.thumbImage);
             holder.editLayout.setOnClickListener(new OpenPhotoCropClickListener(this, position));
             holder.deleteImage.setOnClickListener(new DeleteImageClickListener(this, position));
@@ -185,7 +182,6 @@ public class ReArrangePhotosActivity extends BaseActivity implements PhotoAction
     @Override
     public void onResume() {
         super.onResume();
-        MyApplication.instance.selectedClips.size();
         this.nextButton.setVisibility(View.VISIBLE);
         this.progressBar.setVisibility(View.GONE);
         PhotoAdapter photoAdapter = this.photoAdapter;

@@ -492,11 +492,6 @@ public class SinglePhotoEffectActivity extends AppCompatActivity implements Phot
         if(dir.isDirectory()){
             for(File f : dir.listFiles()){
                 themes.add(new ThemeModel(f.getAbsoluteFile().getName(), f.getAbsoluteFile() + "/thumb.png", String.valueOf(f.getAbsoluteFile())));
-                for (int i = 0; i < themes.size(); i++) {
-                    String name = themes.get(i).name;
-                    String thumb = themes.get(i).thumbPath;
-                    String number = themes.get(i).path;
-                }
 
             }
         }
@@ -811,8 +806,6 @@ public class SinglePhotoEffectActivity extends AppCompatActivity implements Phot
 
                 // add to list
                 StickerManager.stickers.add(new StickerItem(sticker, StickerManager.stickers.size()));
-                StickerManager.stickers.size();
-                StickerManager manager = StickerManager.instance;
 
                 // The bitmap comes from TextAddingActivity.screenshotBitmap, so this relies on that
                 // activity having set it before returning.
@@ -838,8 +831,6 @@ public class SinglePhotoEffectActivity extends AppCompatActivity implements Phot
         File dir = new File(AdSdkFacade.getStickerDir(this));
         for(File f : dir.listFiles()) {
             stickerCategories.add(new StickerCategoryModel(f.getAbsolutePath() + "/thumb.png", false));
-
-            f.getAbsolutePath();
         }
     }
     /**

@@ -213,12 +213,10 @@ public class StickerStoreActivity extends AppCompatActivity {
 
             @Override
             public Object doInBackground(Object[] args) {
-                args = (String[]) args;
                 try {
                     URL url = new URL(sourceUrl);
                     URLConnection conexion = url.openConnection();
                     conexion.connect();
-                    conexion.getContentLength();
                     InputStream input = new BufferedInputStream(url.openStream(), 8192);
                     OutputStream output = new FileOutputStream(destinationPath);
                     byte[] data = new byte[1024];
@@ -257,7 +255,6 @@ public class StickerStoreActivity extends AppCompatActivity {
 
             @Override
             public void onProgressUpdate(Object[] args) {
-                args = (String[]) args;
                 try {
                     if (Integer.parseInt((String) args[0]) <= 100) {
                         statusText.setText("Downloading Pack...(" + Integer.parseInt((String) args[0]) + "%)");
@@ -274,7 +271,6 @@ public class StickerStoreActivity extends AppCompatActivity {
 
             @Override
             public void onPostExecute(Object result) {
-                result = (String) result;
                 if (new File(destinationPath).exists() && downloadActive && bytesRead == -1) {
                     try {
                         ZipUtils.extractZipFile(destinationPath, AdSdkFacade.getStickerDir(activity) + items.get(selectedIndex).name + File.separator);

@@ -192,8 +192,7 @@ public class VideoPreviewPlayActivity extends BaseActivity implements View.OnCli
         // The dialog appears when "checkRateas" in the "Rate_As" preferences is true or absent,
         // and only on a fresh arrival, not when backPressed is true.
         SharedPreferences sharef1=getSharedPreferences("Rate_As", Context.MODE_PRIVATE);
-        Boolean isshow=true;
-        boolean isShow =sharef1.getBoolean("checkRateas",isshow);
+        boolean isShow =sharef1.getBoolean("checkRateas",true);
 
         if(isShow){
             if(!backPressed)
