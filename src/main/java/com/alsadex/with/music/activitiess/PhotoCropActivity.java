@@ -74,16 +74,16 @@ public class PhotoCropActivity extends AppCompatActivity {
         cropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
         progressBar= (ProgressBar) findViewById(R.id.ProgressBarsaveData);
         progressBar.setVisibility(View.GONE);
-        String stringExtra = getIntent().getStringExtra("path");
-        int intExtra = getIntent().getIntExtra("selectedPos", 0);
-        boolean booleanExtra = getIntent().getBooleanExtra("isFromSingle", false);
+        String path = getIntent().getStringExtra("path");
+        int selectedPos = getIntent().getIntExtra("selectedPos", 0);
+        boolean isFromSingle = getIntent().getBooleanExtra("isFromSingle", false);
         findViewById(R.id.ivBack).setOnClickListener(new PhotoCropBackClickListener(this));
         okButton = (ImageView) findViewById(R.id.imgTextOk);
-        ((RelativeLayout)findViewById(R.id.relOk)).setOnClickListener(new CropClickListener(this, stringExtra, intExtra, booleanExtra));
+        ((RelativeLayout)findViewById(R.id.relOk)).setOnClickListener(new CropClickListener(this, path, selectedPos, isFromSingle));
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Options sets no sample size, so the whole file is decoded at full resolution.
-        bitmap = BitmapFactory.decodeFile(new File(stringExtra).getAbsolutePath(), options);
+        bitmap = BitmapFactory.decodeFile(new File(path).getAbsolutePath(), options);
         cropImageView.setImageBitmap(bitmap);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

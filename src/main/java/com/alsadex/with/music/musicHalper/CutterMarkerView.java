@@ -49,9 +49,9 @@ public class CutterMarkerView extends AppCompatImageView {
         Vector vector = new Vector();
         // Builds two scaled 100x100 bitmaps into a local vector.
         for (int i = 0; i < 2; i++) {
-            MarkerBitmap spannableStringInternal = new MarkerBitmap();
-            spannableStringInternal.setBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(resources, R.drawable.gruodummy), 100, 100, false));
-            vector.add(spannableStringInternal);
+            MarkerBitmap markerBitmap = new MarkerBitmap();
+            markerBitmap.setBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(resources, R.drawable.gruodummy), 100, 100, false));
+            vector.add(markerBitmap);
         }
         this.keyRepeatCount = 0;
         this.listener = null;
