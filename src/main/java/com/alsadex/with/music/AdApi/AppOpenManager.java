@@ -106,10 +106,10 @@ public class AppOpenManager
         };
         SharedPreferences sp = application.getSharedPreferences(application.getPackageName(), application.MODE_PRIVATE);
         // The ad unit comes from preferences and defaults to an empty string.
-        String Key = sp.getString("app_openAd", "");
+        String adUnitId = sp.getString("app_openAd", "");
         AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(
-                application, Key, request,
+                application, adUnitId, request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 

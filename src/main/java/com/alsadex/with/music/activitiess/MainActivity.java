@@ -419,11 +419,11 @@ public class MainActivity extends ADS_SplashActivity {
 
         // Banner and icon are stored in the database as Base64 text and decoded to raw image bytes
         // here.
-        byte[] bArr5 = Base64.decode(exitDialogApps.get(nextInt).banner, Base64.DEFAULT);
-        byte[] bArr6 = Base64.decode(exitDialogApps.get(nextInt).iconUrl, Base64.DEFAULT);
+        byte[] bannerBytes = Base64.decode(exitDialogApps.get(nextInt).banner, Base64.DEFAULT);
+        byte[] iconBytes = Base64.decode(exitDialogApps.get(nextInt).iconUrl, Base64.DEFAULT);
 
-        Glide.with(getApplicationContext()).asBitmap().load(bArr5).into(imageView);
-        Glide.with(getApplicationContext()).asBitmap().load(bArr6).into(imageView2);
+        Glide.with(getApplicationContext()).asBitmap().load(bannerBytes).into(imageView);
+        Glide.with(getApplicationContext()).asBitmap().load(iconBytes).into(imageView2);
 
         // This one title gets an " (AD)" suffix; the match ignores case.
         if (exitDialogApps.get(nextInt).name.equalsIgnoreCase("Photo Editor Pro")) {
