@@ -405,7 +405,7 @@ public class MainActivity extends ADS_SplashActivity {
         LinearLayout linearLayout2 = dialog.findViewById(R.id.lnr_ads);
         // Random.nextInt throws if exitDialogApps is empty; one random app is used for every field
         // below.
-        int nextInt = new Random().nextInt(exitDialogApps.size());
+        int appIndex = new Random().nextInt(exitDialogApps.size());
         Handler handler = new Handler();
         // The banner setup is posted 50 ms later, presumably after the dialog has been laid out.
         handler.postDelayed(new ViewToggleRunnable(this, textView, linearLayout, linearLayout2, handler), 50);
@@ -419,23 +419,23 @@ public class MainActivity extends ADS_SplashActivity {
 
         // Banner and icon are stored in the database as Base64 text and decoded to raw image bytes
         // here.
-        byte[] bannerBytes = Base64.decode(exitDialogApps.get(nextInt).banner, Base64.DEFAULT);
-        byte[] iconBytes = Base64.decode(exitDialogApps.get(nextInt).iconUrl, Base64.DEFAULT);
+        byte[] bannerBytes = Base64.decode(exitDialogApps.get(appIndex).banner, Base64.DEFAULT);
+        byte[] iconBytes = Base64.decode(exitDialogApps.get(appIndex).iconUrl, Base64.DEFAULT);
 
         Glide.with(getApplicationContext()).asBitmap().load(bannerBytes).into(imageView);
         Glide.with(getApplicationContext()).asBitmap().load(iconBytes).into(imageView2);
 
         // This one title gets an " (AD)" suffix; the match ignores case.
-        if (exitDialogApps.get(nextInt).name.equalsIgnoreCase("Photo Editor Pro")) {
-            textView2.setText(exitDialogApps.get(nextInt).name + " (AD)");
+        if (exitDialogApps.get(appIndex).name.equalsIgnoreCase("Photo Editor Pro")) {
+            textView2.setText(exitDialogApps.get(appIndex).name + " (AD)");
         } else {
-            textView2.setText(exitDialogApps.get(nextInt).name);
+            textView2.setText(exitDialogApps.get(appIndex).name);
         }
 
-        textView3.setText(exitDialogApps.get(nextInt).description);
+        textView3.setText(exitDialogApps.get(appIndex).description);
         Button button = dialog.findViewById(R.id.install);
-        linearLayout2.setOnClickListener(new MainItemClickListener(this, nextInt));
-        button.setOnClickListener(new MainListClickListener(this, nextInt));
+        linearLayout2.setOnClickListener(new MainItemClickListener(this, appIndex));
+        button.setOnClickListener(new MainListClickListener(this, appIndex));
         TextView textView4 = dialog.findViewById(R.id.txtExit);
         TextView textView5 = dialog.findViewById(R.id.txtRateUs);
         TextView textView6 = dialog.findViewById(R.id.txtCancel);
