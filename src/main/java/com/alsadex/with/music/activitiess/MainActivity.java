@@ -400,51 +400,51 @@ public class MainActivity extends ADS_SplashActivity {
         // Not cancelable, so the dialog closes only through its own Exit, Cancel or Rate buttons.
         dialog.setCancelable(false);
 
-        TextView textView = dialog.findViewById(R.id.txtNoSpace);
-        LinearLayout linearLayout = dialog.findViewById(R.id.banner_container);
-        LinearLayout linearLayout2 = dialog.findViewById(R.id.lnr_ads);
+        TextView noSpaceText = dialog.findViewById(R.id.txtNoSpace);
+        LinearLayout bannerContainer = dialog.findViewById(R.id.banner_container);
+        LinearLayout appAdLayout = dialog.findViewById(R.id.lnr_ads);
         // Random.nextInt throws if exitDialogApps is empty; one random app is used for every field
         // below.
         int appIndex = new Random().nextInt(exitDialogApps.size());
         Handler handler = new Handler();
         // The banner setup is posted 50 ms later, presumably after the dialog has been laid out.
-        handler.postDelayed(new ViewToggleRunnable(this, textView, linearLayout, linearLayout2, handler), 50);
+        handler.postDelayed(new ViewToggleRunnable(this, noSpaceText, bannerContainer, appAdLayout, handler), 50);
 
-        AdManager.getInstance(MainActivity.this).loadBanner(linearLayout, textView);
+        AdManager.getInstance(MainActivity.this).loadBanner(bannerContainer, noSpaceText);
 
-        ImageView imageView = dialog.findViewById(R.id.img_banner);
-        ImageView imageView2 = dialog.findViewById(R.id.img_icon);
-        TextView textView2 = dialog.findViewById(R.id.txt_title);
-        TextView textView3 = dialog.findViewById(R.id.txt_subtitle);
+        ImageView bannerImage = dialog.findViewById(R.id.img_banner);
+        ImageView iconImage = dialog.findViewById(R.id.img_icon);
+        TextView titleText = dialog.findViewById(R.id.txt_title);
+        TextView subtitleText = dialog.findViewById(R.id.txt_subtitle);
 
         // Banner and icon are stored in the database as Base64 text and decoded to raw image bytes
         // here.
         byte[] bannerBytes = Base64.decode(exitDialogApps.get(appIndex).banner, Base64.DEFAULT);
         byte[] iconBytes = Base64.decode(exitDialogApps.get(appIndex).iconUrl, Base64.DEFAULT);
 
-        Glide.with(getApplicationContext()).asBitmap().load(bannerBytes).into(imageView);
-        Glide.with(getApplicationContext()).asBitmap().load(iconBytes).into(imageView2);
+        Glide.with(getApplicationContext()).asBitmap().load(bannerBytes).into(bannerImage);
+        Glide.with(getApplicationContext()).asBitmap().load(iconBytes).into(iconImage);
 
         // This one title gets an " (AD)" suffix; the match ignores case.
         if (exitDialogApps.get(appIndex).name.equalsIgnoreCase("Photo Editor Pro")) {
-            textView2.setText(exitDialogApps.get(appIndex).name + " (AD)");
+            titleText.setText(exitDialogApps.get(appIndex).name + " (AD)");
         } else {
-            textView2.setText(exitDialogApps.get(appIndex).name);
+            titleText.setText(exitDialogApps.get(appIndex).name);
         }
 
-        textView3.setText(exitDialogApps.get(appIndex).description);
+        subtitleText.setText(exitDialogApps.get(appIndex).description);
         Button button = dialog.findViewById(R.id.install);
-        linearLayout2.setOnClickListener(new MainItemClickListener(this, appIndex));
+        appAdLayout.setOnClickListener(new MainItemClickListener(this, appIndex));
         button.setOnClickListener(new MainListClickListener(this, appIndex));
-        TextView textView4 = dialog.findViewById(R.id.txtExit);
-        TextView textView5 = dialog.findViewById(R.id.txtRateUs);
-        TextView textView6 = dialog.findViewById(R.id.txtCancel);
+        TextView exitText = dialog.findViewById(R.id.txtExit);
+        TextView rateUsText = dialog.findViewById(R.id.txtRateUs);
+        TextView cancelText = dialog.findViewById(R.id.txtCancel);
         // The Rate Us option is hidden once the "rate" preference has been set to true.
-        textView5.setVisibility(this.settings.preferences.getBoolean("rate", false) ? View.GONE : View.VISIBLE);
-        textView5.setOnClickListener(new RateAppDialogListener(this, dialog));
-        textView6.setOnClickListener(new ExitDialogDismissClickListener(this, dialog));
-        textView4.setOnClickListener(new ExitConfirmListener(this, dialog));
-        dialog.setOnDismissListener(new LayoutDismissListener(this, linearLayout2));
+        rateUsText.setVisibility(this.settings.preferences.getBoolean("rate", false) ? View.GONE : View.VISIBLE);
+        rateUsText.setOnClickListener(new RateAppDialogListener(this, dialog));
+        cancelText.setOnClickListener(new ExitDialogDismissClickListener(this, dialog));
+        exitText.setOnClickListener(new ExitConfirmListener(this, dialog));
+        dialog.setOnDismissListener(new LayoutDismissListener(this, appAdLayout));
         dialog.show();
     }
 
