@@ -190,41 +190,41 @@ public class MainActivity extends ADS_SplashActivity {
             storageHelper.requestPermission();
         }
 
-        RelativeLayout relativeLayout = findViewById(R.id.layoutAd);
-        ImageView imageView2 = findViewById(R.id.imgAd);
-        TextView textViews = findViewById(R.id.txtAd);
-        ImageView imageView3 = findViewById(R.id.imgAdProcess);
-        RequestBuilder<Drawable> gIF;
+        RelativeLayout adLayout = findViewById(R.id.layoutAd);
+        ImageView adIcon = findViewById(R.id.imgAd);
+        TextView adTitle = findViewById(R.id.txtAd);
+        ImageView adLoadingImage = findViewById(R.id.imgAdProcess);
+        RequestBuilder<Drawable> loadingGif;
         try {
             // The resulting request is applied to the loading animation below; if building it
-            // throws, gIF stays null and no loading image is set.
+            // throws, loadingGif stays null and no loading image is set.
             RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).dontAnimate();
-            gIF = Glide.with(this).load(R.drawable.load_gif).apply(requestOptions);
+            loadingGif = Glide.with(this).load(R.drawable.load_gif).apply(requestOptions);
         } catch (Exception e) {
             e.printStackTrace();
-            gIF = null;
+            loadingGif = null;
         }
 
-        final String str;
+        final String storeUrl;
         // With no remote apps, a fixed icon, title and store link are shown instead of the first
         // remote entry.
         if (AdManager.getInstance(MainActivity.this).adLoaders.size() > 0) {
-            imageView3.setVisibility(View.VISIBLE);
+            adLoadingImage.setVisibility(View.VISIBLE);
             Glide.with(MainActivity.this)
                     .load(AdManager.getInstance(MainActivity.this).adLoaders.get(0).logo)
-                    .listener(new MainAdIconLoadListener(MainActivity.this, imageView3))
-                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView2);
-            Glide.with(MainActivity.this).load("").thumbnail(gIF).into(imageView3);
-            textViews.setText(AdManager.getInstance(MainActivity.this).adLoaders.get(0).appName);
+                    .listener(new MainAdIconLoadListener(MainActivity.this, adLoadingImage))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(adIcon);
+            Glide.with(MainActivity.this).load("").thumbnail(loadingGif).into(adLoadingImage);
+            adTitle.setText(AdManager.getInstance(MainActivity.this).adLoaders.get(0).appName);
             // The store link is built from the package name, for example "...details?id=" plus the
             // package name of the first remote app.
-            str = "https://play.google.com/store/apps/details?id=" + AdManager.getInstance(MainActivity.this).adLoaders.get(0).packageName;
+            storeUrl = "https://play.google.com/store/apps/details?id=" + AdManager.getInstance(MainActivity.this).adLoaders.get(0).packageName;
         } else {
-            imageView2.setImageResource(R.drawable.ad_icon_photo_slideshow);
-            textViews.setText("Photo Slideshow with Music and Video Maker");
-            str = "https://play.google.com/store/apps/details?id=com.photoslideshowwithmusic.musicvideomaker";
+            adIcon.setImageResource(R.drawable.ad_icon_photo_slideshow);
+            adTitle.setText("Photo Slideshow with Music and Video Maker");
+            storeUrl = "https://play.google.com/store/apps/details?id=com.photoslideshowwithmusic.musicvideomaker";
         }
-        relativeLayout.setOnClickListener(new OpenUrlClickListener(this, str));
+        adLayout.setOnClickListener(new OpenUrlClickListener(this, storeUrl));
 
         // Started before the database work below, so it runs alongside the rest of onCreate.
         new Thread(new MainBackgroundTask(this)).start();
