@@ -143,35 +143,35 @@ public class MainActivity extends ADS_SplashActivity {
         if (!storageHelper.needsPermission()) {
             // Move files from the old external folder into the app's output folder.
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
-            File file2 = new File(file, "WeddingPhotoVideoMaker");
-            if (file2.exists()) {
-                File[] listFiles = file2.listFiles();
+            File oldFolder = new File(file, "WeddingPhotoVideoMaker");
+            if (oldFolder.exists()) {
+                File[] listFiles = oldFolder.listFiles();
                 if (listFiles != null) {
                     for (int i = 0; i < listFiles.length; i++) {
-                        String absolutePath = file2.getAbsolutePath();
+                        String oldPath = oldFolder.getAbsolutePath();
                         String name = listFiles[i].getName();
-                        String absolutePath2 = MyApplication.instance.outputDir.getAbsolutePath();
+                        String outputPath = MyApplication.instance.outputDir.getAbsolutePath();
                         try {
-                            File file3 = new File(absolutePath2);
-                            if (!file3.exists()) {
-                                file3.mkdirs();
+                            File outputFolder = new File(outputPath);
+                            if (!outputFolder.exists()) {
+                                outputFolder.mkdirs();
                             }
                             // Each file is copied in 1 KB chunks, and the source is deleted only
                             // after both streams close without throwing.
-                            InputStream fileInputStream = new FileInputStream(absolutePath + "/" + name);
-                            FileOutputStream fileOutputStream = new FileOutputStream(absolutePath2 + "/" + name);
-                            byte[] bArr = new byte[1024];
+                            InputStream fileInputStream = new FileInputStream(oldPath + "/" + name);
+                            FileOutputStream fileOutputStream = new FileOutputStream(outputPath + "/" + name);
+                            byte[] buffer = new byte[1024];
                             while (true) {
-                                int read = fileInputStream.read(bArr);
+                                int read = fileInputStream.read(buffer);
                                 if (read == -1) {
                                     break;
                                 }
-                                fileOutputStream.write(bArr, 0, read);
+                                fileOutputStream.write(buffer, 0, read);
                             }
                             fileInputStream.close();
                             fileOutputStream.flush();
                             fileOutputStream.close();
-                            new File(absolutePath + "/" + name).delete();
+                            new File(oldPath + "/" + name).delete();
                         } catch (FileNotFoundException e) {
                             e.getMessage();
                         } catch (Exception e2) {
@@ -180,9 +180,9 @@ public class MainActivity extends ADS_SplashActivity {
                     }
                     // The old folder is removed only when it ends up empty. File.delete fails on a
                     // non-empty directory anyway.
-                    File[] listFiles2 = file2.listFiles();
+                    File[] listFiles2 = oldFolder.listFiles();
                     if (listFiles2 == null || listFiles2.length <= 0) {
-                        file2.delete();
+                        oldFolder.delete();
                     }
                 }
             }
@@ -233,8 +233,8 @@ public class MainActivity extends ADS_SplashActivity {
         SQLiteDatabase openOrCreateDatabase = SQLiteDatabase.openOrCreateDatabase(prepareDatabase, null);
         // Selects only apps not yet marked installed. If every row is marked, all flags are reset
         // to 0 so the list starts over rather than staying empty.
-        String str2 = " SELECT * FROM " + getString(R.string.moreapp_db) + " WHERE " + getString(R.string.moreapp_isinstalled) + " = 0";
-        Cursor rawQuery = openOrCreateDatabase.rawQuery(str2, null);
+        String notInstalledQuery = " SELECT * FROM " + getString(R.string.moreapp_db) + " WHERE " + getString(R.string.moreapp_isinstalled) + " = 0";
+        Cursor rawQuery = openOrCreateDatabase.rawQuery(notInstalledQuery, null);
         if (rawQuery != null) {
             // getCount of 0 means every app was marked installed.
             if (rawQuery.getCount() <= 0) {
@@ -244,7 +244,7 @@ public class MainActivity extends ADS_SplashActivity {
             openOrCreateDatabase.execSQL(" UPDATE " + getString(R.string.moreapp_db) + " SET " + getString(R.string.moreapp_isinstalled) + " = 0");
         }
         // Queried again because the UPDATE above may have changed which rows match.
-        Cursor rawQuery2 = openOrCreateDatabase.rawQuery(str2, null);
+        Cursor rawQuery2 = openOrCreateDatabase.rawQuery(notInstalledQuery, null);
         if (!(rawQuery2 == null || !rawQuery2.moveToFirst())) {
             do {
                 AppsModel appsModel = new AppsModel();
@@ -317,8 +317,8 @@ public class MainActivity extends ADS_SplashActivity {
         exitDialogApps = new ArrayList<>();
         String prepareDatabase = prepareDatabase();
         SQLiteDatabase openOrCreateDatabase = SQLiteDatabase.openOrCreateDatabase(prepareDatabase, null);
-        String oString = " SELECT * FROM " + getString(R.string.moreapp_db) + " WHERE " + getString(R.string.moreapp_isinstalled) + " = 0";
-        Cursor rawQuery = openOrCreateDatabase.rawQuery(oString, null);
+        String notInstalledQuery = " SELECT * FROM " + getString(R.string.moreapp_db) + " WHERE " + getString(R.string.moreapp_isinstalled) + " = 0";
+        Cursor rawQuery = openOrCreateDatabase.rawQuery(notInstalledQuery, null);
         if (rawQuery != null) {
             if (rawQuery.getCount() <= 0) {
                 openOrCreateDatabase.execSQL(" UPDATE " + getString(R.string.moreapp_db) + " SET " + getString(R.string.moreapp_isinstalled) + " = 0");
@@ -326,7 +326,7 @@ public class MainActivity extends ADS_SplashActivity {
         } else {
             openOrCreateDatabase.execSQL(" UPDATE " + getString(R.string.moreapp_db) + " SET " + getString(R.string.moreapp_isinstalled) + " = 0");
         }
-        Cursor rawQuery2 = openOrCreateDatabase.rawQuery(oString, null);
+        Cursor rawQuery2 = openOrCreateDatabase.rawQuery(notInstalledQuery, null);
         if (rawQuery2 != null && rawQuery2.moveToFirst()) {
             do {
                 AppsModel appsModel = new AppsModel();
@@ -360,15 +360,15 @@ public class MainActivity extends ADS_SplashActivity {
             try {
                 InputStream open = this.getAssets().open("moreapps.db");
                 OutputStream fileOutputStream = new FileOutputStream(databasePath);
-                byte[] bArr = new byte[8192];
+                byte[] buffer = new byte[8192];
                 while (true) {
-                    int read = open.read(bArr);
+                    int read = open.read(buffer);
                     // Stops on 0 as well as -1. If the copy fails, the partial file stays in place
                     // and later calls skip the copy.
                     if (read <= 0) {
                         break;
                     }
-                    fileOutputStream.write(bArr, 0, read);
+                    fileOutputStream.write(buffer, 0, read);
                 }
                 open.close();
                 fileOutputStream.close();
