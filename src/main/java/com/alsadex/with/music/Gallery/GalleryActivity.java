@@ -127,9 +127,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         this.progressBar.setVisibility(View.VISIBLE);
         this.countText = (TextView) findViewById(R.id.textCount);
         // Pattern "00" pads the count to two digits, e.g. 3 shows as "03" and 12 as "12".
-        DecimalFormat decimalFormat = new DecimalFormat("00");
-        this.countFormat = decimalFormat;
-        this.countText.setText(decimalFormat.format(MyApplication.instance.imagePaths.size()));
+        this.countFormat = new DecimalFormat("00");
+        this.countText.setText(this.countFormat.format(MyApplication.instance.imagePaths.size()));
         findViewById(R.id.cardNext).setOnClickListener(this);
         findViewById(R.id.imageBack).setOnClickListener(this);
         // Media loading is posted to the main looper 250 ms later, after the layout and adapters
@@ -147,17 +146,14 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         for (ImageItem next : this.images) {
             next.selected = isSelected(next);
         }
-        FolderAdapter folderAdapter2 = this.folderAdapter;
-        if (folderAdapter2 != null) {
-            folderAdapter2.notifyDataSetChanged();
+        if (this.folderAdapter != null) {
+            this.folderAdapter.notifyDataSetChanged();
         }
-        RecyclerView.Adapter adapter = this.selectedAdapter;
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
+        if (this.selectedAdapter != null) {
+            this.selectedAdapter.notifyDataSetChanged();
         }
-        RecyclerView.Adapter adapter2 = this.imageAdapter;
-        if (adapter2 != null) {
-            adapter2.notifyDataSetChanged();
+        if (this.imageAdapter != null) {
+            this.imageAdapter.notifyDataSetChanged();
         }
         if (this.countText != null) {
             this.countText.setText(this.countFormat.format(MyApplication.instance.imagePaths.size()));
