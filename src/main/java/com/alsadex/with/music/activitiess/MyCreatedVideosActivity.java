@@ -146,7 +146,7 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
                 }
             }
         }
-        File file2 = MyApplication.instance.outputDir;
+        File outputDir = MyApplication.instance.outputDir;
         // Selection mode ends now, but on Android 11+ selectedVideos is kept until the delete
         // request returns RESULT_OK.
         this.isSelectionMode = false;
@@ -158,9 +158,9 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
             }
 
             // Rescans the output directory so the media index matches the files left on disk.
-            MediaScannerConnection.scanFile(this, new String[]{file2.getAbsolutePath()}, null, MediaScanLogger.instance);
+            MediaScannerConnection.scanFile(this, new String[]{outputDir.getAbsolutePath()}, null, MediaScanLogger.instance);
         } else {
-            MediaScannerConnection.scanFile(this, new String[]{file2.getAbsolutePath()}, null, MediaScanUriLogger.instance);
+            MediaScannerConnection.scanFile(this, new String[]{outputDir.getAbsolutePath()}, null, MediaScanUriLogger.instance);
             this.selectedVideos = new ArrayList<>();
             loadVideos();
         }
@@ -325,16 +325,16 @@ public class MyCreatedVideosActivity extends AppCompatActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
-            int i2;
+            int layoutId;
             if (i != 0) {
                 if (i != 1) {
                     return null;
                 }
-                i2 = R.layout.item_created_video;
+                layoutId = R.layout.item_created_video;
             } else {
-                i2 = R.layout.ad_layout_list_native_container;
+                layoutId = R.layout.ad_layout_list_native_container;
             }
-            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(i2, viewGroup, false));
+            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false));
         }
 
         @Override
