@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -69,17 +68,17 @@ public class PhotoCropActivity extends AppCompatActivity {
         TextView noAdSpaceTextView = findViewById(R.id.txtNoSpace);
         AdManager.getInstance(this).loadBanner(bannerAdContainer, noAdSpaceTextView);
 
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.rvCropRatio);
-        cropImageView = (CropImageView) findViewById(R.id.previewImageView1Crop);
+        RecyclerView ratioRecycler = findViewById(R.id.rvCropRatio);
+        cropImageView = findViewById(R.id.previewImageView1Crop);
         cropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
-        progressBar= (ProgressBar) findViewById(R.id.ProgressBarsaveData);
+        progressBar= findViewById(R.id.ProgressBarsaveData);
         progressBar.setVisibility(View.GONE);
         String path = getIntent().getStringExtra("path");
         int selectedPos = getIntent().getIntExtra("selectedPos", 0);
         boolean isFromSingle = getIntent().getBooleanExtra("isFromSingle", false);
         findViewById(R.id.ivBack).setOnClickListener(new PhotoCropBackClickListener(this));
-        okButton = (ImageView) findViewById(R.id.imgTextOk);
-        ((RelativeLayout)findViewById(R.id.relOk)).setOnClickListener(new CropClickListener(this, path, selectedPos, isFromSingle));
+        okButton = findViewById(R.id.imgTextOk);
+        findViewById(R.id.relOk).setOnClickListener(new CropClickListener(this, path, selectedPos, isFromSingle));
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Options sets no sample size, so the whole file is decoded at full resolution.
@@ -88,8 +87,8 @@ public class PhotoCropActivity extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         linearLayoutManager.scrollToPosition(0);
-        recyclerView2.setLayoutManager(linearLayoutManager);
-        recyclerView2.setHasFixedSize(true);
+        ratioRecycler.setLayoutManager(linearLayoutManager);
+        ratioRecycler.setHasFixedSize(true);
         cropModels.add(new PhotoCropModels(0, 0, 0));
         cropModels.add(new PhotoCropModels(0, 0, 0));
         cropModels.add(new PhotoCropModels(1, 1, 1));
@@ -101,7 +100,7 @@ public class PhotoCropActivity extends AppCompatActivity {
         // The adapter labels positions 0, 1 and 2 as Fit Image, Free and Square, and shows
         // width:height for every later entry, so entries must keep this order.
         cropModels.add(new PhotoCropModels(7, 2, 3));
-        recyclerView2.setAdapter(new CropRatioAdapter());
+        ratioRecycler.setAdapter(new CropRatioAdapter());
 
     }
 
@@ -167,7 +166,7 @@ public class PhotoCropActivity extends AppCompatActivity {
 
             public CropRatioViewHolder(View  view) {
                 super(view);
-                this.ratioText = (TextView) view.findViewById(R.id.txtRatio);
+                this.ratioText = view.findViewById(R.id.txtRatio);
             }
         }
     }
