@@ -148,10 +148,10 @@ public class VideoPreviewPlayActivity extends BaseActivity implements View.OnCli
         activityTitle = getIntent().getStringExtra("activitytitle");
         backPressed = getIntent().getBooleanExtra("backpressed",false);
 
-        whatsappIcon = (ImageView) findViewById(R.id.iv_whatsapp);
-        facebookIcon = (ImageView) findViewById(R.id.iv_facebook);
-        instagramIcon = (ImageView) findViewById(R.id.iv_instagram);
-        moreIcon = (ImageView) findViewById(R.id.iv_more);
+        whatsappIcon = findViewById(R.id.iv_whatsapp);
+        facebookIcon = findViewById(R.id.iv_facebook);
+        instagramIcon = findViewById(R.id.iv_instagram);
+        moreIcon = findViewById(R.id.iv_more);
         twitterIcon = findViewById(R.id.iv_twitter);
         titleView = findViewById(R.id.tv_title);
         backIcon = findViewById(R.id.iv_back);
