@@ -208,11 +208,11 @@ public class TextAddingActivity extends BaseActivity implements View.OnClickList
         saveProgress = (ProgressBar) findViewById(R.id.ProgressBarsaveData);
         saveProgress.setVisibility(View.GONE);
 
-        ((LinearLayout) this.findViewById(R.id.txtFont)).setOnClickListener(this);
-        ((LinearLayout) this.findViewById(R.id.txtColor)).setOnClickListener(this);
-        ((LinearLayout) this.findViewById(R.id.txtShadow)).setOnClickListener(this);
-        ((LinearLayout) this.findViewById(R.id.txtBg)).setOnClickListener(this);
-        ((LinearLayout) this.findViewById(R.id.txtOpacity)).setOnClickListener(this);
+        this.findViewById(R.id.txtFont).setOnClickListener(this);
+        this.findViewById(R.id.txtColor).setOnClickListener(this);
+        this.findViewById(R.id.txtShadow).setOnClickListener(this);
+        this.findViewById(R.id.txtBg).setOnClickListener(this);
+        this.findViewById(R.id.txtOpacity).setOnClickListener(this);
 
         this.okButton = (ImageView) this.findViewById(R.id.imgTextOk);
         this.okButton.setOnClickListener(this);
