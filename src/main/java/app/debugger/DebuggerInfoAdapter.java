@@ -189,7 +189,7 @@ public class DebuggerInfoAdapter extends ArrayAdapter
       UserIdClickListener user_id_listener = (UserIdClickListener) item.clickListener;
       // The listener keeps the most recent EditText bound to it, so onClick reads whichever view
       // currently shows this row.
-      user_id_listener.set_editText(edittext_edittext);
+      user_id_listener.setEditText(edittext_edittext);
       edittext_edittext.setText(SdkManager.getInstance().getConfig().userId);
 
       View button_button = convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_button"));
@@ -200,11 +200,11 @@ public class DebuggerInfoAdapter extends ArrayAdapter
     {
       boolean checked = false;
       if (item.checkedChangeListener instanceof AutoReloadListener)
-        checked = ((AutoReloadListener) item.checkedChangeListener).get_checked();
+        checked = ((AutoReloadListener) item.checkedChangeListener).isChecked();
       else if (item.checkedChangeListener instanceof ForwardUserIdListener)
-        checked = ((ForwardUserIdListener) item.checkedChangeListener).get_checked();
+        checked = ((ForwardUserIdListener) item.checkedChangeListener).isChecked();
       else if (item.checkedChangeListener instanceof MuteListener)
-        checked = ((MuteListener) item.checkedChangeListener).get_checked();
+        checked = ((MuteListener) item.checkedChangeListener).isChecked();
       ToggleButton toggle_button = (ToggleButton) convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_toggle"));
       // The previous row's listener is detached before the state is set, so a recycled toggle does
       // not write this row's value into the previous row's setting.
@@ -223,7 +223,7 @@ public class DebuggerInfoAdapter extends ArrayAdapter
       spinner.setOnItemSelectedListener(spinner_listener);
       // indexOf returns -1 when the stored value is not among the options. Setting the selection
       // can fire onItemSelected, which writes and saves the value again.
-      spinner.setSelection(Arrays.asList(item.options).indexOf(spinner_listener.get_selection()));
+      spinner.setSelection(Arrays.asList(item.options).indexOf(spinner_listener.getSelection()));
     }
 
     return convertView;
@@ -304,7 +304,7 @@ public class DebuggerInfoAdapter extends ArrayAdapter
       }
     }
 
-    public void set_editText(EditText editText)
+    public void setEditText(EditText editText)
     {
       this.editText = editText;
     }
@@ -318,7 +318,7 @@ public class DebuggerInfoAdapter extends ArrayAdapter
       sdkManager.getConfig().hasUserId = isChecked;
     }
 
-    boolean get_checked()
+    boolean isChecked()
     {
       SdkManager sdkManager = SdkManager.getInstance();
       return sdkManager.getConfig().hasUserId;
@@ -333,7 +333,7 @@ public class DebuggerInfoAdapter extends ArrayAdapter
       sdkManager.getConfig().autoReload = isChecked;
     }
 
-    boolean get_checked()
+    boolean isChecked()
     {
       SdkManager sdkManager = SdkManager.getInstance();
       return sdkManager.getConfig().autoReload;
@@ -348,7 +348,7 @@ public class DebuggerInfoAdapter extends ArrayAdapter
       sdkManager.getConfig().muted = isChecked;
     }
 
-    boolean get_checked()
+    boolean isChecked()
     {
       SdkManager sdkManager = SdkManager.getInstance();
       return sdkManager.getConfig().muted;
@@ -418,7 +418,7 @@ public class DebuggerInfoAdapter extends ArrayAdapter
      * Returns the stored value as the exact option string, so that getView can find its position
      * in the options.
      */
-    public String get_selection()
+    public String getSelection()
     {
       if (key.equalsIgnoreCase("UserSubjectToGdpr"))
       {
