@@ -172,28 +172,28 @@ public class DebuggerInfoAdapter extends ArrayAdapter
 
     DebuggerItem item = items.get(position);
 
-    TextView title_textview = (TextView) convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_title"));
+    TextView titleView = convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_title"));
     // Some layouts may have no title view, so a missing one is skipped rather than dereferenced.
-    if (null != title_textview)
-      title_textview.setText(item.title);
+    if (null != titleView)
+      titleView.setText(item.title);
 
     if (type == 0)
     {
-      TextView text_textview = (TextView) convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_text"));
-      text_textview.setText(item.text);
+      TextView textView = convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_text"));
+      textView.setText(item.text);
     }
 
     else if (type == 1)
     {
-      EditText edittext_edittext = (EditText) convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_edittext"));
-      UserIdClickListener user_id_listener = (UserIdClickListener) item.clickListener;
+      EditText editText = convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_edittext"));
+      UserIdClickListener userIdListener = (UserIdClickListener) item.clickListener;
       // The listener keeps the most recent EditText bound to it, so onClick reads whichever view
       // currently shows this row.
-      user_id_listener.setEditText(edittext_edittext);
-      edittext_edittext.setText(SdkManager.getInstance().getConfig().userId);
+      userIdListener.setEditText(editText);
+      editText.setText(SdkManager.getInstance().getConfig().userId);
 
-      View button_button = convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_button"));
-      button_button.setOnClickListener(user_id_listener);
+      View button = convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_button"));
+      button.setOnClickListener(userIdListener);
     }
 
     else if (type == 2)
@@ -205,25 +205,25 @@ public class DebuggerInfoAdapter extends ArrayAdapter
         checked = ((ForwardUserIdListener) item.checkedChangeListener).isChecked();
       else if (item.checkedChangeListener instanceof MuteListener)
         checked = ((MuteListener) item.checkedChangeListener).isChecked();
-      ToggleButton toggle_button = (ToggleButton) convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_toggle"));
+      ToggleButton toggleButton = convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_toggle"));
       // The previous row's listener is detached before the state is set, so a recycled toggle does
       // not write this row's value into the previous row's setting.
-      toggle_button.setOnCheckedChangeListener(null);
-      toggle_button.setChecked(checked);
-      toggle_button.setOnCheckedChangeListener(item.checkedChangeListener);
+      toggleButton.setOnCheckedChangeListener(null);
+      toggleButton.setChecked(checked);
+      toggleButton.setOnCheckedChangeListener(item.checkedChangeListener);
     }
 
     else if (type == 3)
     {
-      ItemSpinnerListener spinner_listener = (ItemSpinnerListener) item.itemSelectedListener;
-      ArrayAdapter<CharSequence> adapter_consent = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, item.options);
-      adapter_consent.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-      Spinner spinner = (Spinner) convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_spinner"));
-      spinner.setAdapter(adapter_consent);
-      spinner.setOnItemSelectedListener(spinner_listener);
+      ItemSpinnerListener spinnerListener = (ItemSpinnerListener) item.itemSelectedListener;
+      ArrayAdapter<CharSequence> optionsAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, item.options);
+      optionsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+      Spinner spinner = convertView.findViewById(ResourceHelper.getIdentifier(getContext(), "id", "item_spinner"));
+      spinner.setAdapter(optionsAdapter);
+      spinner.setOnItemSelectedListener(spinnerListener);
       // indexOf returns -1 when the stored value is not among the options. Setting the selection
       // can fire onItemSelected, which writes and saves the value again.
-      spinner.setSelection(Arrays.asList(item.options).indexOf(spinner_listener.getSelection()));
+      spinner.setSelection(Arrays.asList(item.options).indexOf(spinnerListener.getSelection()));
     }
 
     return convertView;
