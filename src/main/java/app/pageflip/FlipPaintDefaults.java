@@ -31,6 +31,6 @@ public class FlipPaintDefaults {
      * / 4) = 250.
      */
     public static float halfDiagonal(int width, int height) {
-        return (float) Math.sqrt((double) (((width * width) + (height * height)) / 4));
+        return (float) Math.sqrt(((width * width) + (height * height)) / 4);
     }
 }

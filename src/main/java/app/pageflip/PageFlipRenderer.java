@@ -67,10 +67,10 @@ public class PageFlipRenderer {
         if (orientation == 1) {
             targetAngle = angle;
             // The offset grows in step with the angle. At 45 degrees it is half the frame height.
-            yOffset = (angle / 90) * ((float) MultiplePhotosActivity.frameHeight);
+            yOffset = (angle / 90) * MultiplePhotosActivity.frameHeight;
         } else {
             targetAngle = angle;
-            xOffset = (angle / 90) * ((float) MultiplePhotosActivity.frameWidth);
+            xOffset = (angle / 90) * MultiplePhotosActivity.frameWidth;
         }
     }
 
@@ -136,9 +136,9 @@ public class PageFlipRenderer {
             }
             camera.getMatrix(PageFlipRenderer.matrix);
             camera.restore();
-            PageFlipRenderer.matrix.preTranslate(-MultiplePhotosActivity.frameWidth / 2, (float) (-MultiplePhotosActivity.frameHeight));
+            PageFlipRenderer.matrix.preTranslate(-MultiplePhotosActivity.frameWidth / 2, -MultiplePhotosActivity.frameHeight);
             matrix = PageFlipRenderer.matrix;
-            tx = (float) (MultiplePhotosActivity.frameWidth / 2);
+            tx = MultiplePhotosActivity.frameWidth / 2;
             ty = yOffset;
 
         } else {
@@ -177,30 +177,30 @@ public class PageFlipRenderer {
 
         // Spans (8 - 1) * 30 + 90 = 300 degrees. Progress 21 gives 300, which lets the last strip,
         // starting at 210, finish its 90-degree turn.
-        angle = (((((float) (stripCount - 1)) * 30.0f) + 90.0f) * ((float) progress)) / ((float) angleSteps);
+        angle = ((((stripCount - 1) * 30.0f) + 90.0f) * progress) / angleSteps;
         if (orientation == 1) {
             targetAngle = angle;
-            yOffset = (angle / 90.0f) * ((float) MultiplePhotosActivity.frameHeight);
+            yOffset = (angle / 90.0f) * MultiplePhotosActivity.frameHeight;
             return;
         }
         targetAngle = angle;
-        xOffset = (angle / 90.0f) * ((float) MultiplePhotosActivity.frameWidth);
+        xOffset = (angle / 90.0f) * MultiplePhotosActivity.frameWidth;
     }
 
     public static void setScaledFlipAngle(int progress) {
 
         // Orientations 0 and 1 sweep 0..180 degrees. Other values sweep 0..90.
         if (orientation == 1 || orientation == 0) {
-            angle = (180.0f * ((float) progress)) / ((float) angleSteps);
+            angle = (180.0f * progress) / angleSteps;
         } else {
-            angle = (90.0f * ((float) progress)) / ((float) angleSteps);
+            angle = (90.0f * progress) / angleSteps;
         }
         targetAngle = angle;
         if (orientation == 1) {
             // The offset reaches the full frame size only at 180 degrees.
-            yOffset = (angle / 180.0f) * ((float) MultiplePhotosActivity.frameHeight);
+            yOffset = (angle / 180.0f) * MultiplePhotosActivity.frameHeight;
         } else {
-            xOffset = (angle / 180.0f) * ((float) MultiplePhotosActivity.frameWidth);
+            xOffset = (angle / 180.0f) * MultiplePhotosActivity.frameWidth;
         }
     }
 
@@ -317,7 +317,7 @@ public class PageFlipRenderer {
 
                 // The slide follows this strip's own angle, not the shared offsets.
                 float maxX = (stripAngle / 90.0f) * MultiplePhotosActivity.frameHeight;
-                if (maxX > ((float) MultiplePhotosActivity.frameHeight)) {
+                if (maxX > MultiplePhotosActivity.frameHeight) {
                     maxX = MultiplePhotosActivity.frameHeight;
                 }
                 if (maxX < 0.0f) {
@@ -343,7 +343,7 @@ public class PageFlipRenderer {
             } else {
 
                 float maxX = (stripAngle / 90.0f) * MultiplePhotosActivity.frameWidth;
-                if (maxX > ((float) MultiplePhotosActivity.frameWidth)) {
+                if (maxX > MultiplePhotosActivity.frameWidth) {
                     maxX = MultiplePhotosActivity.frameWidth;
                 }
                 if (maxX < 0.0f) {
