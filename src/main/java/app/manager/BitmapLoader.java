@@ -87,9 +87,9 @@ public class BitmapLoader {
     /**
      * Any exception, including a missing file, becomes a null result.
      */
-    public Bitmap loadBitmap(String str, BitmapFactory.Options options) {
+    public Bitmap loadBitmap(String imagePath, BitmapFactory.Options options) {
         try {
-            return decodeBitmap(str, options, this.encrypted);
+            return decodeBitmap(imagePath, options, this.encrypted);
         } catch (Exception e) {
             return null;
         }
