@@ -52,22 +52,22 @@ public class UserDataAdapter extends ArrayAdapter {
         items.clear();
 
         Map<String, Object> custData = SdkManager.getInstance().getConfig().extras;
-        Object obj;
+        Object value;
 
         for (String key : custData.keySet()) {
-            obj = custData.get(key);
+            value = custData.get(key);
             // Only String, Integer and Boolean values become rows; entries of any other type are
             // silently skipped.
-            if (obj instanceof String) {
-                items.add(new UserDataItem(0, key, (String) obj));
+            if (value instanceof String) {
+                items.add(new UserDataItem(0, key, (String) value));
                 // Removal is bound to the key, not the position, so it stays correct after the
                 // list is rebuilt.
                 items.get(items.size()-1).clickListener = new RemoveItemClickListener(key);
-            } else if (obj instanceof Integer) {
-                items.add(new UserDataItem(0, key, (int) obj));
+            } else if (value instanceof Integer) {
+                items.add(new UserDataItem(0, key, (int) value));
                 items.get(items.size()-1).clickListener = new RemoveItemClickListener(key);
-            } else if (obj instanceof Boolean) {
-                items.add(new UserDataItem(0, key, (boolean) obj));
+            } else if (value instanceof Boolean) {
+                items.add(new UserDataItem(0, key, (boolean) value));
                 items.get(items.size()-1).clickListener = new RemoveItemClickListener(key);
             }
         }
