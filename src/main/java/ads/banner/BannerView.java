@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Objects;
 import java.util.UUID;
 
@@ -23,7 +22,6 @@ import ads.size.AdSize;
 import ads.threading.UiExecutor;
 import app.ads2.AdSdkFacade;
 import app.sequence.AdEntry;
-import app.session.AdTracker;
 import mediation.EmptyMediationListener;
 import mediation.MediationListener;
 
@@ -75,7 +73,6 @@ public class BannerView extends FrameLayout {
         }
 
         public final void scheduleRefresh(long interval) {
-            String.format(Locale.ENGLISH, "Start Refresh Timer: %d", interval);
             // Destroy nulls the handler, so scheduling after teardown does nothing.
             if (handler == null) return;
             handler.postDelayed(new Runnable() {
@@ -98,9 +95,6 @@ public class BannerView extends FrameLayout {
         // Listener
         @Override
         public void onClosed(AdError error) {
-            if (loadedAd != null) {
-                View adView = getAdView();
-            }
             // Try the next auto-fill
             if (request != null && !request.items.get(request.items.size() -1).finished) {
                 // Runs while the last auto-fill item is unfinished. An empty items list throws
@@ -129,9 +123,6 @@ public class BannerView extends FrameLayout {
         // Remove existing banner stuff
         self.state = ViewState.DESTROYED;
         try {
-            if (self.loadedAd != null) {
-                View adView = self.getAdView();
-            }
             self.removeAllViews();
             self.viewId = -1;
             // Cancel pending refresh task
@@ -191,12 +182,8 @@ public class BannerView extends FrameLayout {
     }
 
     private long getRefreshInterval() {
-        AdUnit ad = this.loadedAd;
         // The refresh interval is 30 000 ms whether or not an ad is loaded.
         long interval = 30 * 1000;
-        if (ad != null) {
-            AdTracker tracker = ad.tracker;
-        }
         return interval;
     }
 
@@ -230,8 +217,6 @@ public class BannerView extends FrameLayout {
     public void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
 
-        String.format(Locale.ENGLISH, "Banner visiblity changed: %d", visibility);
-
         // Pause accounting applies only to a loaded banner with a refresh task, but lastVisibility
         // is updated in every case.
         if (state == ViewState.LOADED && refreshTask != null) {
@@ -245,14 +230,12 @@ public class BannerView extends FrameLayout {
                     long pauseTime = now - pauseStart;
                     pauseStart = 0;
                     totalPaused += pauseTime;
-                    String.format(Locale.ENGLISH, "Paused for: %d. Total pause: %d", pauseTime, totalPaused);
                 } else
                     totalPaused = 0L;
             } else if (visibility == View.INVISIBLE || visibility == View.GONE) {
                 // Only a change away from VISIBLE starts a pause, so INVISIBLE followed by GONE
                 // keeps the first pause start.
                 if (lastVisibility == View.VISIBLE) {
-                    String.format(Locale.ENGLISH, "Banner Refresh Paused after: %d", now - (shownAt + totalPaused));
                     pauseStart = now;
                 }
             }
