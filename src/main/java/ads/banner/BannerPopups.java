@@ -11,7 +11,6 @@ import utils.DisplayUtils;
 import mediation.MediationListener;
 
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /** Holds reference to existing popups */
@@ -109,9 +108,6 @@ public class BannerPopups {
         // width.
         int width = (int)(size.width < 0 ? contentWidth : (size.width * density));
         int height = (int)(size.height < 0 ? contentHeight : (size.height * density));
-        if (width > contentWidth) {
-            String.format(Locale.ENGLISH, "Width %d, ScreenWidth %.2f", width, contentWidth);
-        }
         PopupWindow popup = OverlayPopup.createPopup(activity, bar, width, height);
         popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         // Both maps are filled before loading starts, so ShowBannerTask can find the popup by

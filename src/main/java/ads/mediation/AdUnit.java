@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.util.SparseArray;
 
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -54,10 +53,6 @@ public abstract class AdUnit {
      * Always 60000 ms, whether or not a tracker is set.
      */
     public long getTimeout() {
-        AdTracker adTracker = this.tracker;
-        if (adTracker != null) {
-            Objects.requireNonNull(adTracker);
-        }
         return 60000;
     }
 
@@ -69,7 +64,6 @@ public abstract class AdUnit {
                 int adapterId = getAdapterId();
                 ListenerManager listenerImpl = this.listener;
                 Objects.requireNonNull(listenerImpl);
-                String.format(Locale.ENGLISH, "onInitSuccess - %s", AdapterRegistry.nameOf(adapterId));
                 // The completion callback fires once every pending adapter has reported in
                 synchronized (listenerImpl.pendingAdapters) {
                     // The adapter is removed by name. Once the set is empty, every further READY
@@ -89,12 +83,8 @@ public abstract class AdUnit {
                 this.error = adError;
                 this.listener.onInitFailure(activity, getAdapterId(), this.error);
                 AdEventSink adEventSink = this.analyticsSink;
-                AdTracker adTracker = this.tracker;
                 // As for a timeout, the event is tracked only when a sink is set.
                 if (adEventSink != null) {
-                    if (adTracker != null) {
-                        Objects.requireNonNull(adTracker);
-                    }
                     adEventSink.track(new AdEvent("sdk_init_failure", new EventParams(this.adapterInfo.name, AdEventSink.source, this.error.message, null)));
                 }
                 break;
@@ -106,10 +96,6 @@ public abstract class AdUnit {
                 // The event is tracked only when a sink is set. The reported timeout is
                 // getTimeout(), 60000 ms.
                 if (this.analyticsSink != null) {
-                    AdTracker currentTracker = this.tracker;
-                    if (currentTracker != null) {
-                        Objects.requireNonNull(currentTracker);
-                    }
                     AdEventSink sink = this.analyticsSink;
                     String networkName = this.adapterInfo.name;
                     long timeout = getTimeout();
