@@ -16,9 +16,9 @@ public final class NativeViewDelegateConverter implements Converter {
 			nativeAdViewDelegate = null;
 		} else {
 			// A non-null input that is not an IBinder throws ClassCastException here.
-			IInterface queryLocalInterface = ((IBinder) bind).queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeAdViewDelegateCreator");
-			if (queryLocalInterface instanceof INativeAdViewDelegate) {
-				nativeAdViewDelegate = (INativeAdViewDelegate) queryLocalInterface;
+			IInterface localInterface = ((IBinder) bind).queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeAdViewDelegateCreator");
+			if (localInterface instanceof INativeAdViewDelegate) {
+				nativeAdViewDelegate = (INativeAdViewDelegate) localInterface;
 			} else {
 				nativeAdViewDelegate = new NativeAdViewDelegateProxy((IBinder) bind);
 			}

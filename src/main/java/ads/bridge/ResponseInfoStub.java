@@ -17,9 +17,9 @@ public abstract class ResponseInfoStub extends RemoteStubBase implements IRespon
 			return null;
 		}
 
-		IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IResponseInfo");
-		if (queryLocalInterface instanceof IResponseInfo) {
-			return (IResponseInfo) queryLocalInterface;
+		IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IResponseInfo");
+		if (localInterface instanceof IResponseInfo) {
+			return (IResponseInfo) localInterface;
 		}
 
 		return new ResponseInfoProxy(iBinder);
