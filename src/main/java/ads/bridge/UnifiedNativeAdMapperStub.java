@@ -32,12 +32,12 @@ public abstract class UnifiedNativeAdMapperStub extends RemoteStubBase implement
      * no-exception marker before the result, in the order the caller reads them.
      */
     @Override
-    public final boolean dispatchTransaction(int i, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Stays null when case 5 or case 11 has nothing to return, so the caller receives a null
         // interface.
         IInterface iInterface = null;
         Object content;
-        switch (i) {
+        switch (code) {
             case 2:
                 String headline = ((UnifiedNativeAdMapperWrapper) this).mapper.getHeadline();
                 reply.writeNoException();
@@ -149,16 +149,15 @@ public abstract class UnifiedNativeAdMapperStub extends RemoteStubBase implement
                 ParcelUtils.writeParcelableValue(reply, extras);
                 return true;
             case 17:
-                // Booleans are sent as ints, 1 for true and 0 for false. The code parameter is
-                // reused to hold the value after dispatch.
-                i = ((UnifiedNativeAdMapperWrapper) this).mapper.getOverrideImpressionRecording() ? 1 : 0;
+                // Booleans are sent as ints, 1 for true and 0 for false.
+                int overrideImpressionRecording = ((UnifiedNativeAdMapperWrapper) this).mapper.getOverrideImpressionRecording() ? 1 : 0;
                 reply.writeNoException();
-                reply.writeInt(i);
+                reply.writeInt(overrideImpressionRecording);
                 return true;
             case 18:
-                i = ((UnifiedNativeAdMapperWrapper) this).mapper.getOverrideClickHandling() ? 1 : 0;
+                int overrideClickHandling = ((UnifiedNativeAdMapperWrapper) this).mapper.getOverrideClickHandling() ? 1 : 0;
                 reply.writeNoException();
-                reply.writeInt(i);
+                reply.writeInt(overrideClickHandling);
                 return true;
             case 19:
                 ((UnifiedNativeAdMapperWrapper) this).mapper.recordImpression();
