@@ -45,15 +45,15 @@ public abstract class UnifiedNativeAdMapperStub extends RemoteStubBase implement
                 return true;
             case 3:
                 List<NativeAd.Image> images = ((UnifiedNativeAdMapperWrapper) this).mapper.getImages();
-                List arrayList = new ArrayList();
+                List imageInfos = new ArrayList();
                 // A null image list is sent as an empty list, not as null.
                 if (images != null) {
-                    for (NativeAd.Image next : images) {
-                        arrayList.add(new ImageInfoStub(next.getDrawable(), next.getUri(), next.getScale(), next.zza(), next.zzb()));
+                    for (NativeAd.Image image : images) {
+                        imageInfos.add(new ImageInfoStub(image.getDrawable(), image.getUri(), image.getScale(), image.zza(), image.zzb()));
                     }
                 }
                 reply.writeNoException();
-                reply.writeList(arrayList);
+                reply.writeList(imageInfos);
                 return true;
             case 4:
                 String body = ((UnifiedNativeAdMapperWrapper) this).mapper.getBody();
