@@ -147,21 +147,21 @@ public class MusicListFragment extends Fragment {
             musicHolder.nameText.setText(music.getMusicName());
             String szString = "";
             // getSize is read as an int before it is converted to double.
-            double fileSize = (double) music.getSize().intValue();
+            double fileSize = music.getSize().intValue();
             // The limits are exclusive: 1572864 bytes shows "1.5 mb", 2048 shows "2 kb", and
             // exactly 1024 shows "1024 b".
-            if (fileSize > ((double) MusicListFragment.this.megabyteSize)) {
+            if (fileSize > MusicListFragment.this.megabyteSize) {
                 szString = new StringBuilder()
-                        .append(MusicListFragment.this.sizeFormat.format(fileSize/((double) MusicListFragment.this.megabyteSize)))
+                        .append(MusicListFragment.this.sizeFormat.format(fileSize / MusicListFragment.this.megabyteSize))
                         .append(" mb").toString();
-            } else if (!(fileSize > ((double) MusicListFragment.this.kilobyteSize))) {
+            } else if (!(fileSize > MusicListFragment.this.kilobyteSize)) {
                 StringBuilder bytes = new StringBuilder();
                 bytes.append(MusicListFragment.this.sizeFormat.format(fileSize));
                 bytes.append(" b");
                 szString = bytes.toString();
             } else {
                 StringBuilder kb = new StringBuilder();
-                kb.append(MusicListFragment.this.sizeFormat.format(fileSize/((double) MusicListFragment.this.kilobyteSize)));
+                kb.append(MusicListFragment.this.sizeFormat.format(fileSize / MusicListFragment.this.kilobyteSize));
                 kb.append(" kb");
                 szString = kb.toString();
             }
@@ -226,10 +226,10 @@ public class MusicListFragment extends Fragment {
                         if (count == -1 || !MusicListFragment.this.downloadRunning) {
                             break;
                         }
-                        total += (long) count;
+                        total += count;
                         // The percentage is of totalSize: for example, 512000 of 1024000 bytes
                         // gives "50". Values above 100 are capped when shown.
-                        publishProgress(new String[]{"" + ((int) ((total * 100) / ((long) this.totalSize)))});
+                        publishProgress(new String[]{"" + ((int) ((total * 100) / this.totalSize))});
                         os.write(data, 0, this.bytesRead);
                     }
                     os.flush();
