@@ -183,8 +183,7 @@ public class BannerView extends FrameLayout {
 
     private long getRefreshInterval() {
         // The refresh interval is 30 000 ms whether or not an ad is loaded.
-        long interval = 30 * 1000;
-        return interval;
+        return 30 * 1000;
     }
 
     /**
