@@ -239,7 +239,6 @@ public class MusicListFragment extends Fragment {
                 } catch (Exception e) {
                     // A failure thrown from the read loop leaves bytesRead other than -1, so
                     // onPostExecute deletes the partial file.
-                    e.getMessage();
                 }
                 return null;
             }
