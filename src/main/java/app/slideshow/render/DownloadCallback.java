@@ -1,7 +1,10 @@
 package app.slideshow.render;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,13 +37,12 @@ public final class DownloadCallback implements AdManager.ConsentCallback {
             EffectStoreActivity.EffectAdapter adapter = holder.holder;
             Objects.requireNonNull(adapter);
             adapter.loadingDialog = new Dialog(adapter.hostActivity, android.R.style.Theme_Light);
-            // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-            adapter.loadingDialog.requestWindowFeature(1);
+            // The feature must be requested before setContentView.
+            adapter.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             adapter.loadingDialog.setContentView(R.layout.dialog_download);
-            adapter.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            // -1 is MATCH_PARENT, so the dialog fills the window. The dialog_back resource set
-            // next replaces the transparent background.
-            adapter.loadingDialog.getWindow().setLayout(-1, -1);
+            adapter.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            adapter.loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            // The dialog_back resource replaces the transparent background.
             adapter.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.dialog_back);
             // Back and outside touches do not close the dialog, so bt_cancel is the only way out.
             adapter.loadingDialog.setCanceledOnTouchOutside(false);

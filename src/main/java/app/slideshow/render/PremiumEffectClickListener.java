@@ -1,8 +1,10 @@
 package app.slideshow.render;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,10 +38,9 @@ public class PremiumEffectClickListener implements View.OnClickListener {
             Dialog dialog = new Dialog(holder.hostActivity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.premium_dialog);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height; the
-            // transparent background lets the layout's own shape show.
-            dialog.getWindow().setLayout(-1, -2);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // The transparent background lets the layout's own shape show.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Neither outside touches nor back close the dialog; only the cancel or watch buttons
             // do.
             dialog.setCanceledOnTouchOutside(false);

@@ -1,7 +1,10 @@
 package app.slideshow.render;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,12 +29,10 @@ public final class StickerDownloadCallback implements AdManager.ConsentCallback 
     public final void onResult(boolean consentGranted, boolean adLoaded) {
         if (consentGranted || adLoaded) {
             adapter.loadingDialog = new Dialog(adapter.activity, android.R.style.Theme_Light);
-            // Feature 1 is Window.FEATURE_NO_TITLE.
-            adapter.loadingDialog.requestWindowFeature(1);
+            adapter.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             adapter.loadingDialog.setContentView(R.layout.dialog_download);
-            adapter.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            // -1 is MATCH_PARENT, so the dialog fills the screen both ways.
-            adapter.loadingDialog.getWindow().setLayout(-1, -1);
+            adapter.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            adapter.loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Replaces the transparent drawable set just above.
             adapter.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.dialog_back);
             // Back and outside touches cannot close it, so only the cancel button or code holding

@@ -1,8 +1,11 @@
 package app.slideshow.render;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,11 +34,10 @@ public final class StickerItemClickListener implements View.OnClickListener {
         stickerAdapter.selectedIndex = position;
         stickerAdapter.selectedSticker = stickerAdapter.items.get(stickerAdapter.selectedIndex);
         Dialog dialog = new Dialog(stickerAdapter.activity, android.R.style.Theme_Light);
-        // Feature 1 removes the title bar. The -1, -1 layout makes the dialog fill the screen.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.premium_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawableResource(R.color.dialog_back);
         // The back key won't close the dialog. Its exits are the cancel and watch buttons wired
         // below.
