@@ -6,8 +6,6 @@ import app.manager.AppPreferences;
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.activitiess.AddEffectInVideoActivity;
 
-import java.io.File;
-
 /**
  * Next button on the video effect screen; starts processing with or without the selected music.
  */
@@ -37,8 +35,6 @@ public final class AddEffectNextClickListener implements View.OnClickListener {
             } else if (MyApplication.instance.selectedMusic.path.contains(".amr")
                     || MyApplication.instance.selectedMusic.path.contains(".ogg")
                     || MyApplication.instance.selectedMusic.path.contains(".acc")) {
-                new File(MyApplication.instance.selectedMusic.path);
-                new Exception("FFmpeg not loaded");
                 activity.processWithMusic();
             } else {
                 activity.processWithMusic();

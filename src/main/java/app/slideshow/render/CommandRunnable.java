@@ -29,9 +29,6 @@ public class CommandRunnable implements Runnable {
                 }
             });
         } else {
-            if (rc != 255) {
-                String.format("Command execution failed with rc=%d and the output below.", Integer.valueOf(rc));
-            }
             this.activity.progressDialog.dismiss();
         }
     }

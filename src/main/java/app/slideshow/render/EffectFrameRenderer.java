@@ -535,7 +535,6 @@ public final class EffectFrameRenderer implements Runnable {
                 // Frame numbers are two digits, which covers 00 to 21. Locale.US keeps the digits
                 // ASCII, matching the img%02d.jpg pattern written to the frame list.
                 File file = new File(subFolder, String.format(Locale.US, "img%02d.jpg", Integer.valueOf(frame)));
-                file.getAbsolutePath();
                 try {
                     if (file.exists()) {
                         file.delete();

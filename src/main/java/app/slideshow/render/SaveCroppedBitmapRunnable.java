@@ -33,7 +33,6 @@ public final class SaveCroppedBitmapRunnable implements Runnable {
         // The millisecond timestamp keeps crops saved at different times from overwriting each
         // other.
         File croppedFile = new File(directory, "cropped_" + System.currentTimeMillis() + ".png");
-        croppedFile.getAbsolutePath();
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(croppedFile);

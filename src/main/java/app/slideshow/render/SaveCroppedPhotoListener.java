@@ -189,7 +189,6 @@ public final class SaveCroppedPhotoListener implements View.OnClickListener {
             if (i6 != -1) {
                 try {
                     if (MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedFilterIndex).type == 1) {
-                        new BitmapFactory.Options().inMutable = true;
                         bitmap2 = MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedFilterIndex).imageOptions.processFilter(bitmap2);
                     } else {
                         GPUImage bitmapFilter = new GPUImage(photoEditActivity);

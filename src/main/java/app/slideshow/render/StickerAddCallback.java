@@ -48,7 +48,6 @@ public final class StickerAddCallback implements StickerAdapter.StickerClickList
         // stickers, the new one gets 3.
         clgSingleFingerView.setTag(new StickerTag(AppPreferences.stickerItems.size(), ""));
         AppPreferences.stickerItems.add(new StickerItem(clgSingleFingerView, AppPreferences.stickerItems.size()));
-        AppPreferences.stickerItems.size();
         clgSingleFingerView.setDrawable(new BitmapDrawable(activity.getResources(), bitmap));
         clgSingleFingerView.initView();
 

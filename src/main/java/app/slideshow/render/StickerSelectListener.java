@@ -44,7 +44,6 @@ public final class StickerSelectListener implements StickerAdapter.StickerClickL
         // index in stickers.
         sticker.setTag(new StickerTag(AppPreferences.stickers.size(), ""));
         AppPreferences.stickers.add(new StickerItem(sticker, AppPreferences.stickers.size()));
-        AppPreferences.stickers.size();
         sticker.setDrawable(new BitmapDrawable(activity.getResources(), bitmap));
         sticker.setupControls();
         // Controls are hidden on every sticker, including the new one.

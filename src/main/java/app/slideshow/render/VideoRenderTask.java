@@ -7,9 +7,6 @@ import app.ads2.AdSdkFacade;
 import app.util.StringUtils;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Two-stage render on a background thread: runs the given command, then builds the overlay command
@@ -43,12 +40,6 @@ public class VideoRenderTask implements Runnable {
                 outputDir.mkdirs();
             }
 
-            Locale locale = Locale.ENGLISH;
-            // Locale.ENGLISH keeps the timestamp digits ASCII whatever the device locale.
-            String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", locale).format(new Date());
-            File outputFile = new File(outputDir, "PhotoEffectAnimation_" + timestamp + ".mp4");
-
-            outputFile.getAbsolutePath();
             File tempDir = MyApplication.instance.croppedTempDir;
             File tempBitmap = new File(tempDir, "bitmap_temp.png");
             String outputPath = AdSdkFacade.createVideoOutputPath(activity);
@@ -77,9 +68,6 @@ public class VideoRenderTask implements Runnable {
             VideoExportTask exportTask = new VideoExportTask(activity, cmd.toString(), outputPath);
             new Thread(exportTask).start();
         } else {
-            if (rc != 255) {
-                String.format("Command execution failed with rc=%d and the output below.", Integer.valueOf(rc));
-            }
             // As in VideoExportTask, a failed command closes the save dialog.
             activity.saveDialog.dismiss();
         }
