@@ -14,7 +14,6 @@ public final class AddEffectBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddEffectInVideoActivity activity = this.activity;
         // The preview is paused so it does not keep playing while the back navigation runs.
         activity.playbackState.pause();
         activity.onBackPressed();

@@ -19,7 +19,6 @@ public final class AddEffectClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        AddEffectInVideoActivity activity = this.activity;
         activity.resetPanels();
         AdManager.getInstance(activity).showInterstitialAd(new MusicTabCallback(activity), AdManager.secondaryInterval);
     }

@@ -35,7 +35,6 @@ public class AddEffectSetupTask implements Runnable {
             // Needs at least one effect after loading. An empty list throws here and ends up in
             // the catch.
             this.activity.stickerPacks.get(0).selected = true;
-            AddEffectInVideoActivity activity = this.activity;
             activity.stickerPackRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             AddEffectInVideoActivity.StickerPackAdapter stickerPackAdapter = activity.new StickerPackAdapter(null);
             activity.stickerPackAdapter = stickerPackAdapter;

@@ -16,7 +16,6 @@ public final class AddEffectTabSwitchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AddEffectInVideoActivity activity = this.activity;
         activity.resetPanels();
         StringUtils.tintImage(activity, R.color.menuOptionSelected, activity.stickerButton);
         StringUtils.tintText(activity, R.color.menuOptionSelected, activity.stickerLabel);

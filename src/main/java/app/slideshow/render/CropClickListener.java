@@ -32,8 +32,6 @@ public final class CropClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        PhotoCropActivity activity = this.activity;
-        String path = this.path;
         int position = this.position;
         CropImageView cropImageView = activity.cropImageView;
         Uri uri = Uri.fromFile(new File(path));

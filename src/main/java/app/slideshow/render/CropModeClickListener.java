@@ -16,7 +16,6 @@ public final class CropModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PhotoCropActivity.CropRatioAdapter a = this.adapter;
         int mode = this.mode;
-        PhotoCropModels models = this.models;
         PhotoCropActivity photoCropActivity = PhotoCropActivity.instance;
         // Stored before notifyDataSetChanged(), so rebinding rows see the new selection.
         photoCropActivity.selectedRatioPos = mode;

@@ -2,8 +2,6 @@ package app.slideshow.render;
 
 import android.content.DialogInterface;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alsadex.with.music.MyApplication;
 import com.alsadex.with.music.activitiess.ReArrangePhotosActivity;
 
@@ -16,7 +14,6 @@ public final class DeleteItemDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        RecyclerView.Adapter adapter = this.adapter;
         int pos = this.position;
         Objects.requireNonNull(adapter);
         // Positions at or beyond the list size are ignored, so nothing is removed.

@@ -30,7 +30,6 @@ public final class DownloadCallback implements AdManager.ConsentCallback {
      */
     @Override
     public final void onResult(boolean granted, boolean force) {
-        PremiumEffectClickListener holder = this.holder;
         int position = this.position;
         Objects.requireNonNull(holder);
         if (granted || force) {

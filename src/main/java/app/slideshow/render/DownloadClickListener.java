@@ -25,8 +25,6 @@ public final class DownloadClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        PremiumEffectClickListener holder = this.holder;
-        Dialog dialog = this.dialog;
         int position = this.position;
         Objects.requireNonNull(holder);
         dialog.dismiss();

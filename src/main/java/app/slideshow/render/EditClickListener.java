@@ -17,7 +17,6 @@ public final class EditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SinglePhotoEffectActivity activity = this.activity;
         // Panels are reset and the preview task is cancelled before the sticker panel is shown and
         // highlighted.
         activity.resetPanels();

@@ -16,7 +16,6 @@ public final class EffectApplyCallback implements AdManager.AdCompletionCallback
 
     @Override
     public final void onComplete() {
-        ExportStartTask holder = this.holder;
         SinglePhotoEffectActivity.openPreview(holder.activity, this.effectName);
     }
 }

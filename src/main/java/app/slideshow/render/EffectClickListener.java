@@ -18,7 +18,6 @@ public final class EffectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SinglePhotoEffectActivity activity = this.activity;
         // Both the preview task and the music are stopped before the music step opens.
         activity.playbackTask.hideControls();
         MediaPlayer mediaPlayer = activity.player;

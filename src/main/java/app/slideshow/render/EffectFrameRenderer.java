@@ -41,7 +41,6 @@ public final class EffectFrameRenderer implements Runnable {
 
     @Override
     public final void run() {
-        MultiplePhotosActivity activity = this.activity;
         int effect = activity.selectedEffect;
         // Effects below 19 are rendered by renderSimpleEffect, so none of the frame folders below
         // are touched for them.

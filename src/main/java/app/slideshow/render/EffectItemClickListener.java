@@ -21,7 +21,6 @@ public final class EffectItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddEffectInVideoActivity.StickerPackAdapter adapter = this.adapter;
         int position = this.position;
         // The pack's name is the folder that holds the item's thumb.png.
         String fName = new File(adapter.activity.stickerPacks.get(position).path).getParentFile().getName();

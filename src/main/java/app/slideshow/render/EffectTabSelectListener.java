@@ -27,10 +27,7 @@ public final class EffectTabSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AddEffectInVideoActivity activity = this.activity;
-        List views = this.views;
         int position = this.position;
-        ImageView imageView = this.imageView;
         // All markers are hidden first, so exactly one stays visible after the click.
         Iterator it = views.iterator();
         while (it.hasNext()) {

@@ -38,9 +38,6 @@ public final class ExportClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        SinglePhotoEffectActivity activity = this.activity;
-        TextView titleText = this.titleText;
-        ProgressBar progressBar = this.progressBar;
         Objects.requireNonNull(activity);
         titleText.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);

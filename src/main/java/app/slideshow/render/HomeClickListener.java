@@ -18,7 +18,6 @@ public final class HomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoPreviewPlayActivity activity = this.activity;
         // Saved progress is cleared so this video starts from the beginning next time. All players
         // are released before leaving.
         JZVideoPlayer.clearSavedProgress(activity, activity.videoPath);

@@ -27,7 +27,6 @@ public final class MultiplePhotosEffectStoreClickListener implements View.OnClic
 
     @Override
     public final void onClick(View view) {
-        MultiplePhotosActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // When offline, only a toast appears. No flags change and playback keeps its state.
         if (AppPreferences.getInstance().isOnline(activity)) {

@@ -1,6 +1,5 @@
 package app.slideshow.render;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import app.ads.AdManager;
@@ -23,7 +22,6 @@ public final class NavigateToPhotosListener implements AdManager.AdCompletionCal
      */
     @Override
     public final void onComplete() {
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         activity.startActivity(new Intent(activity, MultiplePhotosActivity.class));
     }

@@ -26,7 +26,6 @@ public final class PhotoCopyTask implements Runnable {
 
     @Override
     public final void run() {
-        ReArrangePhotosActivity activity = this.activity;
         // Empties selectedClips from the end. The bounds check always holds, because i starts at
         // size minus one.
         int i = MyApplication.instance.selectedClips.size() - 1;

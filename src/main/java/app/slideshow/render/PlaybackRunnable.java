@@ -13,7 +13,6 @@ public final class PlaybackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MultiplePhotosActivity activity = this.activity;
         // The check is strictly greater, so at position == duration playback continues for one
         // more step. A restart resets the position, time label and seek bar to 0.
         if (activity.playbackPosition > activity.playbackDuration) {

@@ -18,7 +18,6 @@ public class ProgressCallback implements IndexListener {
      */
     @Override
     public void onIndexSelected(int index) {
-        MultiplePhotosActivity activity = this.activity;
         activity.pausePlayback();
         try {
             // applyOnSelect works once: it is cleared and the selection is applied at once.

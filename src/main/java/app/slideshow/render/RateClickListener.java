@@ -1,6 +1,5 @@
 package app.slideshow.render;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -28,8 +27,6 @@ public final class RateClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
-        Dialog dialog = this.dialog;
         Objects.requireNonNull(activity);
         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.builderOf("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
         // Mode 0 is MODE_PRIVATE. apply() writes asynchronously, so the click does not wait on

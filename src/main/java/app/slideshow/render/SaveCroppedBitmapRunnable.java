@@ -20,7 +20,6 @@ public final class SaveCroppedBitmapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Bitmap bitmap = this.bitmap;
         int index = this.index;
         Objects.requireNonNull(owner);
         // The bitmap is published before the write, so it stays available even if saving fails.

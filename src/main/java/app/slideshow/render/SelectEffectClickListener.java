@@ -23,7 +23,6 @@ public final class SelectEffectClickListener implements View.OnClickListener {
         SinglePhotoEffectActivity a = this.activity;
         List effectNames = this.list;
         int index = this.index;
-        ImageView imageView = this.imageView;
         Objects.requireNonNull(a);
         // All indicators are hidden first and only the clicked one is shown, so exactly one stays
         // visible.

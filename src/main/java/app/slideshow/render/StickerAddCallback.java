@@ -28,7 +28,6 @@ public final class StickerAddCallback implements StickerAdapter.StickerClickList
 
     @Override
     public final void onStickerClick(View v, String path) {
-        SinglePhotoEffectActivity activity = this.activity;
         LoadingDialogFragment dialog = new LoadingDialogFragment();
         dialog.setCancelable(false);
         // decodeFile returns null for a file it cannot decode, and the drawable is then built from

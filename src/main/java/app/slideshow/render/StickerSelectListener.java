@@ -30,7 +30,6 @@ public final class StickerSelectListener implements StickerAdapter.StickerClickL
 
     @Override
     public final void onStickerClick(View view, String path) {
-        PhotoEditActivity activity = this.activity;
         Objects.requireNonNull(activity);
         DialogFragment loading = new LoadingDialogFragment();
         loading.setCancelable(false);

@@ -16,7 +16,6 @@ public final class TextAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddEffectInVideoActivity activity = this.activity;
         // The text screen returns its result with request code 5555. The preview stays paused
         // while that screen is open.
         activity.resetPanels();
