@@ -79,10 +79,10 @@ public final class ExportClickListener implements View.OnClickListener {
                 scaledFootage.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
                 activity.processedImagePath = outputFile.getAbsolutePath();
-            } catch (FileNotFoundException e4) {
-                e4.printStackTrace();
-            } catch (IOException e5) {
-                e5.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         Bitmap previewBitmap = activity.previewBitmap;
@@ -93,10 +93,10 @@ public final class ExportClickListener implements View.OnClickListener {
             FileOutputStream fos = new FileOutputStream(fileTemp);
             previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
-        } catch (FileNotFoundException e6) {
-            e6.printStackTrace();
-        } catch (IOException e7) {
-            e7.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         if (activity.previewBitmap != null) {
             activity.themeSlideshow.stop();
