@@ -185,8 +185,8 @@ public final class SaveCroppedPhotoListener implements View.OnClickListener {
 
             // -1 means no filter is selected. If applying a filter throws, bitmap2 keeps its
             // unfiltered value.
-            int i6 = photoEditActivity.selectedFilterIndex;
-            if (i6 != -1) {
+            int filterIndex = photoEditActivity.selectedFilterIndex;
+            if (filterIndex != -1) {
                 try {
                     if (MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedFilterIndex).type == 1) {
                         bitmap2 = MyApplication.instance.filterThumbnails.get(photoEditActivity.selectedFilterIndex).imageOptions.processFilter(bitmap2);
