@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
-import util.ParcelWriter;
+import util.AdsLogger;
 
 /** Stand-in for the Google Mobile Ads native ad image (not served): reads drawable, uri and scale from an IImageInfo. */
 public final class NativeAdImageWrapper extends NativeAd.Image {
@@ -24,7 +24,7 @@ public final class NativeAdImageWrapper extends NativeAd.Image {
             IObjectWrapper wrapper = imageInfo.getImageWrapper();
             return wrapper == null ? null : (Drawable) ObjectWrapper.unwrap(wrapper);
         } catch (RemoteException e) {
-            ParcelWriter.logError("", e);
+            AdsLogger.logError("", e);
             return null;
         }
     }
@@ -34,7 +34,7 @@ public final class NativeAdImageWrapper extends NativeAd.Image {
         try {
             return imageInfo.getUri();
         } catch (RemoteException e) {
-            ParcelWriter.logError("", e);
+            AdsLogger.logError("", e);
             return null;
         }
     }
@@ -44,7 +44,7 @@ public final class NativeAdImageWrapper extends NativeAd.Image {
         try {
             return imageInfo.getScale();
         } catch (RemoteException e) {
-            ParcelWriter.logError("", e);
+            AdsLogger.logError("", e);
             return 1.0;
         }
     }

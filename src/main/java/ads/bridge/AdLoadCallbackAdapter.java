@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 
-import util.ParcelWriter;
+import util.AdsLogger;
 
 /**
  * Hands an adapter's native-ad load result on to the remote load callback.
@@ -26,7 +26,7 @@ public final class AdLoadCallbackAdapter implements MediationAdLoadCallback {
 			// If reporting fails remotely, it is only logged, and the adapter is not told.
 			listener.onAdFailedToLoad(adError.zza());
 		} catch (RemoteException e) {
-			ParcelWriter.logError("", e);
+			AdsLogger.logError("", e);
 		}
 	}
 
@@ -36,19 +36,19 @@ public final class AdLoadCallbackAdapter implements MediationAdLoadCallback {
 		// A null ad is reported as a failure with a message, and null is returned instead of a
 		// callback object.
 		if (unifiedNativeAdMapper == null) {
-			ParcelWriter.logWarning("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
+			AdsLogger.logWarning("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
 			try {
 				listener.onAdFailedToLoadMessage("Adapter returned null.");
 				return null;
 			} catch (RemoteException e) {
-				ParcelWriter.logError("", e);
+				AdsLogger.logError("", e);
 				return null;
 			}
 		} else {
 			try {
 				listener.onAdLoaded(new UnifiedNativeAdMapperWrapper(unifiedNativeAdMapper));
 			} catch (RemoteException e) {
-				ParcelWriter.logError("", e);
+				AdsLogger.logError("", e);
 			}
 			// Returned even when onAdLoaded failed remotely.
 			return new NativeAdAdapter(adapterListener);

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.google.ads.AdRequest;
 
-import util.ParcelWriter;
+import util.AdsLogger;
 
 /**
  * Runnable that notifies the listener that the ad failed to load.
@@ -23,9 +23,9 @@ public final class ErrorCodeRunnable implements Runnable {
         // A RemoteException is logged and swallowed, so running this never throws onto the thread
         // that executes it.
         try {
-            this.adHolder.adListener.onAdFailedToLoad(ParcelWriter.errorCodeToParcel(this.errorCode));
+            this.adHolder.adListener.onAdFailedToLoad(AdsLogger.errorCodeToInt(this.errorCode));
         } catch (RemoteException e) {
-            ParcelWriter.logError("#007 Could not call remote method.", e);
+            AdsLogger.logError("#007 Could not call remote method.", e);
         }
     }
 }

@@ -2,7 +2,7 @@ package ads.bridge;
 
 import android.os.RemoteException;
 
-import util.ParcelWriter;
+import util.AdsLogger;
 
 public final class FailedToLoadNotifier implements Runnable {
 	public final LightweightAdFailureStub owner;
@@ -20,7 +20,7 @@ public final class FailedToLoadNotifier implements Runnable {
 			try {
 				listener.onAdFailedToLoad(1);
 			} catch (RemoteException e) {
-				ParcelWriter.logError("Could not notify onAdFailedToLoad event.", e);
+				AdsLogger.logError("Could not notify onAdFailedToLoad event.", e);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package ads.bridge;
 
-import util.ParcelWriter;
+import util.AdsLogger;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
@@ -14,7 +14,7 @@ public final class LightweightAdFailureStub extends AdManagerStub {
 	@Override
 	public final boolean loadAd(AdRequestParcel adRequestParcel) {
 		// Logged on every loadAd call, not just the first.
-		ParcelWriter.logInfo("This app is using a lightweight version of the Google Mobile Ads SDK that requires the latest Google Play services to be installed, but Google Play services is either missing or out of date.");
+		AdsLogger.logInfo("This app is using a lightweight version of the Google Mobile Ads SDK that requires the latest Google Play services to be installed, but Google Play services is either missing or out of date.");
 		// The failure is posted to the main thread instead of being sent inline, so the listener
 		// hears of it only after loadAd has returned false.
 		ThreadUtils.MAIN_HANDLER.post(new FailedToLoadNotifier(this));

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ParcelWriter;
+import util.AdsLogger;
 
 /**
  * Wrapper that bridges native ad data to the local native ad image info.
@@ -25,7 +25,7 @@ public final class NativeAdInfoWrapper extends NativeAd.AdChoicesInfo {
         try {
             this.text = nativeAdData.getText();
         } catch (RemoteException e) {
-            ParcelWriter.logWarning("", e);
+            AdsLogger.logWarning("", e);
             this.text = "";
         }
         try {
@@ -37,7 +37,7 @@ public final class NativeAdInfoWrapper extends NativeAd.AdChoicesInfo {
                 }
             }
         } catch (RemoteException e) {
-            ParcelWriter.logWarning("", e);
+            AdsLogger.logWarning("", e);
         }
     }
 

@@ -2,7 +2,7 @@ package ads.bridge;
 
 import android.os.RemoteException;
 
-import util.ParcelWriter;
+import util.AdsLogger;
 
 public final class RemoteCallRunnable implements Runnable {
 	public final RemoteHolder holder;
@@ -18,7 +18,7 @@ public final class RemoteCallRunnable implements Runnable {
 			// thread running this.
 			holder.remote.execute();
 		} catch (RemoteException e) {
-			ParcelWriter.logError("#007 Could not call remote method.", e);
+			AdsLogger.logError("#007 Could not call remote method.", e);
 		}
 	}
 }

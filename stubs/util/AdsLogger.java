@@ -8,7 +8,7 @@ import com.google.ads.AdRequest;
  * Stand-in for the Google Mobile Ads client logger (not served): writes the ads code's log lines to
  * logcat under the tag "Ads", and turns a legacy com.google.ads error code into the current int code.
  */
-public final class ParcelWriter {
+public final class AdsLogger {
     public static final String TAG = "Ads";
 
     public static void logInfo(String message) {
@@ -28,7 +28,7 @@ public final class ParcelWriter {
     }
 
     /** INTERNAL_ERROR 0, INVALID_REQUEST 1, NETWORK_ERROR 2, NO_FILL 3, as in com.google.android.gms.ads.AdRequest. */
-    public static int errorCodeToParcel(AdRequest.ErrorCode errorCode) {
+    public static int errorCodeToInt(AdRequest.ErrorCode errorCode) {
         switch (errorCode) {
             case INVALID_REQUEST:
                 return 1;
